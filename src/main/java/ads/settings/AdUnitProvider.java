@@ -1,0 +1,236 @@
+package ads.settings;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.util.Log;
+
+import java.util.ArrayList;
+
+import ads.admob.AdmobInitializer;
+import ads.custom.AppUtils;
+import ads.facebook.AudienceNetworkHelper;
+import app.ads.request.AdExtras;
+import sdk.ads.core.model.AdUnit;
+import app.remoteconfig.AdHelper;
+import ads.model.TypedEntry;
+import ads.model.TypedRecord;
+import ads.model.TextHolder;
+import ads.model.ContentIdHolder;
+import ads.model.TagHolder;
+import ads.model.TokenHolder;
+import ads.model.LabelHolder;
+import ads.model.UrlHolder;
+import ads.model.TitleHolder;
+
+public class AdUnitProvider {
+    /**
+     * Calls AdHelper.init with this context on every call before returning the id.
+     */
+    public static String getPublisherId(Context context) {
+        AdHelper.init(context, null);
+        return "YOUR_ADMOB_PUBLISHER_ID";
+    }
+
+    /**
+     * An iconSize of -1 means no icon_size extra is set.
+     */
+    public static ArrayList<AdUnit> buildNativeAds(Context context, int layoutId, int resIcon, String adUnitId) {
+        return buildNativeAdsWithIconSize(context, layoutId, resIcon, adUnitId, -1.0f);
+    }
+
+    /**
+     * Result-screen native list; the FAN entry switches to the backup placement when
+     * use_backup_fan_native_banner_id_result is true.
+     */
+    public static ArrayList<AdUnit> buildNativeAdsWithIconSize(Context context, int layoutId, int resIcon, String adUnitId, float iconSize) {
+        return buildNativeAdList(context, layoutId, resIcon, adUnitId, new UrlHolder("R_N_Result"), iconSize, new TypedRecord("YOUR_ADMOB_RESULT_NATIVE_ID_1", "YOUR_ADMOB_RESULT_NATIVE_ID_2", "YOUR_ADMOB_RESULT_NATIVE_ID_3"), new ContentIdHolder(useBackupFanNativeBannerIdResult(context) ? "YOUR_FAN_RESULT_BACKUP_PLACEMENT_ID" : "YOUR_FAN_RESULT_PLACEMENT_ID"), new TypedRecord("YOUR_ADMOB_RESULT_NATIVE_ID_1", "YOUR_ADMOB_RESULT_NATIVE_ID_2", "YOUR_ADMOB_RESULT_NATIVE_ID_3"), new TokenHolder("YOUR_NATIVE_ZONE_ID"), new TypedEntry("YOUR_ADMOB_RESULT_NATIVE_ID_1", "YOUR_ADMOB_RESULT_NATIVE_ID_2", "YOUR_ADMOB_RESULT_NATIVE_ID_3"), new TextHolder("YOUR_FAN_RESULT_BANNER_PLACEMENT_ID"), new TitleHolder("my_target"), new TypedRecord("YOUR_ADMOB_RESULT_NATIVE_ID_1", "YOUR_ADMOB_RESULT_NATIVE_ID_2", "YOUR_ADMOB_RESULT_NATIVE_ID_3"));
+    }
+
+    /**
+     * Adds units in this order: AdMob native "h", FAN native "h", AdMob native "m", AdMob banner
+     * "r" and FAN banner "r" (each skipped when extra or text is null), AdMob native "r", then
+     * card "n". The list therefore holds 5 to 7 units before parseAdUnits receives it.
+     */
+    public static ArrayList<AdUnit> buildNativeAdList(Context context, int layoutId, int resIcon, String adUnitId, UrlHolder url, float iconSize, TypedRecord appKey, ContentIdHolder contentId, TypedRecord optional, TokenHolder token, TypedEntry extra, TextHolder text, TitleHolder title, TypedRecord last) {
+        ArrayList<AdUnit> list = new ArrayList();
+        TypedRecord typedRecord = appKey;
+        AdExtras adExtras = new AdExtras(typedRecord.getKey());
+        // A layoutId of 0 means the layout_id key is left out rather than stored as zero.
+        if (layoutId != 0) {
+            adExtras.extras.putInt("layout_id", layoutId);
+        }
+        adExtras.extras.putString("adh_id", typedRecord.getValue());
+        adExtras.extras.putString("ads_id", typedRecord.getType());
+        list.add(new AdUnit(AdmobInitializer.nativeBannerClassName, "h", adExtras));
+        ContentIdHolder contentIdHolder = contentId;
+        AdExtras extras = new AdExtras(contentIdHolder.getContentId());
+        // For the FAN entry, resIcon takes precedence over layoutId. With layoutId 5 and resIcon
+        // 0, layout_id is 5. With resIcon 7, it is 7.
+        if (resIcon != 0) {
+            extras.extras.putInt("layout_id", resIcon);
+        } else if (layoutId != 0) {
+            extras.extras.putInt("layout_id", layoutId);
+        }
+        // Only the exact -1 sentinel is skipped, so other negative sizes are passed through.
+        if (iconSize != -1.0f) {
+            extras.extras.putFloat("icon_size", iconSize);
+        }
+        extras.extras.putString("no_click_area", AdHelper.getNoClickArea(context, url.getUrl()));
+        list.add(new AdUnit(AudienceNetworkHelper.nativeAdClassName, "h", extras));
+        AdExtras adExtras2 = new AdExtras(optional.getKey());
+        if (layoutId != 0) {
+            adExtras2.extras.putInt("layout_id", layoutId);
+        }
+        adExtras2.extras.putString("adh_id", optional.getValue());
+        adExtras2.extras.putString("ads_id", optional.getType());
+        list.add(new AdUnit(AdmobInitializer.nativeBannerClassName, "m", adExtras2));
+        if (extra != null) {
+            AdExtras extras2 = new AdExtras(extra.getKey());
+            extras2.extras.putString("adh_id", extra.getValue());
+            extras2.extras.putString("ads_id", extra.getType());
+            list.add(new AdUnit(AdmobInitializer.bannerClassName, "r", extras2));
+        }
+        if (text != null) {
+            list.add(new AdUnit(AudienceNetworkHelper.bannerClassName, "r", new AdExtras(text.getText())));
+        }
+        AdExtras extras3 = new AdExtras(last.getKey());
+        if (layoutId != 0) {
+            extras3.extras.putInt("layout_id", layoutId);
+        }
+        extras3.extras.putString("adh_id", last.getValue());
+        extras3.extras.putString("ads_id", last.getType());
+        list.add(new AdUnit(AdmobInitializer.nativeBannerClassName, "r", extras3));
+        // The card entry uses an empty key and carries only layout_id.
+        AdExtras adExtras3 = new AdExtras("");
+        if (layoutId != 0) {
+            adExtras3.extras.putInt("layout_id", layoutId);
+        }
+        list.add(new AdUnit(AppUtils.cardAClassName, "n", adExtras3));
+        // TextUtils.isEmpty also treats null as empty, so a null or empty id falls back to the id
+        // resolved for this url key.
+        if (TextUtils.isEmpty(adUnitId)) {
+            AdUnitSelector.parseAdUnits(AdHelper.resolveAdUnitId(null, context, url.getUrl(), null), list);
+        } else {
+            AdUnitSelector.parseAdUnits(adUnitId, list);
+        }
+        return list;
+    }
+
+    /**
+     * Same as buildCoverAds with no icon size and no cover width.
+     */
+    public static ArrayList<AdUnit> buildNativeExitAds(Context context, int layoutId, String adUnitId) {
+        return buildCoverAds(context, layoutId, adUnitId, -1.0f, 0.0f);
+    }
+
+    public static ArrayList<AdUnit> buildCoverAds(Context context, int layoutId, String adUnitId, float iconSize, float coverWidth) {
+        return buildCoverAdList(context, layoutId, adUnitId, new UrlHolder("AD_R_N"), iconSize, coverWidth, new TypedRecord("YOUR_ADMOB_COVER_NATIVE_ID_1", "YOUR_ADMOB_COVER_NATIVE_ID_2", "YOUR_ADMOB_COVER_NATIVE_ID_3"), new TagHolder("YOUR_FAN_COVER_PLACEMENT_ID"), new TypedRecord("YOUR_ADMOB_COVER_NATIVE_ID_1", "YOUR_ADMOB_COVER_NATIVE_ID_2", "YOUR_ADMOB_COVER_NATIVE_ID_3"), new LabelHolder("YOUR_COVER_ZONE_ID"), new TitleHolder("my_target"), new TypedRecord("YOUR_ADMOB_COVER_NATIVE_ID_1", "YOUR_ADMOB_COVER_NATIVE_ID_2", "YOUR_ADMOB_COVER_NATIVE_ID_3"));
+    }
+
+    /**
+     * Always adds 5 units in this order: AdMob "h", FAN interstitial "h", AdMob "m", AdMob "r",
+     * then card "n".
+     */
+    public static ArrayList<AdUnit> buildCoverAdList(Context context, int layoutId, String adUnitId, UrlHolder url, float iconSize, float coverWidth, TypedRecord appKey, TagHolder tag, TypedRecord optional, LabelHolder label, TitleHolder title, TypedRecord last) {
+        Context context2 = context;
+        ArrayList<AdUnit> list = new ArrayList();
+        TypedRecord typedRecord = appKey;
+        AdExtras adExtras = new AdExtras(typedRecord.getKey());
+        if (layoutId != 0) {
+            adExtras.extras.putInt("layout_id", layoutId);
+        }
+        // cover_width is added only when positive. The wrappers' default of 0, negative values and
+        // NaN all leave it out.
+        if ((double) coverWidth > 0.0d) {
+            adExtras.extras.putFloat("cover_width", coverWidth);
+        }
+        adExtras.extras.putString("adh_id", typedRecord.getValue());
+        adExtras.extras.putString("ads_id", typedRecord.getType());
+        list.add(new AdUnit(AdmobInitializer.rewardedVideoClassName, "h", adExtras));
+        AdExtras extras = new AdExtras(tag.getTag());
+        if (layoutId != 0) {
+            extras.extras.putInt("layout_id", layoutId);
+        }
+        if (iconSize != -1.0f) {
+            extras.extras.putFloat("icon_size", iconSize);
+        }
+        if ((double) coverWidth > 0.0d) {
+            extras.extras.putFloat("cover_width", coverWidth);
+        }
+        extras.extras.putString("no_click_area", AdHelper.getNoClickArea(context2, url.getUrl()));
+        list.add(new AdUnit(AudienceNetworkHelper.interstitialClassName, "h", extras));
+        AdExtras adExtras2 = new AdExtras(optional.getKey());
+        if (layoutId != 0) {
+            adExtras2.extras.putInt("layout_id", layoutId);
+        }
+        if ((double) coverWidth > 0.0d) {
+            adExtras2.extras.putFloat("cover_width", coverWidth);
+        }
+        adExtras2.extras.putString("adh_id", optional.getValue());
+        adExtras2.extras.putString("ads_id", optional.getType());
+        list.add(new AdUnit(AdmobInitializer.rewardedVideoClassName, "m", adExtras2));
+        AdExtras adExtras3 = new AdExtras(last.getKey());
+        if (layoutId != 0) {
+            adExtras3.extras.putInt("layout_id", layoutId);
+        }
+        if ((double) coverWidth > 0.0d) {
+            adExtras3.extras.putFloat("cover_width", coverWidth);
+        }
+        adExtras3.extras.putString("adh_id", last.getValue());
+        adExtras3.extras.putString("ads_id", last.getType());
+        list.add(new AdUnit(AdmobInitializer.rewardedVideoClassName, "r", adExtras3));
+        AdExtras adExtras4 = new AdExtras("");
+        if (layoutId != 0) {
+            adExtras4.extras.putInt("layout_id", layoutId);
+        }
+        list.add(new AdUnit(AppUtils.cardBClassName, "n", adExtras4));
+        // Both the passed id and the remotely resolved id are logged, even when the passed id is
+        // the one used.
+        StringBuilder sb = new StringBuilder("jSONArray2 SetAdUnit");
+        sb.append(adUnitId);
+        Log.e("example_ads0", sb.toString());
+        StringBuilder sb2 = new StringBuilder("jSONArray2 SetAdUnit");
+        sb2.append(AdHelper.resolveCoverAdUnitId(null, context2, url.getUrl(), null));
+        Log.e("example_ads00", sb2.toString());
+        // A null or empty adUnitId falls back to the resolved cover id. The cover list goes
+        // through parseNetworkAdUnits, not parseAdUnits.
+        String resolvedAdUnitId = adUnitId;
+        if (TextUtils.isEmpty(adUnitId)) {
+            resolvedAdUnitId = AdHelper.resolveCoverAdUnitId(null, context2, url.getUrl(), null);
+        }
+        AdUnitSelector.parseNetworkAdUnits(resolvedAdUnitId, list);
+        return list;
+    }
+
+    public static ArrayList<AdUnit> buildBannerAds(Context context, int layoutId, int resIcon, String adUnitId) {
+        return buildBannerAdsWithIconSize(context, layoutId, resIcon, adUnitId, -1.0f);
+    }
+
+    public static ArrayList<AdUnit> buildBannerAdsWithIconSize(Context context, int layoutId, int resIcon, String adUnitId, float iconSize) {
+        // Banner placement reuses buildNativeAdList with the AD_B key and the scan backup flag.
+        return buildNativeAdList(context, layoutId, resIcon, adUnitId, new UrlHolder("AD_B"), iconSize, new TypedRecord("YOUR_ADMOB_BANNER_NATIVE_ID_1", "YOUR_ADMOB_BANNER_NATIVE_ID_2", "YOUR_ADMOB_BANNER_NATIVE_ID_3"), new ContentIdHolder(useBackupFanNativeBannerIdScan(context) ? "YOUR_FAN_BANNER_BACKUP_PLACEMENT_ID" : "YOUR_FAN_BANNER_PLACEMENT_ID"), new TypedRecord("YOUR_ADMOB_BANNER_NATIVE_ID_1", "YOUR_ADMOB_BANNER_NATIVE_ID_2", "YOUR_ADMOB_BANNER_NATIVE_ID_3"), new TokenHolder("YOUR_NATIVE_ZONE_ID"), new TypedEntry("YOUR_ADMOB_BANNER_NATIVE_ID_1", "YOUR_ADMOB_BANNER_NATIVE_ID_2", "YOUR_ADMOB_BANNER_NATIVE_ID_3"), new TextHolder("YOUR_FAN_BANNER_AD_PLACEMENT_ID"), new TitleHolder("my_target"), new TypedRecord("YOUR_ADMOB_BANNER_NATIVE_ID_1", "YOUR_ADMOB_BANNER_NATIVE_ID_2", "YOUR_ADMOB_BANNER_NATIVE_ID_3"));
+    }
+
+    public static ArrayList<AdUnit> buildExitAds(Context context, int layoutId, String adUnitId) {
+        return buildExitAdsWithCover(context, layoutId, adUnitId, -1.0f, 0.0f);
+    }
+
+    public static ArrayList<AdUnit> buildExitAdsWithCover(Context context, int layoutId, String adUnitId, float iconSize, float coverWidth) {
+        // Exit placement reuses the cover layout with the R_N_Exit key.
+        return buildCoverAdList(context, layoutId, adUnitId, new UrlHolder("R_N_Exit"), iconSize, coverWidth, new TypedRecord("YOUR_ADMOB_EXIT_NATIVE_ID_1", "YOUR_ADMOB_EXIT_NATIVE_ID_2", "YOUR_ADMOB_EXIT_NATIVE_ID_3"), new TagHolder("YOUR_FAN_EXIT_PLACEMENT_ID"), new TypedRecord("YOUR_ADMOB_EXIT_NATIVE_ID_1", "YOUR_ADMOB_EXIT_NATIVE_ID_2", "YOUR_ADMOB_EXIT_NATIVE_ID_3"), new LabelHolder("YOUR_COVER_ZONE_ID"), new TitleHolder("my_target"), new TypedRecord("YOUR_ADMOB_EXIT_NATIVE_ID_1", "YOUR_ADMOB_EXIT_NATIVE_ID_2", "YOUR_ADMOB_EXIT_NATIVE_ID_3"));
+    }
+
+    /**
+     * Selects the backup FAN placement id in buildNativeAdsWithIconSize.
+     */
+    public static boolean useBackupFanNativeBannerIdResult(Context context) {
+        return AdHelper.getConfigBoolean(context, null, "use_backup_fan_native_banner_id_result", false);
+    }
+
+    /**
+     * Selects the backup FAN placement id in buildBannerAdsWithIconSize.
+     */
+    public static boolean useBackupFanNativeBannerIdScan(Context context) {
+        return AdHelper.getConfigBoolean(context, null, "use_backup_fan_native_banner_id_scan", false);
+    }
+}

@@ -1,0 +1,10 @@
+package app.dialog;
+
+/**
+ * onPositive follows the confirming button, and onNegative follows the declining or close one.
+ */
+public interface PermissionCallback {
+    void onNegative();
+
+    void onPositive();
+}

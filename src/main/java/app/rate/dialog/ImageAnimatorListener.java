@@ -1,0 +1,32 @@
+package app.rate.dialog;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+
+public class ImageAnimatorListener extends AnimatorListenerAdapter {
+
+    public final RateDialog2 manager;
+    public final int imageResId;
+
+    public ImageAnimatorListener(RateDialog2 manager, int imageResId) {
+        this.manager = manager;
+        this.imageResId = imageResId;
+    }
+
+    /**
+     * After the previous animation ends, swaps in the new image and restores full scale and
+     * opacity over 120 ms. Errors are only printed.
+     */
+    @Override
+    public void onAnimationEnd(Animator animation) {
+        super.onAnimationEnd(animation);
+
+        try {
+
+            manager.emojiImage.setImageResource(imageResId);
+            manager.emojiImage.animate().scaleX(1.0f).scaleY(1.0f).alpha(1.0f).setDuration(120);
+        } catch (Exception ex) {
+            ex.printStackTrace();
+        }
+    }
+}

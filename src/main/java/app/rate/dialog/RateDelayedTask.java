@@ -1,0 +1,18 @@
+package app.rate.dialog;
+
+/**
+ * Starts the star group's animation when it runs.
+ */
+public class RateDelayedTask implements Runnable {
+
+    public final RateDialog2 manager;
+
+    public RateDelayedTask(RateDialog2 manager) {
+        this.manager = manager;
+    }
+
+    @Override
+    public void run() {
+        manager.starGroup.playAnimation();
+    }
+}

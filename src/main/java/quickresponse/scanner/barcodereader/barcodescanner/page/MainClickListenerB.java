@@ -1,0 +1,19 @@
+package quickresponse.scanner.barcodereader.barcodescanner.page;
+
+import android.view.View;
+
+/**
+ * History tab click handler that passes the clicked view to onHistoryTabClick.
+ */
+public final class MainClickListenerB implements View.OnClickListener {
+    public final MainActivity activity;
+
+    public MainClickListenerB(MainActivity mainActivity) {
+        activity = mainActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        activity.onHistoryTabClick(view);
+    }
+}

@@ -1,0 +1,19 @@
+package quickresponse.scanner.barcodereader.barcodescanner.page;
+
+import ads.display.AdCloseListener;
+
+/**
+ * Forwards the ad close event to postMessage105Delayed on the held activity.
+ */
+public final class MainRunnableT implements AdCloseListener {
+    public final MainActivity activity;
+
+    public MainRunnableT(MainActivity mainActivity) {
+        activity = mainActivity;
+    }
+
+    @Override
+    public final void onClose() {
+        activity.postMessage105Delayed();
+    }
+}

@@ -1,0 +1,19 @@
+package quickresponse.scanner.barcodereader.barcodescanner.page;
+
+import ads.display.AdCloseListener;
+
+/**
+ * Forwards the ad close event to postMessage101Delayed on the held activity.
+ */
+public final class MainRunnableU implements AdCloseListener {
+    public final MainActivity activity;
+
+    public MainRunnableU(MainActivity mainActivity) {
+        activity = mainActivity;
+    }
+
+    @Override
+    public final void onClose() {
+        activity.postMessage101Delayed();
+    }
+}

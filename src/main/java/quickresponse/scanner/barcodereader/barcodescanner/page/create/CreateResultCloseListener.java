@@ -1,0 +1,19 @@
+package quickresponse.scanner.barcodereader.barcodescanner.page.create;
+
+import ads.display.AdCloseListener;
+
+/**
+ * Ad close callback that hands off to scheduleDelayedCheck on the result activity.
+ */
+public final class CreateResultCloseListener implements AdCloseListener {
+    public final CreateResultActivity activity;
+
+    public CreateResultCloseListener(CreateResultActivity createResultActivity) {
+        activity = createResultActivity;
+    }
+
+    @Override
+    public final void onClose() {
+        activity.scheduleDelayedCheck();
+    }
+}

@@ -1,0 +1,294 @@
+package quickresponse.scanner.barcodereader.barcodescanner.page.create.kind;
+
+import android.app.DatePickerDialog;
+import android.app.TimePickerDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.Switch;
+import android.widget.TextView;
+
+import java.util.Calendar;
+
+import quickresponse.scanner.barcodereader.barcodescanner.R;
+import quickresponse.scanner.barcodereader.barcodescanner.page.create.CreateBaseActivity;
+import quickresponse.scanner.barcodereader.barcodescanner.page.create.CreateResultActivity;
+import quickresponse.scanner.barcodereader.barcodescanner.page.create.CreateTypeResources;
+import quickresponse.scanner.barcodereader.barcodescanner.qrcode.encode.parse.BarcodeValueBuilder;
+import quickresponse.scanner.barcodereader.barcodescanner.util.DateFormatUtil;
+import quickresponse.scanner.barcodereader.barcodescanner.util.KeyboardHelper;
+import quickresponse.scanner.barcodereader.barcodescanner.util.analytics.AnalyticsEvents;
+
+/**
+ * Collects a title, location, description and a start/end range, then encodes them as a calendar
+ * event. Calendar field numbers used below are 1 year, 2 zero-based month, 5 day of month, 11 hour
+ * of day, 12 minute and 13 second.
+ */
+public class CreateCalendarActivity extends CreateBaseActivity {
+    // Start of the event
+    public Calendar calendar1;
+    // End of the event
+    public Calendar calendar2;
+    // Current time, used to decide whether the year is shown
+    public Calendar calendar3;
+    public final int startPicker = 1;
+    public boolean allDay = false;
+    public EditText titleInput;
+    public EditText locationInput;
+    public EditText descriptionInput;
+    public TextView locationLabel;
+    public TextView startDateText;
+    public TextView endDateText;
+    public ImageView moreButton;
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_create_calendar;
+    }
+
+    public static void launch(Context context) {
+        context.startActivity(new Intent(context, CreateCalendarActivity.class));
+    }
+
+    @Override
+    public void initViews() {
+        super.initViews();
+        applyKind(CreateTypeResources.CreateType.CALENDAR);
+    }
+
+    @Override
+    public void initData() {
+        this.titleInput = (EditText) findViewById(R.id.et_title);
+        this.locationInput = (EditText) findViewById(R.id.et_location);
+        this.descriptionInput = (EditText) findViewById(R.id.et_description);
+        this.locationLabel = (TextView) findViewById(R.id.tv_location);
+        this.startDateText = (TextView) findViewById(R.id.tv_start_date);
+        this.endDateText = (TextView) findViewById(R.id.tv_end_date);
+        this.moreButton = (ImageView) findViewById(R.id.iv_more);
+        this.titleInput.addTextChangedListener(this);
+        this.locationInput.addTextChangedListener(this);
+        this.descriptionInput.addTextChangedListener(this);
+        this.startDateText.setOnClickListener(this);
+        this.endDateText.setOnClickListener(this);
+        this.moreButton.setOnClickListener(this);
+        this.calendar1 = Calendar.getInstance();
+        this.calendar2 = Calendar.getInstance();
+        // The end defaults to one hour after the start, e.g. a start of 14:47 gives 15:47 before
+        // rounding.
+        this.calendar2.add(11, 1);
+        this.calendar3 = Calendar.getInstance();
+        // Must run after the views are found and all three calendars exist, since it reads them
+        // and writes both labels.
+        roundAndShowDates();
+        ((Switch) findViewById(R.id.switch_all_day)).setOnCheckedChangeListener(new CalendarAllDayListener(this));
+        ((TextView) findViewById(R.id.tv_start)).setText(getString(R.string.content_start).replace(":", ""));
+        ((TextView) findViewById(R.id.tv_end)).setText(getString(R.string.content_end).replace(":", ""));
+    }
+
+    /**
+     * Re-renders both labels after a change. Timed labels read "month day  HH:mm", and the end
+     * label shows only its time when it falls on the same day. A year is prefixed when it differs
+     * from the current year, and to both labels when start and end years differ.
+     */
+    public void refreshDateText() {
+        String startText = DateFormatUtil.getMonthName(this.calendar1.get(2) + 1) + " " + this.calendar1.get(5) + "  ";
+        String endText = DateFormatUtil.getMonthName(this.calendar2.get(2) + 1) + " " + this.calendar2.get(5) + "  ";
+        if (!this.allDay) {
+            String startHour = startText + (this.calendar1.get(11) < 10 ? "0" : "") + this.calendar1.get(11) + ":";
+            startText = startHour + (this.calendar1.get(12) < 10 ? "0" : "") + this.calendar1.get(12);
+            String endHour = (this.calendar2.get(11) < 10 ? "0" : "") + this.calendar2.get(11) + ":";
+            endText = endHour + (this.calendar2.get(12) < 10 ? "0" : "") + this.calendar2.get(12);
+        }
+        // Same day means same day, month and year. All-day labels already start with the end date,
+        // so they are left alone.
+        if ((this.calendar1.get(5) != this.calendar2.get(5) || this.calendar1.get(2) != this.calendar2.get(2) || this.calendar1.get(1) != this.calendar2.get(1)) && !this.allDay) {
+            endText = DateFormatUtil.getMonthName(this.calendar2.get(2) + 1) + " " + this.calendar2.get(5) + "  " + endText;
+        }
+        boolean startHasYear = false;
+        boolean endHasYear = false;
+        if (this.calendar1.get(1) != this.calendar3.get(1)) {
+            startText = this.calendar1.get(1) + " " + startText;
+            startHasYear = true;
+        }
+        if (this.calendar2.get(1) != this.calendar3.get(1)) {
+            endText = this.calendar2.get(1) + " " + endText;
+            endHasYear = true;
+        }
+        if (this.calendar2.get(1) != this.calendar1.get(1)) {
+            if (!startHasYear) {
+                startText = this.calendar1.get(1) + " " + startText;
+            }
+            if (!endHasYear) {
+                endText = this.calendar2.get(1) + " " + endText;
+            }
+        }
+        this.startDateText.setText(startText);
+        this.endDateText.setText(endText);
+    }
+
+    public final void showDateTimePicker(int i) {
+        // Argument 1 targets the start calendar and any other value the end. The 24-hour time
+        // dialog is built first, seeded from the same calendar, and handed to the date listener;
+        // only the date dialog is shown here.
+        CalendarDateSetListener calendarDateSetListener = new CalendarDateSetListener(this, i, new TimePickerDialog(this, new CalendarTimeSetListener(this, i), (i == 1 ? this.calendar1 : this.calendar2).get(11), (i == 1 ? this.calendar1 : this.calendar2).get(12), true));
+        new DatePickerDialog(this, calendarDateSetListener, (i == 1 ? this.calendar1 : this.calendar2).get(1), (i == 1 ? this.calendar1 : this.calendar2).get(2), (i == 1 ? this.calendar1 : this.calendar2).get(5)).show();
+    }
+
+    // Rounds both times down to the half hour and shows them.
+    public final void roundAndShowDates() {
+        String startText = DateFormatUtil.getMonthName(this.calendar1.get(2) + 1) + " " + this.calendar1.get(5) + "  ";
+        String endText = DateFormatUtil.getMonthName(this.calendar2.get(2) + 1) + " " + this.calendar2.get(5) + "  ";
+        // In all-day mode the calendars are not rounded and only dates are shown.
+        if (!this.allDay) {
+            String endMinute = "30";
+            String startMinute;
+            // Minutes 0 to 29 become :00 and 30 to 59 become :30, e.g. 14:47 becomes 14:30. Hours
+            // are not zero-padded here, and the end label gains its date only when the day of
+            // month differs.
+            if (this.calendar1.get(12) < 30) {
+                this.calendar1.set(12, 0);
+                startMinute = "00";
+            } else {
+                this.calendar1.set(12, 30);
+                startMinute = "30";
+            }
+            if (this.calendar2.get(12) < 30) {
+                this.calendar2.set(12, 0);
+                endMinute = "00";
+            } else {
+                this.calendar2.set(12, 30);
+            }
+            startText = startText + this.calendar1.get(11) + ":" + startMinute;
+            endText = this.calendar2.get(11) + ":" + endMinute;
+            if (this.calendar1.get(5) != this.calendar2.get(5)) {
+                endText = DateFormatUtil.getMonthName(this.calendar2.get(2) + 1) + " " + this.calendar2.get(5) + "  " + endText;
+            }
+        }
+        this.startDateText.setText(startText);
+        this.endDateText.setText(endText);
+    }
+
+    @Override
+    public void buildResult() {
+        String content;
+        String startYear = this.calendar1.get(1) + "";
+        String startMonth = Integer.toString(this.calendar1.get(2) + 1);
+        String startDay = this.calendar1.get(5) + "";
+        String endYear = this.calendar2.get(1) + "";
+        String endMonth = Integer.toString(this.calendar2.get(2) + 1);
+        String endDay = Integer.toString(this.calendar2.get(5));
+        // get(2) is zero-based, so an index below 9 is month 1 to 9 and needs a leading zero, e.g.
+        // index 2 gives "03". Dates come out as yyyyMMdd.
+        if (this.calendar1.get(2) < 9) {
+            startMonth = "0" + startMonth;
+        }
+        if (this.calendar1.get(5) < 10) {
+            startDay = "0" + startDay;
+        }
+        if (this.calendar2.get(2) < 9) {
+            endMonth = "0" + endMonth;
+        }
+        if (this.calendar2.get(5) < 10) {
+            endDay = "0" + endDay;
+        }
+        String startDate = startYear + startMonth + startDay;
+        String endDate = endYear + endMonth + endDay;
+        // All-day events carry dates only. Timed ones append "T" plus HHmmss, e.g. "T143000", with
+        // seconds taken from the calendars as they stand.
+        if (this.allDay) {
+            content = BarcodeValueBuilder.buildAllDayCalendar(this.titleInput.getText().toString(), startDate, endDate, this.locationInput.getText().toString(), this.descriptionInput.getText().toString());
+        } else {
+            String startHour = this.calendar1.get(11) + "";
+            String startMinute = this.calendar1.get(12) + "";
+            String startSecond = this.calendar1.get(13) + "";
+            String endHour = this.calendar2.get(11) + "";
+            String endMinute = this.calendar2.get(12) + "";
+            String endSecond = this.calendar2.get(13) + "";
+            if (this.calendar1.get(11) < 10) {
+                startHour = "0" + startHour;
+            }
+            if (this.calendar1.get(12) < 10) {
+                startMinute = "0" + startMinute;
+            }
+            if (this.calendar1.get(13) < 10) {
+                startSecond = "0" + startSecond;
+            }
+            if (this.calendar2.get(11) < 10) {
+                endHour = "0" + endHour;
+            }
+            if (this.calendar2.get(12) < 10) {
+                endMinute = "0" + endMinute;
+            }
+            if (this.calendar2.get(13) < 10) {
+                endSecond = "0" + endSecond;
+            }
+            String startTime = "T" + (startHour + startMinute + startSecond);
+            content = BarcodeValueBuilder.buildCalendar(this.titleInput.getText().toString(), startDate + startTime, endDate + ("T" + endHour + endMinute + endSecond), this.locationInput.getText().toString(), this.descriptionInput.getText().toString());
+        }
+        // Falls back to the start date when neither title nor description is filled in
+        String label = startDate;
+        // The title is trimmed before use as the label; the description is not.
+        if (!TextUtils.isEmpty(this.titleInput.getText().toString().trim())) {
+            label = this.titleInput.getText().toString().trim();
+        } else if (!TextUtils.isEmpty(this.descriptionInput.getText().toString().trim())) {
+            label = this.descriptionInput.getText().toString();
+        }
+        CreateResultActivity.start(this, content, label, CreateTypeResources.CreateType.CALENDAR, false);
+    }
+
+    @Override
+    public void createResult() {
+        // One event is logged per filled field, then a single create event. length() > 0 counts
+        // whitespace-only text as filled.
+        if (this.titleInput.getText().length() > 0) {
+            AnalyticsEvents.logEvent(getActivityContext(), "Calendar", "\u586b\u5199-title");
+        }
+        if (this.locationInput.getText().length() > 0) {
+            AnalyticsEvents.logEvent(getActivityContext(), "Calendar", "\u586b\u5199-location");
+        }
+        if (this.descriptionInput.getText().length() > 0) {
+            AnalyticsEvents.logEvent(getActivityContext(), "Calendar", "\u586b\u5199-description");
+        }
+        AnalyticsEvents.logCreate(getActivityContext(), "calendar");
+    }
+
+    @Override
+    public void onClick(View view) {
+        int id = view.getId();
+        // The more button hides itself and reveals the location label and input (8 is GONE, 0 is
+        // VISIBLE).
+        if (id == R.id.iv_more) {
+            this.moreButton.setVisibility(8);
+            this.locationLabel.setVisibility(0);
+            this.locationInput.setVisibility(0);
+            return;
+        }
+        if (id != R.id.tv_end_date) {
+            if (id != R.id.tv_start_date) {
+                return;
+            }
+            showDateTimePicker(1);
+        } else {
+            showDateTimePicker(2);
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // The keyboard is raised on the title each time the screen resumes.
+        KeyboardHelper.showKeyboard(getActivityContext(), this.titleInput);
+    }
+
+    @Override
+    public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+        // Create is enabled when any of the three text fields has non-blank content. The dates
+        // never affect it.
+        setCreateEnabled(!TextUtils.isEmpty(this.titleInput.getText().toString().trim())
+                || !TextUtils.isEmpty(this.locationInput.getText().toString().trim())
+                || !TextUtils.isEmpty(this.descriptionInput.getText().toString().trim()));
+    }
+}

@@ -1,0 +1,25 @@
+package quickresponse.scanner.barcodereader.barcodescanner.page.create.kind;
+
+import quickresponse.scanner.barcodereader.barcodescanner.util.ClipboardUtil;
+
+public class YoutubeInputListener implements ClipboardUtil.TextChangeCallback {
+
+   public final CreateYoutubeActivity activity;
+
+   public YoutubeInputListener(CreateYoutubeActivity activity) {
+      this.activity = activity;
+   }
+
+   @Override
+   public void onValueChanged(String value) {
+      activity.clipboardText = value;
+      activity.clipboardTextView.setText(value);
+      activity.showClipboardText();
+      // The clipboard text is always shown first. It and its title are then hidden again (8 is
+      // View.GONE) when it equals the input.
+      if (activity.clipboardText.equals(activity.input.getText().toString())) {
+         activity.clipboardTextView.setVisibility(8);
+         activity.clipboardTitle.setVisibility(8);
+      }
+   }
+}

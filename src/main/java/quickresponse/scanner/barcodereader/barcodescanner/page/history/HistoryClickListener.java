@@ -1,0 +1,35 @@
+package quickresponse.scanner.barcodereader.barcodescanner.page.history;
+
+import android.view.View;
+
+public class HistoryClickListener implements View.OnClickListener {
+
+    public final HistoryAdapter2 adapter;
+    public final HistoryAdapter2.HistoryViewHolder holder;
+
+    public HistoryClickListener(HistoryAdapter2 adapter, HistoryAdapter2.HistoryViewHolder holder) {
+        this.adapter = adapter;
+        this.holder = holder;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // NO_POSITION (-1) is clamped to 0, so such a tap acts on the first row.
+        int adapterPosition = holder.getAdapterPosition();
+        if (adapterPosition < 0) {
+            adapterPosition = 0;
+        }
+
+        // Browse mode opens the item through the listener. Select mode toggles its checkbox
+        // instead.
+        if (adapter.mode == 1) {
+            if (adapter.listener != null && adapterPosition < adapter.items.size()) {
+                adapter.listener.onItemClicked(adapterPosition, adapter.items.get(adapterPosition).data);
+            }
+
+        } else if (adapterPosition < adapter.items.size()) {
+            adapter.items.get(adapterPosition).selected = !adapter.items.get(adapterPosition).selected;
+            adapter.notifyItemChanged(adapterPosition);
+        }
+    }
+}

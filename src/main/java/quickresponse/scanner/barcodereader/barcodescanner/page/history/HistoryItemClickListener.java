@@ -1,0 +1,35 @@
+package quickresponse.scanner.barcodereader.barcodescanner.page.history;
+
+import android.view.View;
+
+public class HistoryItemClickListener implements View.OnClickListener {
+   public final HistoryAdapter adapter;
+   public final HistoryAdapter.HistoryViewHolder viewHolder;
+
+   public HistoryItemClickListener(HistoryAdapter adapter, HistoryAdapter.HistoryViewHolder viewHolder) {
+      this.adapter = adapter;
+      this.viewHolder = viewHolder;
+   }
+
+   @Override
+   public void onClick(View v) {
+      int position = this.viewHolder.getAdapterPosition();
+      if (position < 0) {
+         position = 0;
+      }
+
+      // In normal mode a tap opens the item; in selection mode it only toggles its checkbox.
+      if (this.adapter.mode == 1) {
+         // The size check guards a stale position after the list shrank; with no listener the tap
+         // does nothing.
+         if (this.adapter.listener != null && position < this.adapter.items.size()) {
+            this.adapter.listener.onItemClicked(position, ((HistoryAdapter.HistoryItem)this.adapter.items.get(position)).historyItem);
+         }
+      } else if (position < this.adapter.items.size()) {
+         this.adapter.items.get(position).selected = ((HistoryAdapter.HistoryItem)this.adapter.items.get(position)).selected ^ true;
+         // Only this row changes, so a single-row refresh is enough.
+         this.adapter.notifyItemChanged(position);
+      }
+
+   }
+}

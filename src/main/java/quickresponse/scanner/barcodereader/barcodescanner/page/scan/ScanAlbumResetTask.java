@@ -1,0 +1,17 @@
+package quickresponse.scanner.barcodereader.barcodescanner.page.scan;
+
+/**
+ * Runnable whose only action is the activity's loadRotatedBitmap call.
+ */
+public final class ScanAlbumResetTask implements Runnable {
+    public final ScanAlbumActivity activity;
+
+    public ScanAlbumResetTask(ScanAlbumActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void run() {
+        this.activity.loadRotatedBitmap();
+    }
+}

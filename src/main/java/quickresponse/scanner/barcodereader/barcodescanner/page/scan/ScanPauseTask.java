@@ -1,0 +1,17 @@
+package quickresponse.scanner.barcodereader.barcodescanner.page.scan;
+
+/**
+ * Runnable whose only action is the fragment's showCameraError call.
+ */
+public final class ScanPauseTask implements Runnable {
+    public final ScanFragment scanFragment;
+
+    public ScanPauseTask(ScanFragment scanFragment) {
+        this.scanFragment = scanFragment;
+    }
+
+    @Override
+    public final void run() {
+        this.scanFragment.showCameraError();
+    }
+}

@@ -1,0 +1,17 @@
+package quickresponse.scanner.barcodereader.barcodescanner.page.scan;
+
+/**
+ * Runnable whose only action is the fragment's rotateHint call.
+ */
+public final class ScanResumeTask implements Runnable {
+    public final ScanFragment scanFragment;
+
+    public ScanResumeTask(ScanFragment scanFragment) {
+        this.scanFragment = scanFragment;
+    }
+
+    @Override
+    public final void run() {
+        this.scanFragment.rotateHint();
+    }
+}

@@ -1,0 +1,16 @@
+package quickresponse.scanner.barcodereader.barcodescanner.util.debug;
+
+import android.view.View;
+
+public class DebugCardAdsClickListener implements View.OnClickListener {
+    public final DebugAdActivity activity;
+
+    public DebugCardAdsClickListener(DebugAdActivity activity) {
+        this.activity = activity;
+    }
+    public void onClick(View v) {
+        // This title is the same text as the configKey AdConfigChoiceListener matches on, so
+        // change both together.
+        activity.showConfigDialog("CardAds Config", DebugAdActivity.cardAdsOptions, DebugAdActivity.cardAdsChecked, DebugAdActivity.cardAdsDefaults);
+    }
+}

@@ -1,0 +1,16 @@
+package quickresponse.scanner.barcodereader.barcodescanner.util.debug;
+
+import android.view.View;
+
+public class DebugRewardAdsClickListener implements View.OnClickListener {
+    public final DebugAdActivity activity;
+
+    public DebugRewardAdsClickListener(DebugAdActivity activity) {
+        this.activity = activity;
+    }
+    public void onClick(View v) {
+        // This title is the same text as the configKey AdConfigChoiceListener matches on, so
+        // change both together.
+        activity.showConfigDialog("RewardAds Config", DebugAdActivity.rewardAdsOptions, DebugAdActivity.rewardAdsChecked, DebugAdActivity.rewardAdsDefaults);
+    }
+}

@@ -1,0 +1,19 @@
+package quickresponse.scanner.barcodereader.barcodescanner.util.debug;
+
+import android.view.View;
+
+/**
+ * Forwards a click to onManualEnableWifiClick on the activity, passing the clicked view through.
+ */
+public final class DebugScanLibClickD implements View.OnClickListener {
+    public final DebugScanLibActivity activity;
+
+    public DebugScanLibClickD(DebugScanLibActivity debugScanLibActivity) {
+        this.activity = debugScanLibActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        this.activity.onManualEnableWifiClick(view);
+    }
+}
