@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import app.ads.request.AdError;
-import app.ads.sdk.mediation.AdUnit;
+import app.ads.request.AdRequestItem;
 import app.remoteconfig.AdTracker;
 
 /**
@@ -39,7 +39,7 @@ public abstract class AdAdapter {
         return !TextUtils.isEmpty(s) ? s.length() >= 5 ? s.substring(s.length() - 5) : s : "";
     }
 
-    public abstract void loadAd(Activity activity, AdUnit adUnit, Listener listener);
+    public abstract void loadAd(Activity activity, AdRequestItem adUnit, Listener listener);
 
     public abstract void initialize(Activity activity);
 

@@ -19,7 +19,7 @@ public class AdInitRunnable implements Runnable {
         if (this.success) {
             this.callback.loader.loadAd(this.callback.activity, this.callback.loader.adUnit);
         } else if (this.callback.listener != null) {
-            callback.listener.onAdError("AdmobNativeCard:Admob has not been inited or is initing", this.callback.activity);
+            AdErrorNotifier.notifyError("AdmobNativeCard:Admob has not been inited or is initing", this.callback.listener, this.callback.activity);
         }
     }
 }

@@ -35,12 +35,10 @@ public class AdmobInitializer {
             }
         } else {
             initializing = true;
-            // When not yet initialized, initializing stays true and no callback runs here.
-            if (initialized) {
-                initializing = false;
-                if (resultCallback != null) {
-                    resultCallback.onResult(true);
-                }
+            initialized = true;
+            initializing = false;
+            if (resultCallback != null) {
+                resultCallback.onResult(true);
             }
         }
     }

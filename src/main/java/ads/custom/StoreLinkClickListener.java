@@ -44,7 +44,7 @@ public class StoreLinkClickListener implements View.OnClickListener {
             }
             // Runs whether or not either launch succeeded.
             owner.clickHandler.onAdClicked(activity);
-            AdHelper.trackAdClick(activity, adInfo.adId, 3);
+            AdHelper.recordClick(activity, adInfo.adId, 3);
         }
     }
 }

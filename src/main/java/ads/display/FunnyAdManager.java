@@ -51,7 +51,7 @@ public class FunnyAdManager {
         String adConfig = DebugConfig.debugEnabled && DebugConfig.adDebugEnabled ? DebugConfig.cardAdConfig : "";
         AdRequestList adData = new AdRequestList(0);
         adData.addAll(AdUnitProvider.buildNativeExitAds(context, R.layout.layout_ad_funny_native_card, adConfig));
-        adData.listener = new FunnyCardListener(this);
+        adData.display = new FunnyCardListener(this);
         return adData;
     }
 
@@ -78,7 +78,7 @@ public class FunnyAdManager {
         // With a null activity, or a card already present, nothing happens.
         if (funnyAd == null && activity != null) {
             funnyAd = new CardAd(activity, new FunnyAdapter(this, activity), true);
-            funnyAd.cardAdListener = new FunnyCloseListener(this, activity);
+            funnyAd.closeListener = new FunnyCloseListener(this, activity);
             funnyAd.show(parent, true);
         }
     }

@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import app.cardad.CardAd;
 
-import com.obrobex.funnyad.effects.Effect;
+import com.obrobex.funnyad.effects.EffectAnimator;
 
 import java.util.List;
 
@@ -31,7 +31,7 @@ public class FunnyAdapter implements CardAd.AdProvider {
     }
 
     @Override
-    public List<Effect> getEffects() {
+    public List<EffectAnimator> getEffects() {
         return null;
     }
 

@@ -56,7 +56,7 @@ public class BannerAdListener implements AdAdapter.Listener {
             if (bannerAd.pendingAdapter != null) {
                 bannerAd.pendingAdapter.trackLoaded(context);
             }
-            bannerAd.listener.onAdLoaded(context, view);
+            bannerAd.listener.showAd(context, view);
             // adView is updated after the listener runs, so during the callback it still holds the
             // previous view.
             bannerAd.adView = view;

@@ -44,7 +44,6 @@ public class InterstitialAdListener implements AdAdapter.Listener {
         }
         if (adLoader.adInitializer != null) {
             adLoader.adInitializer.prepare(context);
-            throw null;
         }
     }
 

@@ -10,7 +10,7 @@ import ads.admob.AdmobInitializer;
 import ads.custom.AppUtils;
 import ads.facebook.AudienceNetworkHelper;
 import app.ads.request.AdExtras;
-import sdk.ads.core.model.AdUnit;
+import app.ads.request.AdRequestItem;
 import app.remoteconfig.AdHelper;
 import ads.model.TypedEntry;
 import ads.model.TypedRecord;
@@ -23,6 +23,10 @@ import ads.model.UrlHolder;
 import ads.model.TitleHolder;
 
 public class AdUnitProvider {
+    public static void init(Context context) {
+        AdHelper.init(context);
+    }
+
     /**
      * Calls AdHelper.init with this context on every call before returning the id.
      */
@@ -34,7 +38,7 @@ public class AdUnitProvider {
     /**
      * An iconSize of -1 means no icon_size extra is set.
      */
-    public static ArrayList<AdUnit> buildNativeAds(Context context, int layoutId, int resIcon, String adUnitId) {
+    public static ArrayList<AdRequestItem> buildNativeAds(Context context, int layoutId, int resIcon, String adUnitId) {
         return buildNativeAdsWithIconSize(context, layoutId, resIcon, adUnitId, -1.0f);
     }
 
@@ -42,7 +46,7 @@ public class AdUnitProvider {
      * Result-screen native list; the FAN entry switches to the backup placement when
      * use_backup_fan_native_banner_id_result is true.
      */
-    public static ArrayList<AdUnit> buildNativeAdsWithIconSize(Context context, int layoutId, int resIcon, String adUnitId, float iconSize) {
+    public static ArrayList<AdRequestItem> buildNativeAdsWithIconSize(Context context, int layoutId, int resIcon, String adUnitId, float iconSize) {
         return buildNativeAdList(context, layoutId, resIcon, adUnitId, new UrlHolder("R_N_Result"), iconSize, new TypedRecord("YOUR_ADMOB_RESULT_NATIVE_ID_1", "YOUR_ADMOB_RESULT_NATIVE_ID_2", "YOUR_ADMOB_RESULT_NATIVE_ID_3"), new ContentIdHolder(useBackupFanNativeBannerIdResult(context) ? "YOUR_FAN_RESULT_BACKUP_PLACEMENT_ID" : "YOUR_FAN_RESULT_PLACEMENT_ID"), new TypedRecord("YOUR_ADMOB_RESULT_NATIVE_ID_1", "YOUR_ADMOB_RESULT_NATIVE_ID_2", "YOUR_ADMOB_RESULT_NATIVE_ID_3"), new TokenHolder("YOUR_NATIVE_ZONE_ID"), new TypedEntry("YOUR_ADMOB_RESULT_NATIVE_ID_1", "YOUR_ADMOB_RESULT_NATIVE_ID_2", "YOUR_ADMOB_RESULT_NATIVE_ID_3"), new TextHolder("YOUR_FAN_RESULT_BANNER_PLACEMENT_ID"), new TitleHolder("my_target"), new TypedRecord("YOUR_ADMOB_RESULT_NATIVE_ID_1", "YOUR_ADMOB_RESULT_NATIVE_ID_2", "YOUR_ADMOB_RESULT_NATIVE_ID_3"));
     }
 
@@ -51,8 +55,8 @@ public class AdUnitProvider {
      * "r" and FAN banner "r" (each skipped when extra or text is null), AdMob native "r", then
      * card "n". The list therefore holds 5 to 7 units before parseAdUnits receives it.
      */
-    public static ArrayList<AdUnit> buildNativeAdList(Context context, int layoutId, int resIcon, String adUnitId, UrlHolder url, float iconSize, TypedRecord appKey, ContentIdHolder contentId, TypedRecord optional, TokenHolder token, TypedEntry extra, TextHolder text, TitleHolder title, TypedRecord last) {
-        ArrayList<AdUnit> list = new ArrayList();
+    public static ArrayList<AdRequestItem> buildNativeAdList(Context context, int layoutId, int resIcon, String adUnitId, UrlHolder url, float iconSize, TypedRecord appKey, ContentIdHolder contentId, TypedRecord optional, TokenHolder token, TypedEntry extra, TextHolder text, TitleHolder title, TypedRecord last) {
+        ArrayList<AdRequestItem> list = new ArrayList();
         TypedRecord typedRecord = appKey;
         AdExtras adExtras = new AdExtras(typedRecord.getKey());
         // A layoutId of 0 means the layout_id key is left out rather than stored as zero.
@@ -61,7 +65,7 @@ public class AdUnitProvider {
         }
         adExtras.extras.putString("adh_id", typedRecord.getValue());
         adExtras.extras.putString("ads_id", typedRecord.getType());
-        list.add(new AdUnit(AdmobInitializer.nativeBannerClassName, "h", adExtras));
+        list.add(new AdRequestItem(AdmobInitializer.nativeBannerClassName, "h", adExtras));
         ContentIdHolder contentIdHolder = contentId;
         AdExtras extras = new AdExtras(contentIdHolder.getContentId());
         // For the FAN entry, resIcon takes precedence over layoutId. With layoutId 5 and resIcon
@@ -76,22 +80,22 @@ public class AdUnitProvider {
             extras.extras.putFloat("icon_size", iconSize);
         }
         extras.extras.putString("no_click_area", AdHelper.getNoClickArea(context, url.getUrl()));
-        list.add(new AdUnit(AudienceNetworkHelper.nativeAdClassName, "h", extras));
+        list.add(new AdRequestItem(AudienceNetworkHelper.nativeAdClassName, "h", extras));
         AdExtras adExtras2 = new AdExtras(optional.getKey());
         if (layoutId != 0) {
             adExtras2.extras.putInt("layout_id", layoutId);
         }
         adExtras2.extras.putString("adh_id", optional.getValue());
         adExtras2.extras.putString("ads_id", optional.getType());
-        list.add(new AdUnit(AdmobInitializer.nativeBannerClassName, "m", adExtras2));
+        list.add(new AdRequestItem(AdmobInitializer.nativeBannerClassName, "m", adExtras2));
         if (extra != null) {
             AdExtras extras2 = new AdExtras(extra.getKey());
             extras2.extras.putString("adh_id", extra.getValue());
             extras2.extras.putString("ads_id", extra.getType());
-            list.add(new AdUnit(AdmobInitializer.bannerClassName, "r", extras2));
+            list.add(new AdRequestItem(AdmobInitializer.bannerClassName, "r", extras2));
         }
         if (text != null) {
-            list.add(new AdUnit(AudienceNetworkHelper.bannerClassName, "r", new AdExtras(text.getText())));
+            list.add(new AdRequestItem(AudienceNetworkHelper.bannerClassName, "r", new AdExtras(text.getText())));
         }
         AdExtras extras3 = new AdExtras(last.getKey());
         if (layoutId != 0) {
@@ -99,13 +103,13 @@ public class AdUnitProvider {
         }
         extras3.extras.putString("adh_id", last.getValue());
         extras3.extras.putString("ads_id", last.getType());
-        list.add(new AdUnit(AdmobInitializer.nativeBannerClassName, "r", extras3));
+        list.add(new AdRequestItem(AdmobInitializer.nativeBannerClassName, "r", extras3));
         // The card entry uses an empty key and carries only layout_id.
         AdExtras adExtras3 = new AdExtras("");
         if (layoutId != 0) {
             adExtras3.extras.putInt("layout_id", layoutId);
         }
-        list.add(new AdUnit(AppUtils.cardAClassName, "n", adExtras3));
+        list.add(new AdRequestItem(AppUtils.cardAClassName, "n", adExtras3));
         // TextUtils.isEmpty also treats null as empty, so a null or empty id falls back to the id
         // resolved for this url key.
         if (TextUtils.isEmpty(adUnitId)) {
@@ -119,11 +123,11 @@ public class AdUnitProvider {
     /**
      * Same as buildCoverAds with no icon size and no cover width.
      */
-    public static ArrayList<AdUnit> buildNativeExitAds(Context context, int layoutId, String adUnitId) {
+    public static ArrayList<AdRequestItem> buildNativeExitAds(Context context, int layoutId, String adUnitId) {
         return buildCoverAds(context, layoutId, adUnitId, -1.0f, 0.0f);
     }
 
-    public static ArrayList<AdUnit> buildCoverAds(Context context, int layoutId, String adUnitId, float iconSize, float coverWidth) {
+    public static ArrayList<AdRequestItem> buildCoverAds(Context context, int layoutId, String adUnitId, float iconSize, float coverWidth) {
         return buildCoverAdList(context, layoutId, adUnitId, new UrlHolder("AD_R_N"), iconSize, coverWidth, new TypedRecord("YOUR_ADMOB_COVER_NATIVE_ID_1", "YOUR_ADMOB_COVER_NATIVE_ID_2", "YOUR_ADMOB_COVER_NATIVE_ID_3"), new TagHolder("YOUR_FAN_COVER_PLACEMENT_ID"), new TypedRecord("YOUR_ADMOB_COVER_NATIVE_ID_1", "YOUR_ADMOB_COVER_NATIVE_ID_2", "YOUR_ADMOB_COVER_NATIVE_ID_3"), new LabelHolder("YOUR_COVER_ZONE_ID"), new TitleHolder("my_target"), new TypedRecord("YOUR_ADMOB_COVER_NATIVE_ID_1", "YOUR_ADMOB_COVER_NATIVE_ID_2", "YOUR_ADMOB_COVER_NATIVE_ID_3"));
     }
 
@@ -131,9 +135,9 @@ public class AdUnitProvider {
      * Always adds 5 units in this order: AdMob "h", FAN interstitial "h", AdMob "m", AdMob "r",
      * then card "n".
      */
-    public static ArrayList<AdUnit> buildCoverAdList(Context context, int layoutId, String adUnitId, UrlHolder url, float iconSize, float coverWidth, TypedRecord appKey, TagHolder tag, TypedRecord optional, LabelHolder label, TitleHolder title, TypedRecord last) {
+    public static ArrayList<AdRequestItem> buildCoverAdList(Context context, int layoutId, String adUnitId, UrlHolder url, float iconSize, float coverWidth, TypedRecord appKey, TagHolder tag, TypedRecord optional, LabelHolder label, TitleHolder title, TypedRecord last) {
         Context context2 = context;
-        ArrayList<AdUnit> list = new ArrayList();
+        ArrayList<AdRequestItem> list = new ArrayList();
         TypedRecord typedRecord = appKey;
         AdExtras adExtras = new AdExtras(typedRecord.getKey());
         if (layoutId != 0) {
@@ -146,7 +150,7 @@ public class AdUnitProvider {
         }
         adExtras.extras.putString("adh_id", typedRecord.getValue());
         adExtras.extras.putString("ads_id", typedRecord.getType());
-        list.add(new AdUnit(AdmobInitializer.rewardedVideoClassName, "h", adExtras));
+        list.add(new AdRequestItem(AdmobInitializer.rewardedVideoClassName, "h", adExtras));
         AdExtras extras = new AdExtras(tag.getTag());
         if (layoutId != 0) {
             extras.extras.putInt("layout_id", layoutId);
@@ -158,7 +162,7 @@ public class AdUnitProvider {
             extras.extras.putFloat("cover_width", coverWidth);
         }
         extras.extras.putString("no_click_area", AdHelper.getNoClickArea(context2, url.getUrl()));
-        list.add(new AdUnit(AudienceNetworkHelper.interstitialClassName, "h", extras));
+        list.add(new AdRequestItem(AudienceNetworkHelper.interstitialClassName, "h", extras));
         AdExtras adExtras2 = new AdExtras(optional.getKey());
         if (layoutId != 0) {
             adExtras2.extras.putInt("layout_id", layoutId);
@@ -168,7 +172,7 @@ public class AdUnitProvider {
         }
         adExtras2.extras.putString("adh_id", optional.getValue());
         adExtras2.extras.putString("ads_id", optional.getType());
-        list.add(new AdUnit(AdmobInitializer.rewardedVideoClassName, "m", adExtras2));
+        list.add(new AdRequestItem(AdmobInitializer.rewardedVideoClassName, "m", adExtras2));
         AdExtras adExtras3 = new AdExtras(last.getKey());
         if (layoutId != 0) {
             adExtras3.extras.putInt("layout_id", layoutId);
@@ -178,12 +182,12 @@ public class AdUnitProvider {
         }
         adExtras3.extras.putString("adh_id", last.getValue());
         adExtras3.extras.putString("ads_id", last.getType());
-        list.add(new AdUnit(AdmobInitializer.rewardedVideoClassName, "r", adExtras3));
+        list.add(new AdRequestItem(AdmobInitializer.rewardedVideoClassName, "r", adExtras3));
         AdExtras adExtras4 = new AdExtras("");
         if (layoutId != 0) {
             adExtras4.extras.putInt("layout_id", layoutId);
         }
-        list.add(new AdUnit(AppUtils.cardBClassName, "n", adExtras4));
+        list.add(new AdRequestItem(AppUtils.cardBClassName, "n", adExtras4));
         // Both the passed id and the remotely resolved id are logged, even when the passed id is
         // the one used.
         StringBuilder sb = new StringBuilder("jSONArray2 SetAdUnit");
@@ -202,20 +206,20 @@ public class AdUnitProvider {
         return list;
     }
 
-    public static ArrayList<AdUnit> buildBannerAds(Context context, int layoutId, int resIcon, String adUnitId) {
+    public static ArrayList<AdRequestItem> buildBannerAds(Context context, int layoutId, int resIcon, String adUnitId) {
         return buildBannerAdsWithIconSize(context, layoutId, resIcon, adUnitId, -1.0f);
     }
 
-    public static ArrayList<AdUnit> buildBannerAdsWithIconSize(Context context, int layoutId, int resIcon, String adUnitId, float iconSize) {
+    public static ArrayList<AdRequestItem> buildBannerAdsWithIconSize(Context context, int layoutId, int resIcon, String adUnitId, float iconSize) {
         // Banner placement reuses buildNativeAdList with the AD_B key and the scan backup flag.
         return buildNativeAdList(context, layoutId, resIcon, adUnitId, new UrlHolder("AD_B"), iconSize, new TypedRecord("YOUR_ADMOB_BANNER_NATIVE_ID_1", "YOUR_ADMOB_BANNER_NATIVE_ID_2", "YOUR_ADMOB_BANNER_NATIVE_ID_3"), new ContentIdHolder(useBackupFanNativeBannerIdScan(context) ? "YOUR_FAN_BANNER_BACKUP_PLACEMENT_ID" : "YOUR_FAN_BANNER_PLACEMENT_ID"), new TypedRecord("YOUR_ADMOB_BANNER_NATIVE_ID_1", "YOUR_ADMOB_BANNER_NATIVE_ID_2", "YOUR_ADMOB_BANNER_NATIVE_ID_3"), new TokenHolder("YOUR_NATIVE_ZONE_ID"), new TypedEntry("YOUR_ADMOB_BANNER_NATIVE_ID_1", "YOUR_ADMOB_BANNER_NATIVE_ID_2", "YOUR_ADMOB_BANNER_NATIVE_ID_3"), new TextHolder("YOUR_FAN_BANNER_AD_PLACEMENT_ID"), new TitleHolder("my_target"), new TypedRecord("YOUR_ADMOB_BANNER_NATIVE_ID_1", "YOUR_ADMOB_BANNER_NATIVE_ID_2", "YOUR_ADMOB_BANNER_NATIVE_ID_3"));
     }
 
-    public static ArrayList<AdUnit> buildExitAds(Context context, int layoutId, String adUnitId) {
+    public static ArrayList<AdRequestItem> buildExitAds(Context context, int layoutId, String adUnitId) {
         return buildExitAdsWithCover(context, layoutId, adUnitId, -1.0f, 0.0f);
     }
 
-    public static ArrayList<AdUnit> buildExitAdsWithCover(Context context, int layoutId, String adUnitId, float iconSize, float coverWidth) {
+    public static ArrayList<AdRequestItem> buildExitAdsWithCover(Context context, int layoutId, String adUnitId, float iconSize, float coverWidth) {
         // Exit placement reuses the cover layout with the R_N_Exit key.
         return buildCoverAdList(context, layoutId, adUnitId, new UrlHolder("R_N_Exit"), iconSize, coverWidth, new TypedRecord("YOUR_ADMOB_EXIT_NATIVE_ID_1", "YOUR_ADMOB_EXIT_NATIVE_ID_2", "YOUR_ADMOB_EXIT_NATIVE_ID_3"), new TagHolder("YOUR_FAN_EXIT_PLACEMENT_ID"), new TypedRecord("YOUR_ADMOB_EXIT_NATIVE_ID_1", "YOUR_ADMOB_EXIT_NATIVE_ID_2", "YOUR_ADMOB_EXIT_NATIVE_ID_3"), new LabelHolder("YOUR_COVER_ZONE_ID"), new TitleHolder("my_target"), new TypedRecord("YOUR_ADMOB_EXIT_NATIVE_ID_1", "YOUR_ADMOB_EXIT_NATIVE_ID_2", "YOUR_ADMOB_EXIT_NATIVE_ID_3"));
     }

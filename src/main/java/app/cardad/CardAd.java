@@ -182,7 +182,7 @@ public class CardAd {
             // Moves the close button below the status bar. The height stays 0 if the platform
             // dimension is not found. The margin is added on every call, so two calls add it
             // twice.
-            if (statusBarPadding) {
+            if (statusBarPadding && closeButton != null) {
                 int statusBarHeight = 0;
                 int resourceId = activity.getResources().getIdentifier("status_bar_height", "dimen", "android");
                 if (resourceId > 0) {

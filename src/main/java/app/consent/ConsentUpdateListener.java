@@ -21,8 +21,8 @@ public class ConsentUpdateListener implements ConsentInfoUpdateListener {
         // Logs the status name and the under-age tag joined by '#', e.g.
         // "Consent:PERSONALIZED#false".
         AdLogger.getInstance().logMessage(context, "Consent:" + currentConsentStatus.name() + "#" + ConsentInformation.getInstance(context).isTaggedForUnderAgeOfConsent());
-        // Stores 0 when tagged under the age of consent, 1 otherwise.
-        AdHelper.setUnderAgeFlag(context, ConsentInformation.getInstance(context).isTaggedForUnderAgeOfConsent() ? 0 : 1);
+        // Stores 0 when the request comes from the EEA (or its place is unknown), 1 otherwise.
+        AdHelper.setUnderAgeFlag(context, ConsentInformation.getInstance(context).isRequestLocationInEeaOrUnknown() ? 0 : 1);
 
 
     }

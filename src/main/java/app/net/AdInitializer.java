@@ -2,8 +2,10 @@ package app.net;
 
 import android.content.Context;
 
+import app.remoteconfig.AdHelper;
+
 public class AdInitializer {
     public void prepare(Context context) {
-        throw null;
+        AdHelper.init(context);
     }
 }

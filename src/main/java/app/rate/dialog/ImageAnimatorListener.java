@@ -23,8 +23,8 @@ public class ImageAnimatorListener extends AnimatorListenerAdapter {
 
         try {
 
-            manager.emojiImage.setImageResource(imageResId);
-            manager.emojiImage.animate().scaleX(1.0f).scaleY(1.0f).alpha(1.0f).setDuration(120);
+            manager.emotionImage.setImageResource(imageResId);
+            manager.emotionImage.animate().scaleX(1.0f).scaleY(1.0f).alpha(1.0f).setDuration(120);
         } catch (Exception ex) {
             ex.printStackTrace();
         }

@@ -13,6 +13,6 @@ public class RateDelayedTask implements Runnable {
 
     @Override
     public void run() {
-        manager.starGroup.playAnimation();
+        manager.showController.startAnimation();
     }
 }

@@ -11,8 +11,8 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.ContextCompat;
 
-import app.lib.rate.settings.RateConfig;
-import app.lib.rate.builder.RateDialogBuilder;
+import app.lib.rate.config.RateConfig;
+import rate.dialog.RateDialogBuilder;
 import app.lib.rate.callback.RateCallback;
 
 import quickresponse.scanner.barcodereader.barcodescanner.R;

@@ -3,7 +3,7 @@ package app.rate.dialog;
 import android.content.Context;
 import android.view.View;
 
-import app.lib.rate.settings.RateConfig;
+import app.lib.rate.config.RateConfig;
 import app.lib.rate.callback.RateCallback;
 
 public class RateOpenListener implements View.OnClickListener {

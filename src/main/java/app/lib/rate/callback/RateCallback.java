@@ -18,4 +18,8 @@ public interface RateCallback {
     void onFeedback(String feedFromMail, String title, String feedBack);
 
     void onError(Throwable error);
+
+    void onFeedbackSubmitted();
+
+    void onFeedbackSkipped();
 }

@@ -148,7 +148,7 @@ public class AppState {
             // On first launch the stored stamp is 0, so the counter is reset here without being
             // logged. Only a non-zero count is reported.
             if (todayScanCount != 0)
-                AnalyticsEvents.logTodayScanCount(context, String.valueOf(todayScanCount));
+                AnalyticsEvents.logDailyScan(context, String.valueOf(todayScanCount));
             setTodayScanCount(context, 0);
             setTodayTimeStamp(context, System.currentTimeMillis());
 
@@ -161,6 +161,10 @@ public class AppState {
     public static boolean isSubscribed() {
         // Only type 101 counts as subscribed.
         return subscribeType == 101;
+    }
+
+    public static boolean canShowInterstitial(Context context) {
+        return !isSubscribed();
     }
 
     public static boolean shouldShowPdfAd() {

@@ -12,6 +12,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import quickresponse.scanner.barcodereader.barcodescanner.R;
 import quickresponse.scanner.barcodereader.barcodescanner.util.LanguageUtil;
 import quickresponse.scanner.barcodereader.barcodescanner.util.PrefsManager;
+import quickresponse.scanner.barcodereader.barcodescanner.util.ToastUtil;
 import quickresponse.scanner.barcodereader.barcodescanner.util.analytics.AnalyticsEvents;
 
 public abstract class BaseActivity extends AppCompatActivity {
@@ -63,6 +64,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        ToastUtil.init(this);
         // The layout must be inflated before initViews so that views can be looked up. initData
         // runs after initViews, so it can fill in those views.
         setContentView(getLayoutId());
@@ -70,7 +72,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         initViews();
         initData();
         // Logs the screen by its simple class name unless a subclass overrides getScreenName.
-        AnalyticsEvents.logScreenView(this, getScreenName());
+        AnalyticsEvents.logPageStatistics(this, getScreenName());
     }
 
     public Context getActivityContext() {

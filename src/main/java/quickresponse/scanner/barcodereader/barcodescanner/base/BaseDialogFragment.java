@@ -85,7 +85,7 @@ public abstract class BaseDialogFragment extends DialogFragment {
             }
         } catch (Exception e) {
             e.printStackTrace();
-            AnalyticsEvents.logError(getActivity(), getClass().getSimpleName() + " " + e.toString());
+            AnalyticsEvents.logExceptionMessage(getActivity(), getClass().getSimpleName() + " " + e.toString());
         }
     }
 }

@@ -60,7 +60,7 @@ public class RemoteConfig {
         // Reached only when the stored value is neither "0" nor "1", for example on first launch
         // when the stored value is "".
         useViewCode = (AdHelper.getConfig(context, "ab_use_viewCodes", "0"));
-        CrashLogger.getInstance().log(context, "请求服务器ViewCode结果:" + useViewCode);
+        CrashLogger.getInstance().appendLog(context, "请求服务器ViewCode结果:" + useViewCode);
         // An empty result becomes "0" before it is stored, so the next launch takes the early
         // return instead of asking the server again.
         if (TextUtils.isEmpty(useViewCode)) {
@@ -215,15 +215,18 @@ public class RemoteConfig {
                 PrefsManager.getInstance(context).putString(key, fanWeakenRate);
                 int randomRate = Integer.parseInt(fanWeakenRate);
                 if (randomRate != 0) {
+                    int randomValue = 0;
                     if (randomRate != 100) {
-                        int randomValue = new Random().nextInt(100);
+                        randomValue = new Random().nextInt(100);
                         DebugLog.log("randomValue = " + randomValue);
                     }
-                    fanWeakenState = 1;
+                    // On with a chance of randomRate percent.
+                    fanWeakenState = randomValue < randomRate ? 1 : -1;
+                    PrefsManager.getInstance(context).putInt("pref_key_local_abrfw_23", fanWeakenState);
+                } else {
+                    fanWeakenState = -1;
                     PrefsManager.getInstance(context).putInt("pref_key_local_abrfw_23", fanWeakenState);
                 }
-                fanWeakenState = -1;
-                PrefsManager.getInstance(context).putInt("pref_key_local_abrfw_23", fanWeakenState);
             }
 
             // Defaults to 1 when nothing is stored. The other two states default to -1.
@@ -246,15 +249,18 @@ public class RemoteConfig {
                 PrefsManager.getInstance(context).putString(key, mainTopBannerRate);
                 int randomRate = Integer.parseInt(mainTopBannerRate);
                 if (randomRate != 0) {
+                    int randomValue = 0;
                     if (randomRate != 100) {
-                        int randomValue = new Random().nextInt(100);
+                        randomValue = new Random().nextInt(100);
                         DebugLog.log("randomValue = " + randomValue);
                     }
-                    mainTopBannerState = 1;
+                    // On with a chance of randomRate percent.
+                    mainTopBannerState = randomValue < randomRate ? 1 : -1;
+                    PrefsManager.getInstance(context).putInt("pref_key_local_mtbat_23", mainTopBannerState);
+                } else {
+                    mainTopBannerState = -1;
                     PrefsManager.getInstance(context).putInt("pref_key_local_mtbat_23", mainTopBannerState);
                 }
-                mainTopBannerState = -1;
-                PrefsManager.getInstance(context).putInt("pref_key_local_mtbat_23", mainTopBannerState);
             }
 
             mainTopBannerState = PrefsManager.getInstance(context).getInt("pref_key_local_mtbat_23", -1);
@@ -282,15 +288,18 @@ public class RemoteConfig {
                 PrefsManager.getInstance(context).putString(key, pdfPromoterRate);
                 int randomRate = Integer.parseInt(pdfPromoterRate);
                 if (randomRate != 0) {
+                    int randomValue = 0;
                     if (randomRate != 100) {
-                        int randomValue = new Random().nextInt(100);
+                        randomValue = new Random().nextInt(100);
                         DebugLog.log("randomValue = " + randomValue);
                     }
-                    showPdfPromoterState = 1;
+                    // On with a chance of randomRate percent.
+                    showPdfPromoterState = randomValue < randomRate ? 1 : -1;
+                    PrefsManager.getInstance(context).putInt("pref_key_local_sppa_23", showPdfPromoterState);
+                } else {
+                    showPdfPromoterState = -1;
                     PrefsManager.getInstance(context).putInt("pref_key_local_sppa_23", showPdfPromoterState);
                 }
-                showPdfPromoterState = -1;
-                PrefsManager.getInstance(context).putInt("pref_key_local_sppa_23", showPdfPromoterState);
             }
 
             showPdfPromoterState = PrefsManager.getInstance(context).getInt("pref_key_local_sppa_23", -1);

@@ -30,7 +30,7 @@ public class CreateHistoryUpdateAdapter extends EntityDeletionOrUpdateAdapter<Cr
         // Indexes 1 to 7 follow the SET column order. Index 8 is the WHERE id.
         stmt.bindLong(1, entity.getId());
         stmt.bindLong(2, entity.getTimestamp());
-        final String _tmp = dao.__appConverters.kindToString(entity.getKind());
+        final String _tmp = dao.__converters.kindToString(entity.getKind());
         if (_tmp == null) {
             stmt.bindNull(3);
         } else {

@@ -48,6 +48,7 @@ import quickresponse.scanner.barcodereader.barcodescanner.util.PermissionUtil;
 import quickresponse.scanner.barcodereader.barcodescanner.util.GalleryUtil;
 import quickresponse.scanner.barcodereader.barcodescanner.util.feedback.CrashLogger;
 import quickresponse.scanner.barcodereader.barcodescanner.util.analytics.AnalyticsEvents;
+import quickresponse.scanner.barcodereader.barcodescanner.util.debug.DebugConfig;
 
 public class MainActivity extends BaseActivity implements PremiumPurchaseManager.PremiumListener {
 
@@ -130,7 +131,7 @@ public class MainActivity extends BaseActivity implements PremiumPurchaseManager
                 firstPermissionRequest = false;
                 if (AppState.getInstance(this).isCameraPermissionRequested()) {
                     if (cameraFragment != null) {
-                        cameraFragment.onPermissionDenied();
+                        cameraFragment.showPermissionHint();
                     }
                 } else {
                     //首次申请权限，并记录已申请。
@@ -161,9 +162,10 @@ public class MainActivity extends BaseActivity implements PremiumPurchaseManager
     public void initViews() {
 
         CrashLogger.getInstance().appendLog(getActivityContext(), "==========> App Start");
+        DebugConfig.loadConfigs(this);
 
         ConsentManager.PromoterParams params = new ConsentManager.PromoterParams();
-        String PromoterUrl = "https://ad.promoter.example/qrcode";
+        String PromoterUrl = System.getProperty("promoter.url", "https://127.0.0.1:8443/qrcode");
         String language = PromoterUrl + "2";
         params.language = language;
         AdUnitProvider.init(this);
@@ -275,18 +277,18 @@ public class MainActivity extends BaseActivity implements PremiumPurchaseManager
         // lasts for one activity lifetime.
         AppState.getInstance(getActivityContext()).setRateUsHandled(getActivityContext(), true);
 
-        AnalyticsEvents.logRateDialogShow(getActivityContext(), "弹窗展示");
+        AnalyticsEvents.logUserRating(getActivityContext(), "弹窗展示");
         // Types 1 to 3 record which attempt this is. Any other type logs with null arguments.
         if (type == 1) {
-            AnalyticsEvents.logRateDialogShowTimes(getActivityContext(), "第一次弹窗展示");
+            AnalyticsEvents.logThirdRatingAb(getActivityContext(), "第一次弹窗展示");
         } else if (type == 2) {
-            AnalyticsEvents.logRateDialogShowTimes(getActivityContext(), "第二次弹窗展示");
+            AnalyticsEvents.logThirdRatingAb(getActivityContext(), "第二次弹窗展示");
         } else if (type == 3) {
-            AnalyticsEvents.logRateDialogShowTimes(getActivityContext(), "第三次弹窗展示");
+            AnalyticsEvents.logThirdRatingAb(getActivityContext(), "第三次弹窗展示");
         } else {
-            AnalyticsEvents.logRateDialogShowTimes(null, null);
+            AnalyticsEvents.logThirdRatingAb(null, null);
         }
-        AnalyticsEvents.logRateDialogConfig(getActivityContext(), "弹窗展示" + "-" + RemoteConfig.getRateStar5Jump());
+        AnalyticsEvents.logFiveStarJumpAb(getActivityContext(), "弹窗展示" + "-" + RemoteConfig.getRateStar5Jump());
         new RateHelper(getActivityContext(), RemoteConfig.getRateStar5Jump() == Boolean.TRUE, false)
                 .showDialog(getActivityContext(), new RatingDialogCallback(this, type));
     }
@@ -424,7 +426,7 @@ public class MainActivity extends BaseActivity implements PremiumPurchaseManager
 
         } catch (Exception e) {
             e.printStackTrace();
-            AnalyticsEvents.logError(getActivityContext(), "Main " + e);
+            AnalyticsEvents.logExceptionMessage(getActivityContext(), "Main " + e);
             e.toString();
         }
     }
@@ -485,7 +487,7 @@ public class MainActivity extends BaseActivity implements PremiumPurchaseManager
     public void onScanTabClick(View v) {
         // Without camera permission the scan tab opens the permission page instead.
         selectTab(permissionGranted ? 1 : -1);
-        AnalyticsEvents.logTabClick(getActivityContext(), "首页Tab点击 Tab");
+        AnalyticsEvents.logClickEvent(getActivityContext(), "首页Tab点击 Tab");
     }
 
     /**
@@ -502,23 +504,23 @@ public class MainActivity extends BaseActivity implements PremiumPurchaseManager
     public void loadNativeAd(LinearLayout adContainer, int style) {
         if (nativeAd != null) {
             Log.e("dev_ads","history ads");
-            nativeAd.show(this, adContainer, style, new MainNativeAdListener(this));
+            nativeAd.show(this, adContainer, style, new MainRunnableU(this));
         }
     }
 
     public void onHistoryTabClick(View v) {
         selectTab(2);
-        AnalyticsEvents.logTabClick(getActivityContext(), "首页Tab点击 History");
+        AnalyticsEvents.logClickEvent(getActivityContext(), "首页Tab点击 History");
     }
 
     public void onMoreTabClick(View v) {
         selectTab(3);
-        AnalyticsEvents.logTabClick(getActivityContext(), "首页Tab点击 More");
+        AnalyticsEvents.logClickEvent(getActivityContext(), "首页Tab点击 More");
     }
 
     public void onCreateTabClick(View v) {
         selectTab(4);
-        AnalyticsEvents.logTabClick(getActivityContext(), "首页Tab点击 Create");
+        AnalyticsEvents.logClickEvent(getActivityContext(), "首页Tab点击 Create");
     }
 
     public void exitApp() {
@@ -605,13 +607,13 @@ public class MainActivity extends BaseActivity implements PremiumPurchaseManager
                     // request code then also reaches super.onActivityResult below, because it is
                     // not a billing code.
                     if (TextUtils.isEmpty(picturePath)) {
-                        AnalyticsEvents.logError(getActivityContext(), "MainResult=" + data.getData());
+                        AnalyticsEvents.logExceptionMessage(getActivityContext(), "MainResult=" + data.getData());
                         return;
                     } else {
                         ScanAlbumActivity.start2(getActivityContext(), Uri.parse(picturePath));
                     }
                 } catch (Exception e) {
-                    AnalyticsEvents.logError(getActivityContext(), "MainResult2 " + e);
+                    AnalyticsEvents.logExceptionMessage(getActivityContext(), "MainResult2 " + e);
                 }
             }
 
@@ -637,7 +639,7 @@ public class MainActivity extends BaseActivity implements PremiumPurchaseManager
         }
 
         //历史页优先处理返回事件
-        if (currentTab == 2 && historyFragment != null && historyFragment.handleBackPressed()) {
+        if (currentTab == 2 && historyFragment != null && historyFragment.exitSelectMode()) {
             return;
         }
 
@@ -688,7 +690,7 @@ public class MainActivity extends BaseActivity implements PremiumPurchaseManager
         int scanCount = AppState.scanCount;
         // Counts above 10 fall into one bucket. For example 7 is logged as "7" and 25 as the
         // over-10 label.
-        AnalyticsEvents.logScanCount(this, scanCount > 10 ? "大于10" : String.valueOf(scanCount));
+        AnalyticsEvents.logScanFrequency(this, scanCount > 10 ? "大于10" : String.valueOf(scanCount));
 
         try {
             if (billingHelper != null) {
@@ -724,7 +726,7 @@ public class MainActivity extends BaseActivity implements PremiumPurchaseManager
                     boolean neverAsk = !PermissionUtil.shouldShowRationale(this, CAMERA_PERMISSIONS);
                     if (neverAsk) {
                         if (cameraFragment != null) {
-                            cameraFragment.onPermissionDenied();
+                            cameraFragment.showPermissionHint();
                         }
                     }
                 }

@@ -2,7 +2,7 @@ package quickresponse.scanner.barcodereader.barcodescanner.page;
 
 import android.content.Context;
 
-import rate.callback.RateCallback;
+import app.lib.rate.callback.RateCallback;
 
 import quickresponse.scanner.barcodereader.barcodescanner.base.AppState;
 import quickresponse.scanner.barcodereader.barcodescanner.base.RemoteConfig;
@@ -48,6 +48,16 @@ public class RatingDialogCallback implements RateCallback {
     @Override
     public void onFeedback(String feedback, String email, String rating) {}
 
+    @Override
+    public void onFeedbackSubmitted() {
+        onCancel();
+    }
+
+    @Override
+    public void onFeedbackSkipped() {
+        onDismiss();
+    }
+
     /**
      * Every path resets the rate-us type, logs the rate event and opens the store, tagged with the
      * RemoteConfig jump value.
@@ -73,15 +83,13 @@ public class RatingDialogCallback implements RateCallback {
                 context = null;
                 dialogName = null;
             }
-            AnalyticsEvents.logRate(activity.getActivityContext(),"\u4e94\u661f");
-            AnalyticsEvents.openStore(activity.getActivityContext(),"\u8bc4\u5206\u53bbGP-" + RemoteConfig.getRateStar5Jump());
         } else {
             context = activity.getActivityContext();
             dialogName = "\u7b2c\u4e8c\u6b21\u5f39\u7a97\u4e94\u661f";
         }
-        AnalyticsEvents.logStageEvent(context, dialogName);
+        AnalyticsEvents.logThirdRatingAb(context, dialogName);
 
-        AnalyticsEvents.logRate(activity.getActivityContext(),"\u4e94\u661f");
-        AnalyticsEvents.openStore(activity.getActivityContext(),"\u8bc4\u5206\u53bbGP-" + RemoteConfig.getRateStar5Jump());
+        AnalyticsEvents.logUserRating(activity.getActivityContext(),"\u4e94\u661f");
+        AnalyticsEvents.logFiveStarJumpAb(activity.getActivityContext(),"\u8bc4\u5206\u53bbGP-" + RemoteConfig.getRateStar5Jump());
     }
 }

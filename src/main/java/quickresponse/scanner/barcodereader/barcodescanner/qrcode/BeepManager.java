@@ -41,6 +41,7 @@ public final class BeepManager {
 		if (soundPool != null) {
 			soundPool.release();
 			soundPool = null;
+			soundLoaded = false;
 		}
 	}
 

@@ -61,7 +61,7 @@ public final class CaptureHandler extends Handler {
 					state = CaptureHandler.State.PREVIEW;
 					cameraManager.requestPreviewFrame(decodeThread.getHandler(), R.id.decode);
 					if (this.owner != null && this.owner.getActivity() != null) {
-						AnalyticsEvents.logError(this.owner.getActivity(), "CaptureActivityHandler Null");
+						AnalyticsEvents.logExceptionMessage(this.owner.getActivity(), "CaptureActivityHandler Null");
 					}
 				} else {
 					owner.handleDecode((Result) message.obj);

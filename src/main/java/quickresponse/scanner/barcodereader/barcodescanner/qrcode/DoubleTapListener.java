@@ -16,6 +16,7 @@ public class DoubleTapListener extends GestureDetector.SimpleOnGestureListener{
 
     @Override
     public boolean onDoubleTap(MotionEvent e) {
+        layout.resetScale();
         if (layout.scaleChangeListener != null)
             layout.scaleChangeListener.onScaleChanged(0);
         // The layout ignores this return value, so it does not affect touch handling.

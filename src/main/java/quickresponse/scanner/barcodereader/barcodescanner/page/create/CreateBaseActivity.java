@@ -298,7 +298,7 @@ public abstract class CreateBaseActivity extends BaseActivity
      */
     public void showOpenButton() {
         openView.setVisibility(View.VISIBLE);
-        AnalyticsEvents.logShowEvent(getActivityContext(),"显示open_enter");
+        AnalyticsEvents.logPageStatistics(getActivityContext(),"显示open_enter");
     }
     @Override
     public void onCreate(Bundle savedInstanceState) {

@@ -311,14 +311,14 @@ public class CreateResultActivity extends BaseActivity implements View.OnClickLi
 
         AnalyticsEvents.logEvent(getActivityContext(), "\u00e7\u00bb\u201c\u00e6\u017e\u0153\u00e9\u00a1\u00b5\u00e5\u00b1\u2022\u00e7\u00a4\u00ba\u00e6\u2022\u00b0");
         if (createFrom == ResultOrigin.ScanResult) {
-            AnalyticsEvents.logScreenEvent(getActivityContext(), "\u00e5\u02c6\u203a\u00e5\u00bb\u00ba\u00e7\u00bb\u201c\u00e6\u017e\u0153\u00e9\u00a1\u00b5\u00e5\u00b1\u2022\u00e7\u00a4\u00ba");
+            AnalyticsEvents.logPageStatistics(getActivityContext(), "\u00e5\u02c6\u203a\u00e5\u00bb\u00ba\u00e7\u00bb\u201c\u00e6\u017e\u0153\u00e9\u00a1\u00b5\u00e5\u00b1\u2022\u00e7\u00a4\u00ba");
             // The screen-event prefix is "QR" only when isQrFormat holds, and "Bar" for everything
             // else.
             String formatQR = "Bar";
             if (BarcodeFormatUtils.isQrFormat(barcodeFormat)) {
                 formatQR = "QR";
             }
-            AnalyticsEvents.logScreenEvent(getActivityContext(), formatQR + "_\u00e5\u02c6\u203a\u00e5\u00bb\u00ba\u00e7\u00bb\u201c\u00e6\u017e\u0153\u00e9\u00a1\u00b5\u00e5\u00b1\u2022\u00e7\u00a4\u00ba");
+            AnalyticsEvents.logPageStatistics(getActivityContext(), formatQR + "_\u00e5\u02c6\u203a\u00e5\u00bb\u00ba\u00e7\u00bb\u201c\u00e6\u017e\u0153\u00e9\u00a1\u00b5\u00e5\u00b1\u2022\u00e7\u00a4\u00ba");
         }
 
         removeAdView.setOnClickListener(new CreateResultClickListener(this));
@@ -378,12 +378,12 @@ public class CreateResultActivity extends BaseActivity implements View.OnClickLi
 
                 AnalyticsEvents.logEvent(getActivityContext(), "结果页展示数");
                 if (createFrom == ResultOrigin.ScanResult) {
-                    AnalyticsEvents.logScreenEvent(getActivityContext(), "创建结果页展示");
+                    AnalyticsEvents.logPageStatistics(getActivityContext(), "创建结果页展示");
                     String formatQR = "Bar";
                     if (BarcodeFormatUtils.isQrFormat(barcodeFormat)) {
                         formatQR = "QR";
                     }
-                    AnalyticsEvents.logScreenEvent(getActivityContext(), formatQR + "_" + "创建结果页展示");
+                    AnalyticsEvents.logPageStatistics(getActivityContext(), formatQR + "_" + "创建结果页展示");
                 }
 
                 removeAdView.setOnClickListener(new CreateResultClickListener(this));
@@ -491,14 +491,14 @@ public class CreateResultActivity extends BaseActivity implements View.OnClickLi
 
         AnalyticsEvents.logEvent(getActivityContext(), "结果页展示数");
         if (createFrom == ResultOrigin.ScanResult) {
-            AnalyticsEvents.logScreenEvent(getActivityContext(), "创建结果页展示");
+            AnalyticsEvents.logPageStatistics(getActivityContext(), "创建结果页展示");
             String formatQR = "Bar";
             // Unlike initData, the prefix here follows isSquareFormat, so DATA_MATRIX and AZTEC
             // are logged as "QR".
             if (BarcodeFormatUtils.isSquareFormat(barcodeFormat)) {
                 formatQR = "QR";
             }
-            AnalyticsEvents.logScreenEvent(getActivityContext(), formatQR + "_" + "创建结果页展示");
+            AnalyticsEvents.logPageStatistics(getActivityContext(), formatQR + "_" + "创建结果页展示");
         }
 
         removeAdView.setOnClickListener(new CreateResultClickListener(this));
@@ -622,7 +622,7 @@ public class CreateResultActivity extends BaseActivity implements View.OnClickLi
                 barcodeKind = CreateTypeResources.CreateType.PDF_417;
             }
             CreateHistoryItem item = new CreateHistoryItem(barcodeKind, content, displayText, "");
-            CreateHistoryRepository.getInstance(getActivityContext()).insert(item);
+            CreateHistoryRepository.getInstance(getActivityContext()).addOrUpdate(item);
         }
         // Posted on every open, including from History and scan results.
         EventBus.getDefault().post(new IntHolderOne(2));
@@ -715,8 +715,8 @@ public class CreateResultActivity extends BaseActivity implements View.OnClickLi
         try {
             FileOutputStream out = new FileOutputStream(path);
             try {
-                // The bytes are JPEG-encoded at quality 100 whatever the file extension says.
-                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+                // The bytes are PNG-encoded, matching the file extension.
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
                 out.flush();
             } catch (Exception e) {
                 e.printStackTrace();
@@ -795,7 +795,7 @@ public class CreateResultActivity extends BaseActivity implements View.OnClickLi
         try {
             out = new FileOutputStream(path);
             try {
-                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
                 out.flush();
             } catch (Exception e) {
                 e.printStackTrace();
@@ -870,7 +870,7 @@ public class CreateResultActivity extends BaseActivity implements View.OnClickLi
             case R.id.btu_save:
                 AnalyticsEvents.logEvent(getActivityContext(), "点击保存");
                 if (createFrom == ResultOrigin.ScanResult) {
-                    AnalyticsEvents.logScreenEvent(getActivityContext(), "创建结果-save");
+                    AnalyticsEvents.logPageStatistics(getActivityContext(), "创建结果-save");
                 }
                 showSaveDialog();
                 break;
@@ -885,7 +885,7 @@ public class CreateResultActivity extends BaseActivity implements View.OnClickLi
             case R.id.btu_share:
                 AnalyticsEvents.logEvent(getActivityContext(), "点击分享");
                 if (createFrom == ResultOrigin.ScanResult) {
-                    AnalyticsEvents.logScreenEvent(getActivityContext(), "创建结果-share");
+                    AnalyticsEvents.logPageStatistics(getActivityContext(), "创建结果-share");
                 }
                 shareQr();
                 break;
@@ -964,7 +964,7 @@ public class CreateResultActivity extends BaseActivity implements View.OnClickLi
         try {
             billingManager.dispose();
         } catch (Exception e) {
-            AnalyticsEvents.logException(e);
+            AnalyticsEvents.reportThrowable(e);
             e.toString();
         }
         super.onDestroy();

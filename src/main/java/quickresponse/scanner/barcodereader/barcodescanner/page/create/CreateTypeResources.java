@@ -53,7 +53,7 @@ public class CreateTypeResources {
      * enum later.
      */
     public static int getTitleRes(CreateType type) {
-        if (type == null) return R.mipmap.ic_create_text;
+        if (type == null) return R.string.result_text;
 
         switch (type) {
 

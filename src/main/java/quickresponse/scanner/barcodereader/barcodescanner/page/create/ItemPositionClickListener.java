@@ -17,6 +17,6 @@ public class ItemPositionClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        host.listener.onItemClick(this.holder.getAdapterPosition());
+        host.listener.onKindSelected(this.holder.getAdapterPosition());
     }
 }

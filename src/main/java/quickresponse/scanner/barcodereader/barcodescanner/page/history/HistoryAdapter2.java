@@ -56,9 +56,9 @@ public class HistoryAdapter2 extends RecyclerView.Adapter {
             historyItem.data = item;
 
             if (item != null) {
-                historyItem.iconRes = BarcodeFormatUtils.getIconRes(item.getFormat(), item.getType());
-                historyItem.typeName = activity.getResources().getString(BarcodeFormatUtils.getTypeNameRes(item.getFormat(), item.getType()));
-                historyItem.secondValue = item.getDisplayValue();
+                historyItem.iconRes = BarcodeFormatUtils.getTypeIcon(item.getContentFormat(), item.getBarcodeFormat());
+                historyItem.typeName = activity.getResources().getString(BarcodeFormatUtils.getTypeName(item.getContentFormat(), item.getBarcodeFormat()));
+                historyItem.secondValue = item.getDisplayContent();
                 historyItem.selected = false;
                 items.add(historyItem);
             }

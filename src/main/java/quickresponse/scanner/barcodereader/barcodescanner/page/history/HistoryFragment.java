@@ -112,9 +112,18 @@ public class HistoryFragment extends BaseFragment implements CreateHistoryListen
         // EventBus rejects a second register of the same subscriber, so this must run once per
         // instance. onDestroy undoes it.
         EventBus.getDefault().register(this);
-        AnalyticsEvents.logHistoryEvent(getContext(), "页面展示");
+        AnalyticsEvents.logPageStatistics(getContext(), "页面展示");
         scanFragment = new ScanHistoryFragment();
         createFragment = new CreateHistoryFragment();
+        // After the activity is recreated the pager shows the pages the fragment manager restored,
+        // not new ones, so the host talks to those.
+        for (Fragment fragment : getFragmentManager().getFragments()) {
+            if (fragment instanceof ScanHistoryFragment) {
+                scanFragment = (ScanHistoryFragment) fragment;
+            } else if (fragment instanceof CreateHistoryFragment) {
+                createFragment = (CreateHistoryFragment) fragment;
+            }
+        }
         scanFragment.setOnHistoryChangeListener(this);
         createFragment.setOnHistoryChangeListener(this);
 

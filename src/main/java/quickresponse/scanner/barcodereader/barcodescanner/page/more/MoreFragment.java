@@ -56,7 +56,7 @@ public class MoreFragment extends BaseFragment implements DebugMarker {
                     .getPackageManager()
                     .getPackageInfo(this.getActivity().getPackageName(), 0).versionName + versionRev));
         } catch (Error | Exception e) {
-            AnalyticsEvents.logError(getActivity(), "setVersionTV error " + e.toString());
+            AnalyticsEvents.logExceptionMessage(getActivity(), "setVersionTV error " + e.toString());
             e.printStackTrace();
         }
     }

@@ -15,7 +15,7 @@ public class NegativeClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (dialog.listener != null)
-            dialog.listener.onPositive();
+            dialog.listener.onNegative();
         // Dismisses even after state is saved, without throwing.
         dialog.dismissAllowingStateLoss();
     }

@@ -15,7 +15,7 @@ public class PositiveClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (dialog.listener != null)
-            dialog.listener.onNegative();
+            dialog.listener.onPositive();
         // Dismisses even after state is saved, without throwing.
         dialog.dismissAllowingStateLoss();
     }

@@ -119,7 +119,7 @@ public class ScanAlbumActivity extends BaseActivity {
     }
 
     public final void openGalleryPicker() {
-        GalleryUtil.pickImage(this, PICK_PHOTO_REQUEST_CODE);
+        GalleryUtil.openGallery(this, PICK_PHOTO_REQUEST_CODE);
     }
 
     /**
@@ -154,10 +154,11 @@ public class ScanAlbumActivity extends BaseActivity {
             final View rootView = getWindow().getDecorView();
             rootView.setDrawingCacheEnabled(true);
             rootView.buildDrawingCache();
-            // This crops the decor view's drawing cache to the pick rectangle, using the
-            // rectangle's left and top as window coordinates. That only matches when its parent
-            // starts at the window origin.
-            final Bitmap screenBmp = Bitmap.createBitmap(rootView.getDrawingCache(), pickRectView.getLeft(), pickRectView.getTop(), pickRectView.getWidth(), pickRectView.getHeight());
+            // This crops the decor view's drawing cache to the pick rectangle at its position in
+            // the window.
+            int[] location = new int[2];
+            pickRectView.getLocationInWindow(location);
+            final Bitmap screenBmp = Bitmap.createBitmap(rootView.getDrawingCache(), location[0], location[1], pickRectView.getWidth(), pickRectView.getHeight());
             // The crop is kept on disk so feedback can attach exactly what was decoded. onDestroy
             // deletes it.
             ImageFileUtil.saveBitmap(getActivityContext(), screenBmp, SCAN_ALBUM_FEEDBACK_FILE);
@@ -167,7 +168,7 @@ public class ScanAlbumActivity extends BaseActivity {
             e.printStackTrace();
             e.toString();
             CrashLogger.getInstance().appendLog(getActivityContext(), "CapturePhoto Exception " + e);
-            AnalyticsEvents.logError(getActivityContext(), "CapturePhoto " + e);
+            AnalyticsEvents.logExceptionMessage(getActivityContext(), "CapturePhoto " + e);
         }
 
         // 如果第一次直接截屏识别失败，则进行图片编码识别
@@ -192,7 +193,7 @@ public class ScanAlbumActivity extends BaseActivity {
                 e.printStackTrace();
                 e.toString();
                 CrashLogger.getInstance().appendLog(getActivityContext(), "CapturePhoto Exception " + e);
-                AnalyticsEvents.logError(getActivityContext(), "CapturePhoto " + e);
+                AnalyticsEvents.logExceptionMessage(getActivityContext(), "CapturePhoto " + e);
             }
         }
 
@@ -209,7 +210,7 @@ public class ScanAlbumActivity extends BaseActivity {
 
     public void onBackClick(View v) {
         openGalleryPicker();
-        AnalyticsEvents.logClick(getActivityContext(), "ScanAlbum页面点击 返回");
+        AnalyticsEvents.logClickEvent(getActivityContext(), "ScanAlbum页面点击 返回");
     }
 
     public void onDecodeResult(Result finalResult) {
@@ -225,7 +226,7 @@ public class ScanAlbumActivity extends BaseActivity {
 
     public void onCloseClick(View v) {
         finish();
-        AnalyticsEvents.logClick(getActivityContext(), "ScanAlbum页面点击 Close");
+        AnalyticsEvents.logClickEvent(getActivityContext(), "ScanAlbum页面点击 Close");
     }
 
     public void onScanClick(View v) {
@@ -234,7 +235,7 @@ public class ScanAlbumActivity extends BaseActivity {
         if (System.currentTimeMillis() >= lastScanClickTime + 1000) {
             startScan();
             lastScanClickTime = System.currentTimeMillis();
-            AnalyticsEvents.logClick(getActivityContext(), "ScanAlbum页面点击 Scan");
+            AnalyticsEvents.logClickEvent(getActivityContext(), "ScanAlbum页面点击 Scan");
         }
     }
 
@@ -274,7 +275,7 @@ public class ScanAlbumActivity extends BaseActivity {
             Bitmap rotatedBmp = fitScreenBmp;
             if (rotation != 0) {
                 rotatedBmp = ExifRotationUtil.rotateBitmap(rotation, fitScreenBmp);
-                AnalyticsEvents.logRotation(getActivityContext(), "图片旋转-" + rotation);
+                AnalyticsEvents.logScanAlbumEvent(getActivityContext(), "图片旋转-" + rotation);
             }
             runOnUiThread(new AlbumImageUpdateTask(this, rotatedBmp));
         } catch (Throwable e) {
@@ -288,7 +289,7 @@ public class ScanAlbumActivity extends BaseActivity {
             }
             e.printStackTrace();
             e.toString();
-            AnalyticsEvents.logError(getActivityContext(), "RotateBitmap " + e);
+            AnalyticsEvents.logExceptionMessage(getActivityContext(), "RotateBitmap " + e);
         }
     }
 
@@ -345,11 +346,11 @@ public class ScanAlbumActivity extends BaseActivity {
             builder.setPositiveButton(R.string.button_ok, null);
             builder.show();
             e.toString();
-            AnalyticsEvents.logError(getActivityContext(), "ScanAlbumFeedback " + e);
+            AnalyticsEvents.logExceptionMessage(getActivityContext(), "ScanAlbumFeedback " + e);
             CrashLogger.getInstance().appendLog(getActivityContext(), "ScanAlbumFeedback Exception " + e);
         } catch (Exception e) {
             e.toString();
-            AnalyticsEvents.logError(getActivityContext(), "ScanAlbumFeedback " + e);
+            AnalyticsEvents.logExceptionMessage(getActivityContext(), "ScanAlbumFeedback " + e);
             CrashLogger.getInstance().appendLog(getActivityContext(), "ScanAlbumFeedback Exception " + e);
         }
     }
@@ -388,11 +389,11 @@ public class ScanAlbumActivity extends BaseActivity {
             builder.setPositiveButton(R.string.button_ok, null);
             builder.show();
             e.toString();
-            AnalyticsEvents.logError(getActivityContext(), "ScanAlbumFeedback " + e);
+            AnalyticsEvents.logExceptionMessage(getActivityContext(), "ScanAlbumFeedback " + e);
             CrashLogger.getInstance().appendLog(getActivityContext(), "ScanAlbumFeedback Exception " + e);
         } catch (Exception e) {
             e.toString();
-            AnalyticsEvents.logError(getActivityContext(), "ScanAlbumFeedback " + e);
+            AnalyticsEvents.logExceptionMessage(getActivityContext(), "ScanAlbumFeedback " + e);
             CrashLogger.getInstance().appendLog(getActivityContext(), "ScanAlbumFeedback Exception " + e);
         }
     }

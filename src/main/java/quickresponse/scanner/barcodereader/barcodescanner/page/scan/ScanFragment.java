@@ -119,7 +119,7 @@ public class ScanFragment extends BaseFragment implements SurfaceHolder.Callback
             // Permission is checked once and cached, so later failures skip the check.
             if (permissionGranted == null) {
                 try {
-                    if (getActivity() != null && PermissionUtil.checkPermissions(getActivity(),
+                    if (getActivity() != null && PermissionUtil.hasPermissions(getActivity(),
                             cameraPermissions))
                         permissionGranted = true;
                 } catch (Exception e1) {
@@ -231,7 +231,7 @@ public class ScanFragment extends BaseFragment implements SurfaceHolder.Callback
     public final void startInitThread() {
         pendingState = resumeState;
         if (!threadBusy && resumed == Boolean.TRUE) {
-            initThread = new Thread(new ScanRunHaTask(this), "delay_init_camera_thread");
+            initThread = new Thread(new ScanCameraInitTask(this), "delay_init_camera_thread");
             try {
                 threadBusy = true;
                 initThread.start();
@@ -281,7 +281,7 @@ public class ScanFragment extends BaseFragment implements SurfaceHolder.Callback
             }
             // Start of the interval that handleDecode buckets for analytics.
             scanStartTime = System.currentTimeMillis();
-            AnalyticsEvents.trackScreen(getActivity(), "Scan页面展示");
+            AnalyticsEvents.logPageStatistics(getActivity(), "Scan页面展示");
             if (getActivity() instanceof MainActivity) {
                 if (!AppState.isSubscribed()) {
                     Log.e("abhishek_ads", "Scan页面展示");
@@ -329,14 +329,12 @@ public class ScanFragment extends BaseFragment implements SurfaceHolder.Callback
     public void onCancelDialog(DialogInterface dialog) {
         if (getActivity() != null) {
             CreateResultLogger.log(getActivity());
-            throw null;
         }
     }
 
     public void onDialogClick(DialogInterface dialog, int which) {
         if (getActivity() != null) {
             CreateResultLogger.log(getActivity());
-            throw null;
         }
     }
 
@@ -352,15 +350,15 @@ public class ScanFragment extends BaseFragment implements SurfaceHolder.Callback
             // Under 20 s the whole seconds are logged, e.g. 7900 ms gives "-7s". 20 s and over
             // share one bucket.
             if ((int)((nowTime - scanStartTime)/1000) >= 20) {
-                AnalyticsEvents.logResultTime(getActivity(), resultType + "-20s及以上");
+                AnalyticsEvents.logScanTime(getActivity(), resultType + "-20s及以上");
             } else {
-               AnalyticsEvents.logResultTime(getActivity(), resultType + "-" + (nowTime - scanStartTime) / 1000 + "s");
+               AnalyticsEvents.logScanTime(getActivity(), resultType + "-" + (nowTime - scanStartTime) / 1000 + "s");
             }
             // Whole seconds above 15 means 16 s or more; 15900 ms gives 15 and logs "15s-".
             if (((nowTime - scanStartTime) / 1000) > 15) {
-                AnalyticsEvents.logCountry(getActivity(), "over15s-" + Locale.getDefault().getLanguage() + "-" + Locale.getDefault().getDisplayCountry());
+                AnalyticsEvents.logScanTimeCountry(getActivity(), "over15s-" + Locale.getDefault().getLanguage() + "-" + Locale.getDefault().getDisplayCountry());
             } else {
-                AnalyticsEvents.logCountry(getActivity(), (nowTime - scanStartTime) / 1000 + "s-" + Locale.getDefault().getLanguage() + "-" + Locale.getDefault().getDisplayCountry());
+                AnalyticsEvents.logScanTimeCountry(getActivity(), (nowTime - scanStartTime) / 1000 + "s-" + Locale.getDefault().getLanguage() + "-" + Locale.getDefault().getDisplayCountry());
             }
         }
 
@@ -373,7 +371,7 @@ public class ScanFragment extends BaseFragment implements SurfaceHolder.Callback
 
         // Logged once per zoom, then cleared.
         if (zoomed) {
-            AnalyticsEvents.trackScreen(getActivity(), "缩放后扫出结果");
+            AnalyticsEvents.logPageStatistics(getActivity(), "缩放后扫出结果");
             zoomed = false;
         }
     }
@@ -381,14 +379,14 @@ public class ScanFragment extends BaseFragment implements SurfaceHolder.Callback
     public void onFlashClick(View view) {
         flashOn = !flashOn;
         setFlashlight(flashOn);
-        AnalyticsEvents.logClick(getActivity(), "Scan页面点击 灯" + (flashOn ? "On" : "Off"));
+        AnalyticsEvents.logClickEvent(getActivity(), "Scan页面点击 灯" + (flashOn ? "On" : "Off"));
     }
 
     public void onAlbumClick(View view) {
         if (getActivity() instanceof MainActivity) {
             ((MainActivity) getActivity()).openImagePicker();
         }
-        AnalyticsEvents.logClick(getActivity(), "Scan页面点击 相册");
+        AnalyticsEvents.logClickEvent(getActivity(), "Scan页面点击 相册");
     }
 
     public ViewfinderView getViewfinderView() {
@@ -428,13 +426,12 @@ public class ScanFragment extends BaseFragment implements SurfaceHolder.Callback
                 decodeHandler.quitSynchronously();
                 decodeHandler = null;
             }
-            // Keep the camera when the page has become visible again
-            if (resumed != Boolean.TRUE) {
-                if (cameraManager != null) {
-                    cameraManager.closeDriver();
-                }
-                cameraManager = null;
+            // Closed even when the page has become visible again: the init that follows builds
+            // a new manager and opens the camera afresh.
+            if (cameraManager != null) {
+                cameraManager.closeDriver();
             }
+            cameraManager = null;
             // Cleared before switchState so it can start the next worker.
             threadBusy = false;
             switchState(pauseState);

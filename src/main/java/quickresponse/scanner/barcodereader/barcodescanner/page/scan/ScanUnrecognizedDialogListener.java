@@ -25,7 +25,7 @@ public class ScanUnrecognizedDialogListener implements ScanNotFoundDialog.ScanNo
         String str = ImageFileUtil.saveImageToCache(activity.getActivityContext(), "feedback_scan.jpg");
         // An empty or null path means the save failed, and no feedback is sent.
         if (!TextUtils.isEmpty(str)) {
-            activity.sendFeedback(str);
+            activity.sendFeedbackWithAttachment(str);
         }
     }
 

@@ -263,7 +263,7 @@ public final class AddressBookResultAction extends ResultAction {
                     result.getBirthday(),
                     result.getGeo());
         } else if (actionIndex(index) == 1) {
-            openMap(address);
+            searchMap(address);
         } else if (actionIndex(index) == 2) {
             dialNumber(result.getPhoneNumbers()[0]);
         } else if (actionIndex(index) == 3) {

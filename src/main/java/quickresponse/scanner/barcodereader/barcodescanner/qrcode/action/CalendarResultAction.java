@@ -184,7 +184,7 @@ public final class CalendarResultAction extends ResultAction {
                 if (description == null) {
                     description = organizer;
                 } else {
-                    description = description + "10" + organizer;
+                    description = description + "\n" + organizer;
                 }
             }
             insertEvent(result.getSummary(),

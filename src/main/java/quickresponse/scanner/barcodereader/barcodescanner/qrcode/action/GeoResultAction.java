@@ -83,7 +83,7 @@ public final class GeoResultAction extends ResultAction {
     public void setSelection(int itemId) {
         GeoParsedResult geoResult = (GeoParsedResult) parsedResult;
         if (itemId == 0) {
-            openSearchUri(geoResult.getGeoURI());
+            openUrl(geoResult.getGeoURI());
         } else if (itemId == 1) {
             openNavigation(geoResult.getLatitude(), geoResult.getLongitude(), geoResult.getGeoURI());
         } else if (itemId == 2){

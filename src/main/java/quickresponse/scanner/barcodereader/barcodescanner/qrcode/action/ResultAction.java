@@ -296,7 +296,6 @@ public abstract class ResultAction {
 
     if (!urlStr.startsWith("HTTP://")){
       urlStr.startsWith("HTTPS://");
-      launchIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(urlStr)));
     }
     Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(urlStr));
     try {
@@ -590,7 +589,6 @@ public abstract class ResultAction {
       activityPackage = "com.google.android.gm";
     } else {
       activityPackage = MailAppChecker.getInstance().hasEmailApp(activity) ? "com.android.email" : null;
-      launchIntent(intent);
     }
 
     intent.setPackage(activityPackage);
@@ -605,7 +603,7 @@ public abstract class ResultAction {
     try {
       startIntent(intent);
     } catch (Exception e) {
-      AnalyticsEvents.logLaunchError(activity,"LaunchIntent " + e);
+      AnalyticsEvents.logExceptionMessage(activity,"LaunchIntent " + e);
       CrashLogger.getInstance().appendLog(activity, "LaunchIntent Exception " + e);
       AlertDialog.Builder builder = new AlertDialog.Builder(activity);
       builder.setMessage(R.string.msg_intent_failed);
@@ -669,10 +667,10 @@ public abstract class ResultAction {
         contents = SocialLinkParser.extractWhatsappPhone(result.text);
         break;
       case VIBER:
-        contents = result.text.substring(15);
+        contents = SocialLinkParser.extractViberNumber(result.text);
         break;
       case SPOTIFY:
-        contents = SocialLinkParser.extractViberNumber(result.text);
+        contents = result.text.substring(15);
         break;
       default:
         contents = action.getDisplayText().toString();

@@ -5,7 +5,8 @@ import android.app.Activity;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.Result;
 import com.google.zxing.client.result.ParsedResult;
-import com.google.zxing.client.result.ResultParser;
+
+import quickresponse.scanner.barcodereader.barcodescanner.qrcode.social.SocialLinkParser;
 
 /**
  * Chooses the concrete ResultAction for a scan. The raw result is parsed again on every call.
@@ -13,7 +14,7 @@ import com.google.zxing.client.result.ResultParser;
 public final class ResultActionFactory {
 
     public static ResultAction createAction(Activity activity, Result result) {
-        ParsedResult parsedResult = ResultParser.parseResult(result);
+        ParsedResult parsedResult = SocialLinkParser.parseResult(result);
         // Looks the parsed type up in ResultTypeIndex. Any type without an entry reads 0 and goes
         // to the default branch.
         switch (ResultTypeIndex.resultTypeIndex[parsedResult.getType().ordinal()]) {
@@ -110,9 +111,9 @@ public final class ResultActionFactory {
         }
     }
     /**
-     * Parses with ZXing's ResultParser and creates no action.
+     * Parses (social links first, then ZXing's ResultParser) and creates no action.
      */
     public static ParsedResult parseResult(Result rawResult) {
-        return ResultParser.parseResult(rawResult);
+        return SocialLinkParser.parseResult(rawResult);
     }
 }

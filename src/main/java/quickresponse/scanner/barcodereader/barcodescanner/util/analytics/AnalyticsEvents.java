@@ -30,6 +30,13 @@ public class AnalyticsEvents {
         AnalyticsManager.getInstance(context).logSelect("点击事件", value);
     }
 
+    /*
+    其他事件
+     */
+    public static void logEvent(Context context, String value) {
+        AnalyticsManager.getInstance(context).logSelect("事件", value);
+    }
+
     public static void logPageStatistics(Context context, String value){
         AnalyticsManager.getInstance(context).logSelect("页面统计", value);
     }

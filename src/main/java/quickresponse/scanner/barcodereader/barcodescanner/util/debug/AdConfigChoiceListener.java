@@ -45,7 +45,7 @@ public class AdConfigChoiceListener implements DialogInterface.OnMultiChoiceClic
             DebugAdActivity.rewardAdsConfig = sb.toString();
         }
         // Runs even when configKey matches no branch, in which case no field has changed.
-        activity.saveConfigs();
-        activity.updateConfigText();
+        activity.saveConfig();
+        activity.refreshHints();
     }
 }

@@ -11,6 +11,6 @@ public class DebugBannerAdsClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // This title is the same text as the configKey AdConfigChoiceListener matches on, so
         // change both together.
-        activity.showConfigDialog("BannerAds Config", DebugAdActivity.bannerAdsOptions, DebugAdActivity.bannerAdsChecked, DebugAdActivity.bannerAdsDefaults);
+        activity.showChoiceDialog("BannerAds Config", DebugAdActivity.bannerAdsNames, DebugAdActivity.bannerAdsChecked, DebugAdActivity.bannerAdsValues);
     }
 }

@@ -11,6 +11,6 @@ public class DebugCardAdsClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // This title is the same text as the configKey AdConfigChoiceListener matches on, so
         // change both together.
-        activity.showConfigDialog("CardAds Config", DebugAdActivity.cardAdsOptions, DebugAdActivity.cardAdsChecked, DebugAdActivity.cardAdsDefaults);
+        activity.showChoiceDialog("CardAds Config", DebugAdActivity.cardAdsNames, DebugAdActivity.cardAdsChecked, DebugAdActivity.cardAdsValues);
     }
 }

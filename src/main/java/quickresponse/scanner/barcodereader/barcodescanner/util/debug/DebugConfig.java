@@ -43,20 +43,46 @@ public class DebugConfig {
 
     // Save all open and ab toggles to preferences
     public static void saveDebugToggles(Context context) {
-        PrefsManager.getInstance(context).saveBoolean("key_pref_debug_open_stg", openStg);
-        PrefsManager.getInstance(context).saveBoolean("key_pref_debug_open_r3t", openR3t);
-        PrefsManager.getInstance(context).saveBoolean("key_pref_debug_open_abt", openAbt);
-        PrefsManager.getInstance(context).saveBoolean("key_pref_debug_open_fbt", openFbt);
-        PrefsManager.getInstance(context).saveBoolean("key_pref_debug_open_vc",  openVc);
-        PrefsManager.getInstance(context).saveBoolean("key_pref_debug_open_raw", openRaw);
-        PrefsManager.getInstance(context).saveBoolean("key_pref_debug_open_bbw", openBbw);
-        PrefsManager.getInstance(context).saveBoolean("key_pref_debug_ab_stg", abStg);
-        PrefsManager.getInstance(context).saveBoolean("key_pref_debug_ab_abt", abAbt);
-        PrefsManager.getInstance(context).saveBoolean("key_pref_debug_ab_fbt", abFbt);
-        PrefsManager.getInstance(context).saveBoolean("key_pref_debug_ab_r3t", abR3t);
-        PrefsManager.getInstance(context).saveBoolean("key_pref_debug_ab_vc",  abVc);
-        PrefsManager.getInstance(context).saveBoolean("key_pref_debug_ab_raw", abRaw);
-        PrefsManager.getInstance(context).saveBoolean("key_pref_debug_ab_bbw", abBbw);
+        PrefsManager.getInstance(context).putBoolean("key_pref_debug_open_stg", openStg);
+        PrefsManager.getInstance(context).putBoolean("key_pref_debug_open_r3t", openR3t);
+        PrefsManager.getInstance(context).putBoolean("key_pref_debug_open_abt", openAbt);
+        PrefsManager.getInstance(context).putBoolean("key_pref_debug_open_fbt", openFbt);
+        PrefsManager.getInstance(context).putBoolean("key_pref_debug_open_vc",  openVc);
+        PrefsManager.getInstance(context).putBoolean("key_pref_debug_open_raw", openRaw);
+        PrefsManager.getInstance(context).putBoolean("key_pref_debug_open_bbw", openBbw);
+        PrefsManager.getInstance(context).putBoolean("key_pref_debug_ab_stg", abStg);
+        PrefsManager.getInstance(context).putBoolean("key_pref_debug_ab_abt", abAbt);
+        PrefsManager.getInstance(context).putBoolean("key_pref_debug_ab_fbt", abFbt);
+        PrefsManager.getInstance(context).putBoolean("key_pref_debug_ab_r3t", abR3t);
+        PrefsManager.getInstance(context).putBoolean("key_pref_debug_ab_vc",  abVc);
+        PrefsManager.getInstance(context).putBoolean("key_pref_debug_ab_raw", abRaw);
+        PrefsManager.getInstance(context).putBoolean("key_pref_debug_ab_bbw", abBbw);
+    }
+
+    // Load every saved debug setting back from preferences, with the field values as defaults
+    public static void loadConfigs(Context context) {
+        PrefsManager prefs = PrefsManager.getInstance(context);
+        openStg = prefs.getBoolean("key_pref_debug_open_stg", openStg);
+        openR3t = prefs.getBoolean("key_pref_debug_open_r3t", openR3t);
+        openAbt = prefs.getBoolean("key_pref_debug_open_abt", openAbt);
+        openFbt = prefs.getBoolean("key_pref_debug_open_fbt", openFbt);
+        openVc  = prefs.getBoolean("key_pref_debug_open_vc",  openVc);
+        openRaw = prefs.getBoolean("key_pref_debug_open_raw", openRaw);
+        openBbw = prefs.getBoolean("key_pref_debug_open_bbw", openBbw);
+        abStg = prefs.getBoolean("key_pref_debug_ab_stg", abStg);
+        abAbt = prefs.getBoolean("key_pref_debug_ab_abt", abAbt);
+        abFbt = prefs.getBoolean("key_pref_debug_ab_fbt", abFbt);
+        abR3t = prefs.getBoolean("key_pref_debug_ab_r3t", abR3t);
+        abVc  = prefs.getBoolean("key_pref_debug_ab_vc",  abVc);
+        abRaw = prefs.getBoolean("key_pref_debug_ab_raw", abRaw);
+        abBbw = prefs.getBoolean("key_pref_debug_ab_bbw", abBbw);
+        fullAdConfig = prefs.getString("pref_key_de_ful", fullAdConfig);
+        bannerAdConfig = prefs.getString("pref_key_de_ban", bannerAdConfig);
+        cardAdConfig = prefs.getString("pref_key_de_ca", cardAdConfig);
+        videoAdConfig = prefs.getString("pref_key_de_vi", videoAdConfig);
+        adDebugEnabled = prefs.getBoolean("pref_key_debasd", adDebugEnabled);
+        scanLibConfig = prefs.getString("pref_key_debug_scan_lib_config", scanLibConfig);
+        scanLibDebugEnabled = prefs.getBoolean("pref_key_is_debug_scan_lib", scanLibDebugEnabled);
     }
 
     public static String getBannerAdConfig() {
@@ -112,17 +138,17 @@ public class DebugConfig {
         DebugConfig.bannerAdConfig = bannerAdConfig;
         DebugConfig.cardAdConfig = cardAdConfig;
         DebugConfig.videoAdConfig = videoAdConfig;
-        PrefsManager.getInstance(context).saveString("pref_key_de_ful", fullAdConfig);
-        PrefsManager.getInstance(context).saveString("pref_key_de_ban", bannerAdConfig);
-        PrefsManager.getInstance(context).saveString("pref_key_de_ca", cardAdConfig);
-        PrefsManager.getInstance(context).saveString("pref_key_de_vi", videoAdConfig);
+        PrefsManager.getInstance(context).putString("pref_key_de_ful", fullAdConfig);
+        PrefsManager.getInstance(context).putString("pref_key_de_ban", bannerAdConfig);
+        PrefsManager.getInstance(context).putString("pref_key_de_ca", cardAdConfig);
+        PrefsManager.getInstance(context).putString("pref_key_de_vi", videoAdConfig);
     }
 
     /**
      * Writes the preference first, then updates the flag that isAdDebugEnabled returns.
      */
     public static void saveAdDebugEnabled(Context context, boolean enabled) {
-        PrefsManager.getInstance(context).saveBoolean("pref_key_debasd", enabled);
+        PrefsManager.getInstance(context).putBoolean("pref_key_debasd", enabled);
         adDebugEnabled = enabled;
     }
 

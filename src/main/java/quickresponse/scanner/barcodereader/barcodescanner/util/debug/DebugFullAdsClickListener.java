@@ -11,6 +11,6 @@ public class DebugFullAdsClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // This title is the same text as the configKey AdConfigChoiceListener matches on, so
         // change both together.
-        activity.showConfigDialog("FullAds Config", DebugAdActivity.fullAdsOptions, DebugAdActivity.fullAdsChecked, DebugAdActivity.fullAdsDefaults);
+        activity.showChoiceDialog("FullAds Config", DebugAdActivity.fullAdsNames, DebugAdActivity.fullAdsChecked, DebugAdActivity.fullAdsValues);
     }
 }

@@ -11,6 +11,6 @@ public class DebugRewardAdsClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // This title is the same text as the configKey AdConfigChoiceListener matches on, so
         // change both together.
-        activity.showConfigDialog("RewardAds Config", DebugAdActivity.rewardAdsOptions, DebugAdActivity.rewardAdsChecked, DebugAdActivity.rewardAdsDefaults);
+        activity.showChoiceDialog("RewardAds Config", DebugAdActivity.rewardAdsNames, DebugAdActivity.rewardAdsChecked, DebugAdActivity.rewardAdsValues);
     }
 }

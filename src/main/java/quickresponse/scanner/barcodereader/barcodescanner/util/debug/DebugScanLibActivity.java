@@ -138,12 +138,12 @@ public class DebugScanLibActivity extends BaseActivity implements CompoundButton
         this.zxingRadio.setOnCheckedChangeListener(this);
         this.gvRadio.setOnCheckedChangeListener(this);
         this.zbarRadio.setOnCheckedChangeListener(this);
-        this.findViewById(R.id.button_1).setOnClickListener(new EnableWifiClickListener(this));
-        this.findViewById(R.id.button_2).setOnClickListener(new ManualConnectClickListener(this));
-        this.findViewById(R.id.button_3).setOnClickListener(new CopyPasswordClickListener(this));
-        this.findViewById(R.id.button_4).setOnClickListener(new InfoClickListener(this));
-        this.findViewById(R.id.button_5).setOnClickListener(new ManualEnableWifiClickListener(this));
-        this.findViewById(R.id.button_6).setOnClickListener(new LibraryClickListener(this));
+        this.findViewById(R.id.button_1).setOnClickListener(new DebugScanLibClickA(this));
+        this.findViewById(R.id.button_2).setOnClickListener(new DebugScanLibClickE(this));
+        this.findViewById(R.id.button_3).setOnClickListener(new DebugScanLibClickC(this));
+        this.findViewById(R.id.button_4).setOnClickListener(new DebugScanLibClickB(this));
+        this.findViewById(R.id.button_5).setOnClickListener(new DebugScanLibClickD(this));
+        this.findViewById(R.id.button_6).setOnClickListener(new DebugScanLibClickG(this));
     }
 
     @Override
@@ -172,7 +172,7 @@ public class DebugScanLibActivity extends BaseActivity implements CompoundButton
             CustomToast popToast = new CustomToast(this, R.layout.layout_wifi_toast, tips, Toast.LENGTH_SHORT);
             // The 120 dp offset from the top is converted for the screen density, e.g. 360 px at a
             // density of 3.
-            popToast.setPosition(Gravity.TOP, 0, DisplayUtils.dpToPx(this, 120.0F));
+            popToast.setGravity(Gravity.TOP, 0, DisplayUtils.dpToPx(this, 120.0F));
             popToast.show();
         } catch (Exception e) {
             e.printStackTrace();
@@ -189,6 +189,12 @@ public class DebugScanLibActivity extends BaseActivity implements CompoundButton
 
     public void onLibraryClick(View view) {
         AdDialog.create(ScanLibStaticCallback.INSTANCE).showSafely(this.getSupportFragmentManager());
+    }
+
+    /**
+     * Closing the previewed ad dialog needs no follow-up on this screen.
+     */
+    public static void onDialogClose() {
     }
 
     /**

@@ -136,10 +136,6 @@ public class CrashLogger {
 	    }
 	    
 	    appendLog(context, caught);
-	    
-	    String crash = buf.toString();
-	    
-	    appendLog(context, crash);
 	  }
 	
 	/**

@@ -167,7 +167,6 @@ public class EmailUtils {
                 packageName = "com.google.android.gm";
             } else {
                 packageName = mailAppChecker.hasEmailApp(activity) ? "com.android.email" : null;
-                activity.startActivity(intent);
             }
 
             intent.setPackage(packageName);

@@ -29,9 +29,9 @@ import quickresponse.scanner.barcodereader.barcodescanner.util.analytics.Analyti
  */
 public class CreateCalendarActivity extends CreateBaseActivity {
     // Start of the event
-    public Calendar calendar1;
+    public Calendar startCalendar;
     // End of the event
-    public Calendar calendar2;
+    public Calendar endCalendar;
     // Current time, used to decide whether the year is shown
     public Calendar calendar3;
     public final int startPicker = 1;
@@ -74,11 +74,11 @@ public class CreateCalendarActivity extends CreateBaseActivity {
         this.startDateText.setOnClickListener(this);
         this.endDateText.setOnClickListener(this);
         this.moreButton.setOnClickListener(this);
-        this.calendar1 = Calendar.getInstance();
-        this.calendar2 = Calendar.getInstance();
+        this.startCalendar = Calendar.getInstance();
+        this.endCalendar = Calendar.getInstance();
         // The end defaults to one hour after the start, e.g. a start of 14:47 gives 15:47 before
         // rounding.
-        this.calendar2.add(11, 1);
+        this.endCalendar.add(11, 1);
         this.calendar3 = Calendar.getInstance();
         // Must run after the views are found and all three calendars exist, since it reads them
         // and writes both labels.
@@ -93,36 +93,36 @@ public class CreateCalendarActivity extends CreateBaseActivity {
      * label shows only its time when it falls on the same day. A year is prefixed when it differs
      * from the current year, and to both labels when start and end years differ.
      */
-    public void refreshDateText() {
-        String startText = DateFormatUtil.getMonthName(this.calendar1.get(2) + 1) + " " + this.calendar1.get(5) + "  ";
-        String endText = DateFormatUtil.getMonthName(this.calendar2.get(2) + 1) + " " + this.calendar2.get(5) + "  ";
+    public void updateDateTexts() {
+        String startText = DateFormatUtil.getMonthName(this.startCalendar.get(2) + 1) + " " + this.startCalendar.get(5) + "  ";
+        String endText = DateFormatUtil.getMonthName(this.endCalendar.get(2) + 1) + " " + this.endCalendar.get(5) + "  ";
         if (!this.allDay) {
-            String startHour = startText + (this.calendar1.get(11) < 10 ? "0" : "") + this.calendar1.get(11) + ":";
-            startText = startHour + (this.calendar1.get(12) < 10 ? "0" : "") + this.calendar1.get(12);
-            String endHour = (this.calendar2.get(11) < 10 ? "0" : "") + this.calendar2.get(11) + ":";
-            endText = endHour + (this.calendar2.get(12) < 10 ? "0" : "") + this.calendar2.get(12);
+            String startHour = startText + (this.startCalendar.get(11) < 10 ? "0" : "") + this.startCalendar.get(11) + ":";
+            startText = startHour + (this.startCalendar.get(12) < 10 ? "0" : "") + this.startCalendar.get(12);
+            String endHour = (this.endCalendar.get(11) < 10 ? "0" : "") + this.endCalendar.get(11) + ":";
+            endText = endHour + (this.endCalendar.get(12) < 10 ? "0" : "") + this.endCalendar.get(12);
         }
         // Same day means same day, month and year. All-day labels already start with the end date,
         // so they are left alone.
-        if ((this.calendar1.get(5) != this.calendar2.get(5) || this.calendar1.get(2) != this.calendar2.get(2) || this.calendar1.get(1) != this.calendar2.get(1)) && !this.allDay) {
-            endText = DateFormatUtil.getMonthName(this.calendar2.get(2) + 1) + " " + this.calendar2.get(5) + "  " + endText;
+        if ((this.startCalendar.get(5) != this.endCalendar.get(5) || this.startCalendar.get(2) != this.endCalendar.get(2) || this.startCalendar.get(1) != this.endCalendar.get(1)) && !this.allDay) {
+            endText = DateFormatUtil.getMonthName(this.endCalendar.get(2) + 1) + " " + this.endCalendar.get(5) + "  " + endText;
         }
         boolean startHasYear = false;
         boolean endHasYear = false;
-        if (this.calendar1.get(1) != this.calendar3.get(1)) {
-            startText = this.calendar1.get(1) + " " + startText;
+        if (this.startCalendar.get(1) != this.calendar3.get(1)) {
+            startText = this.startCalendar.get(1) + " " + startText;
             startHasYear = true;
         }
-        if (this.calendar2.get(1) != this.calendar3.get(1)) {
-            endText = this.calendar2.get(1) + " " + endText;
+        if (this.endCalendar.get(1) != this.calendar3.get(1)) {
+            endText = this.endCalendar.get(1) + " " + endText;
             endHasYear = true;
         }
-        if (this.calendar2.get(1) != this.calendar1.get(1)) {
+        if (this.endCalendar.get(1) != this.startCalendar.get(1)) {
             if (!startHasYear) {
-                startText = this.calendar1.get(1) + " " + startText;
+                startText = this.startCalendar.get(1) + " " + startText;
             }
             if (!endHasYear) {
-                endText = this.calendar2.get(1) + " " + endText;
+                endText = this.endCalendar.get(1) + " " + endText;
             }
         }
         this.startDateText.setText(startText);
@@ -133,38 +133,40 @@ public class CreateCalendarActivity extends CreateBaseActivity {
         // Argument 1 targets the start calendar and any other value the end. The 24-hour time
         // dialog is built first, seeded from the same calendar, and handed to the date listener;
         // only the date dialog is shown here.
-        CalendarDateSetListener calendarDateSetListener = new CalendarDateSetListener(this, i, new TimePickerDialog(this, new CalendarTimeSetListener(this, i), (i == 1 ? this.calendar1 : this.calendar2).get(11), (i == 1 ? this.calendar1 : this.calendar2).get(12), true));
-        new DatePickerDialog(this, calendarDateSetListener, (i == 1 ? this.calendar1 : this.calendar2).get(1), (i == 1 ? this.calendar1 : this.calendar2).get(2), (i == 1 ? this.calendar1 : this.calendar2).get(5)).show();
+        CalendarDateSetListener calendarDateSetListener = new CalendarDateSetListener(this, i, new TimePickerDialog(this, new CalendarTimeSetListener(this, i), (i == 1 ? this.startCalendar : this.endCalendar).get(11), (i == 1 ? this.startCalendar : this.endCalendar).get(12), true));
+        new DatePickerDialog(this, calendarDateSetListener, (i == 1 ? this.startCalendar : this.endCalendar).get(1), (i == 1 ? this.startCalendar : this.endCalendar).get(2), (i == 1 ? this.startCalendar : this.endCalendar).get(5)).show();
     }
 
     // Rounds both times down to the half hour and shows them.
     public final void roundAndShowDates() {
-        String startText = DateFormatUtil.getMonthName(this.calendar1.get(2) + 1) + " " + this.calendar1.get(5) + "  ";
-        String endText = DateFormatUtil.getMonthName(this.calendar2.get(2) + 1) + " " + this.calendar2.get(5) + "  ";
+        String startText = DateFormatUtil.getMonthName(this.startCalendar.get(2) + 1) + " " + this.startCalendar.get(5) + "  ";
+        String endText = DateFormatUtil.getMonthName(this.endCalendar.get(2) + 1) + " " + this.endCalendar.get(5) + "  ";
         // In all-day mode the calendars are not rounded and only dates are shown.
         if (!this.allDay) {
             String endMinute = "30";
             String startMinute;
             // Minutes 0 to 29 become :00 and 30 to 59 become :30, e.g. 14:47 becomes 14:30. Hours
             // are not zero-padded here, and the end label gains its date only when the day of
-            // month differs.
-            if (this.calendar1.get(12) < 30) {
-                this.calendar1.set(12, 0);
+            // month differs. Seconds are zeroed so DTSTART and DTEND fall on the minute.
+            this.startCalendar.set(13, 0);
+            this.endCalendar.set(13, 0);
+            if (this.startCalendar.get(12) < 30) {
+                this.startCalendar.set(12, 0);
                 startMinute = "00";
             } else {
-                this.calendar1.set(12, 30);
+                this.startCalendar.set(12, 30);
                 startMinute = "30";
             }
-            if (this.calendar2.get(12) < 30) {
-                this.calendar2.set(12, 0);
+            if (this.endCalendar.get(12) < 30) {
+                this.endCalendar.set(12, 0);
                 endMinute = "00";
             } else {
-                this.calendar2.set(12, 30);
+                this.endCalendar.set(12, 30);
             }
-            startText = startText + this.calendar1.get(11) + ":" + startMinute;
-            endText = this.calendar2.get(11) + ":" + endMinute;
-            if (this.calendar1.get(5) != this.calendar2.get(5)) {
-                endText = DateFormatUtil.getMonthName(this.calendar2.get(2) + 1) + " " + this.calendar2.get(5) + "  " + endText;
+            startText = startText + this.startCalendar.get(11) + ":" + startMinute;
+            endText = this.endCalendar.get(11) + ":" + endMinute;
+            if (this.startCalendar.get(5) != this.endCalendar.get(5)) {
+                endText = DateFormatUtil.getMonthName(this.endCalendar.get(2) + 1) + " " + this.endCalendar.get(5) + "  " + endText;
             }
         }
         this.startDateText.setText(startText);
@@ -174,55 +176,54 @@ public class CreateCalendarActivity extends CreateBaseActivity {
     @Override
     public void buildResult() {
         String content;
-        String startYear = this.calendar1.get(1) + "";
-        String startMonth = Integer.toString(this.calendar1.get(2) + 1);
-        String startDay = this.calendar1.get(5) + "";
-        String endYear = this.calendar2.get(1) + "";
-        String endMonth = Integer.toString(this.calendar2.get(2) + 1);
-        String endDay = Integer.toString(this.calendar2.get(5));
+        String startYear = this.startCalendar.get(1) + "";
+        String startMonth = Integer.toString(this.startCalendar.get(2) + 1);
+        String startDay = this.startCalendar.get(5) + "";
+        String endYear = this.endCalendar.get(1) + "";
+        String endMonth = Integer.toString(this.endCalendar.get(2) + 1);
+        String endDay = Integer.toString(this.endCalendar.get(5));
         // get(2) is zero-based, so an index below 9 is month 1 to 9 and needs a leading zero, e.g.
         // index 2 gives "03". Dates come out as yyyyMMdd.
-        if (this.calendar1.get(2) < 9) {
+        if (this.startCalendar.get(2) < 9) {
             startMonth = "0" + startMonth;
         }
-        if (this.calendar1.get(5) < 10) {
+        if (this.startCalendar.get(5) < 10) {
             startDay = "0" + startDay;
         }
-        if (this.calendar2.get(2) < 9) {
+        if (this.endCalendar.get(2) < 9) {
             endMonth = "0" + endMonth;
         }
-        if (this.calendar2.get(5) < 10) {
+        if (this.endCalendar.get(5) < 10) {
             endDay = "0" + endDay;
         }
         String startDate = startYear + startMonth + startDay;
         String endDate = endYear + endMonth + endDay;
-        // All-day events carry dates only. Timed ones append "T" plus HHmmss, e.g. "T143000", with
-        // seconds taken from the calendars as they stand.
+        // All-day events carry dates only. Timed ones append "T" plus HHmmss, e.g. "T143000".
         if (this.allDay) {
             content = BarcodeValueBuilder.buildAllDayCalendar(this.titleInput.getText().toString(), startDate, endDate, this.locationInput.getText().toString(), this.descriptionInput.getText().toString());
         } else {
-            String startHour = this.calendar1.get(11) + "";
-            String startMinute = this.calendar1.get(12) + "";
-            String startSecond = this.calendar1.get(13) + "";
-            String endHour = this.calendar2.get(11) + "";
-            String endMinute = this.calendar2.get(12) + "";
-            String endSecond = this.calendar2.get(13) + "";
-            if (this.calendar1.get(11) < 10) {
+            String startHour = this.startCalendar.get(11) + "";
+            String startMinute = this.startCalendar.get(12) + "";
+            String startSecond = this.startCalendar.get(13) + "";
+            String endHour = this.endCalendar.get(11) + "";
+            String endMinute = this.endCalendar.get(12) + "";
+            String endSecond = this.endCalendar.get(13) + "";
+            if (this.startCalendar.get(11) < 10) {
                 startHour = "0" + startHour;
             }
-            if (this.calendar1.get(12) < 10) {
+            if (this.startCalendar.get(12) < 10) {
                 startMinute = "0" + startMinute;
             }
-            if (this.calendar1.get(13) < 10) {
+            if (this.startCalendar.get(13) < 10) {
                 startSecond = "0" + startSecond;
             }
-            if (this.calendar2.get(11) < 10) {
+            if (this.endCalendar.get(11) < 10) {
                 endHour = "0" + endHour;
             }
-            if (this.calendar2.get(12) < 10) {
+            if (this.endCalendar.get(12) < 10) {
                 endMinute = "0" + endMinute;
             }
-            if (this.calendar2.get(13) < 10) {
+            if (this.endCalendar.get(13) < 10) {
                 endSecond = "0" + endSecond;
             }
             String startTime = "T" + (startHour + startMinute + startSecond);
@@ -236,7 +237,7 @@ public class CreateCalendarActivity extends CreateBaseActivity {
         } else if (!TextUtils.isEmpty(this.descriptionInput.getText().toString().trim())) {
             label = this.descriptionInput.getText().toString();
         }
-        CreateResultActivity.start(this, content, label, CreateTypeResources.CreateType.CALENDAR, false);
+        CreateResultActivity.startActivityFromHistory(this, content, label, CreateTypeResources.CreateType.CALENDAR, false);
     }
 
     @Override
@@ -244,15 +245,15 @@ public class CreateCalendarActivity extends CreateBaseActivity {
         // One event is logged per filled field, then a single create event. length() > 0 counts
         // whitespace-only text as filled.
         if (this.titleInput.getText().length() > 0) {
-            AnalyticsEvents.logEvent(getActivityContext(), "Calendar", "\u586b\u5199-title");
+            AnalyticsEvents.logCreateResult(getActivityContext(), "Calendar", "\u586b\u5199-title");
         }
         if (this.locationInput.getText().length() > 0) {
-            AnalyticsEvents.logEvent(getActivityContext(), "Calendar", "\u586b\u5199-location");
+            AnalyticsEvents.logCreateResult(getActivityContext(), "Calendar", "\u586b\u5199-location");
         }
         if (this.descriptionInput.getText().length() > 0) {
-            AnalyticsEvents.logEvent(getActivityContext(), "Calendar", "\u586b\u5199-description");
+            AnalyticsEvents.logCreateResult(getActivityContext(), "Calendar", "\u586b\u5199-description");
         }
-        AnalyticsEvents.logCreate(getActivityContext(), "calendar");
+        AnalyticsEvents.logCreateResultCount(getActivityContext(), "calendar");
     }
 
     @Override

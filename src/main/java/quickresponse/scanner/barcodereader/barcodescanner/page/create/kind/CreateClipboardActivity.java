@@ -22,7 +22,7 @@ import quickresponse.scanner.barcodereader.barcodescanner.util.analytics.Analyti
  * through ClipboardTextListener.
  */
 public class CreateClipboardActivity extends CreateBaseActivity {
-    public EditText input;
+    public EditText inputEdit;
     public TextView inputCount;
     public String clipboardText = "";
     public ImageView clearButton;
@@ -44,22 +44,22 @@ public class CreateClipboardActivity extends CreateBaseActivity {
 
     @Override
     public void initData() {
-        this.input = (EditText) findViewById(R.id.et_input);
+        this.inputEdit = (EditText) findViewById(R.id.et_input);
         this.inputCount = (TextView) findViewById(R.id.tv_input_count);
         this.clearButton = (ImageView) findViewById(R.id.tv_input_clear);
-        this.input.addTextChangedListener(this);
+        this.inputEdit.addTextChangedListener(this);
         this.clearButton.setOnClickListener(this);
     }
 
     @Override
     public void buildResult() {
         // The raw text doubles as the result label, while the content passes through emptyIfNull.
-        CreateResultActivity.start(this, EmptyTextFormatter.emptyIfNull(this.input.getText().toString()), this.input.getText().toString(), CreateTypeResources.CreateType.CLIPBOARD, false);
+        CreateResultActivity.startActivityFromHistory(this, EmptyTextFormatter.emptyIfNull(this.inputEdit.getText().toString()), this.inputEdit.getText().toString(), CreateTypeResources.CreateType.CLIPBOARD, false);
     }
 
     @Override
     public void createResult() {
-        AnalyticsEvents.logCreate(getActivityContext(), "clipboard");
+        AnalyticsEvents.logCreateResultCount(getActivityContext(), "clipboard");
     }
 
     @Override
@@ -67,7 +67,7 @@ public class CreateClipboardActivity extends CreateBaseActivity {
         if (view.getId() == R.id.tv_input_clear) {
             // Clearing also fires onTextChanged, which disables create. The count is reset here
             // because that handler only updates it for non-empty text.
-            this.input.setText("");
+            this.inputEdit.setText("");
             this.inputCount.setText(String.valueOf(0));
             this.clearButton.setVisibility(8);
         }
@@ -76,7 +76,7 @@ public class CreateClipboardActivity extends CreateBaseActivity {
     @Override
     public void onResume() {
         super.onResume();
-        KeyboardHelper.showKeyboard(getActivityContext(), this.input);
+        KeyboardHelper.showKeyboard(getActivityContext(), this.inputEdit);
         ClipboardUtil.readClipboard(this, new ClipboardTextListener(this));
     }
 

@@ -93,42 +93,32 @@ public class CreateContactActivity extends CreateBaseActivity {
     
     @Override
     public void createResult() {
-        String event = null;
-        Context context = null;
         if(imported) {
             // 导入-数据创建
-            AnalyticsEvents.logEvent(getActivityContext(), "Contact", "import-创建数");
+            AnalyticsEvents.logCreateResult(getActivityContext(), "Contact", "import-创建数");
             // 使用导入-创建的页面 字段填写个数
             if(TextLengthHelper.getTextLength(nameInput)>0) {
-                AnalyticsEvents.logEvent(getActivityContext(), "Contact", "import-填写-name");
+                AnalyticsEvents.logCreateResult(getActivityContext(), "Contact", "import-填写-name");
             }
             if(TextLengthHelper.getTextLength(phoneInput)>0) {
-                AnalyticsEvents.logEvent(getActivityContext(), "Contact", "import-填写-phone number");
+                AnalyticsEvents.logCreateResult(getActivityContext(), "Contact", "import-填写-phone number");
             }
             if(TextLengthHelper.getTextLength(emailInput)>0) {
-                event = "import-填写-email address";
-                context = getActivityContext();
+                AnalyticsEvents.logCreateResult(getActivityContext(), "Contact", "import-填写-email address");
             }
-            // 创建
-            AnalyticsEvents.logCreate(getActivityContext(), "contact");
         }
 
         if(TextLengthHelper.getTextLength(nameInput)>0) {
-            AnalyticsEvents.logEvent(getActivityContext(), "Contact", "填写-name");
+            AnalyticsEvents.logCreateResult(getActivityContext(), "Contact", "填写-name");
         }
         if(TextLengthHelper.getTextLength(phoneInput)>0) {
-            AnalyticsEvents.logEvent(getActivityContext(), "Contact", "填写-phone number");
+            AnalyticsEvents.logCreateResult(getActivityContext(), "Contact", "填写-phone number");
         }
         if(TextLengthHelper.getTextLength(emailInput)>0) {
-            event = "填写-email address";
-            context = getActivityContext();
+            AnalyticsEvents.logCreateResult(getActivityContext(), "Contact", "填写-email address");
         }
         // 创建
-        AnalyticsEvents.logCreate(getActivityContext(), "contact");
-        AnalyticsEvents.logEvent(context, "Contact", event);
-        
-        // 创建
-        AnalyticsEvents.logCreate(getActivityContext(), "contact");
+        AnalyticsEvents.logCreateResultCount(getActivityContext(), "contact");
     }
     
     @Override
@@ -229,10 +219,10 @@ public class CreateContactActivity extends CreateBaseActivity {
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
         
-        // Create is enabled when TextValidityHelper.isTextValid returns false for at least one of
+        // Create is enabled when ClipboardTextValidator.isTextValid returns false for at least one of
         // the three fields.
-        boolean canCreate = !TextValidityHelper.isTextValid(nameInput) || !TextValidityHelper.isTextValid(phoneInput) ||
-                !TextValidityHelper.isTextValid(emailInput);
+        boolean canCreate = !ClipboardTextValidator.isTextValid(nameInput) || !ClipboardTextValidator.isTextValid(phoneInput) ||
+                !ClipboardTextValidator.isTextValid(emailInput);
         setCreateEnabled(canCreate);
     }
     

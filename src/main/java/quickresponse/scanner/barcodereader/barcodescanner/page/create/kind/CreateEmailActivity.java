@@ -103,16 +103,16 @@ public class CreateEmailActivity extends CreateBaseActivity {
     @Override
     public void createResult() {
         if(TextLengthHelper.getTextLength(addressInput)>0) {
-            AnalyticsEvents.logEvent(getActivityContext(), "Email", "填写-email address");
+            AnalyticsEvents.logCreateResult(getActivityContext(), "Email", "填写-email address");
         }
         if(TextLengthHelper.getTextLength(subjectInput)>0) {
-            AnalyticsEvents.logEvent(getActivityContext(), "Email", "填写-subject");
+            AnalyticsEvents.logCreateResult(getActivityContext(), "Email", "填写-subject");
         }
         if(TextLengthHelper.getTextLength(bodyInput)>0) {
-            AnalyticsEvents.logEvent(getActivityContext(), "Email", "填写-内容");
+            AnalyticsEvents.logCreateResult(getActivityContext(), "Email", "填写-内容");
         }
         // 创建
-        AnalyticsEvents.logCreate(getActivityContext(), "email");
+        AnalyticsEvents.logCreateResultCount(getActivityContext(), "email");
     }
     
     @Override
@@ -145,10 +145,10 @@ public class CreateEmailActivity extends CreateBaseActivity {
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
         
-        // Create is enabled when TextValidityHelper.isTextValid returns false for at least one of
+        // Create is enabled when ClipboardTextValidator.isTextValid returns false for at least one of
         // the three fields.
-        boolean canCreate = !TextValidityHelper.isTextValid(addressInput) || !TextValidityHelper.isTextValid(subjectInput)
-                || !TextValidityHelper.isTextValid(bodyInput);
+        boolean canCreate = !ClipboardTextValidator.isTextValid(addressInput) || !ClipboardTextValidator.isTextValid(subjectInput)
+                || !ClipboardTextValidator.isTextValid(bodyInput);
         setCreateEnabled(canCreate);
     }
 }

@@ -26,21 +26,21 @@ import quickresponse.scanner.barcodereader.barcodescanner.util.analytics.Analyti
  */
 public class CreateFacebookActivity extends CreateBaseActivity {
     
-    public EditText inputView;
+    public EditText inputEdit;
     public TextView categoryIdView;
     public TextView categoryUrlView;
     public ImageView clipboardIcon;
-    public TextView clipboardView;
+    public TextView displayText;
     /**
      * These are compile-time constants, which lets setCategoryType use them as switch case labels.
      */
     public final int categoryIdType = 1;
     public final int categoryUrlType = 2;
     /**
-     * Must be non-null before the first text change, because updateClipboardVisibility reads its
+     * Must be non-null before the first text change, because updateVisibility reads its
      * length.
      */
-    public String baseUrl;
+    public String text;
     
     public static void start(Context context) {
         Intent intent = new Intent(context, CreateFacebookActivity.class);
@@ -62,23 +62,23 @@ public class CreateFacebookActivity extends CreateBaseActivity {
     @Override
     public void initData() {
         
-        inputView = findViewById(R.id.et_input);
+        inputEdit = findViewById(R.id.et_input);
         categoryIdView = findViewById(R.id.tv_category_id);
         categoryUrlView = findViewById(R.id.tv_category_url);
         clipboardIcon = findViewById(R.id.iv_clipboard);
-        clipboardView = findViewById(R.id.tv_clipboard);
+        displayText = findViewById(R.id.tv_clipboard);
         
         categoryIdView.setOnClickListener(this);
         categoryUrlView.setOnClickListener(this);
-        inputView.addTextChangedListener(this);
-        clipboardView.setOnClickListener(this);
+        inputEdit.addTextChangedListener(this);
+        displayText.setOnClickListener(this);
         clipboardIcon.setOnClickListener(this);
     }
     
     @Override
     public void buildResult() {
-        CreateResultActivity.startActivityFromHistory(this, FacebookFormatter.toUri(inputView.getText().toString()),
-                inputView.getText().toString(), CreateTypeResources.CreateType.FACEBOOK, false);
+        CreateResultActivity.startActivityFromHistory(this, FacebookFormatter.toUri(inputEdit.getText().toString()),
+                inputEdit.getText().toString(), CreateTypeResources.CreateType.FACEBOOK, false);
     }
     
     @Override
@@ -90,13 +90,13 @@ public class CreateFacebookActivity extends CreateBaseActivity {
     public void createResult() {
         // Whether the input counts as a URL depends only on whether the text contains
         // "facebook.com", not on the selected category.
-        if(inputView.getText().toString().contains("facebook.com")) {
-            AnalyticsEvents.logEvent(getActivityContext(), "Facebook", "创建种类-URL");
+        if(inputEdit.getText().toString().contains("facebook.com")) {
+            AnalyticsEvents.logCreateResult(getActivityContext(), "Facebook", "创建种类-URL");
         }else {
-            AnalyticsEvents.logEvent(getActivityContext(), "Facebook", "创建种类-facebook ID");
+            AnalyticsEvents.logCreateResult(getActivityContext(), "Facebook", "创建种类-facebook ID");
         }
         // 创建
-        AnalyticsEvents.logCreate(getActivityContext(), "facebook");
+        AnalyticsEvents.logCreateResultCount(getActivityContext(), "facebook");
     }
     
     @Override
@@ -112,10 +112,10 @@ public class CreateFacebookActivity extends CreateBaseActivity {
             case R.id.iv_clipboard:
             case R.id.tv_clipboard:
                 // Pastes the suggestion into the field and moves the cursor to its end.
-                inputView.setText(clipboardView.getText());
-                inputView.setSelection(clipboardView.getText().length());
-                clipboardView.setVisibility(View.GONE);
-                clipboardView.setVisibility(View.GONE);
+                inputEdit.setText(displayText.getText());
+                inputEdit.setSelection(displayText.getText().length());
+                displayText.setVisibility(View.GONE);
+                displayText.setVisibility(View.GONE);
                 break;
         }
     }
@@ -136,12 +136,12 @@ public class CreateFacebookActivity extends CreateBaseActivity {
             case categoryIdType:
                 categoryIdView.setBackgroundResource(R.drawable.shape_bg_create_type_select);
                 categoryIdView.setTextColor(getResources().getColor(R.color.white));
-                inputView.setHint(getString(R.string.enter_facebook_id));
+                inputEdit.setHint(getString(R.string.enter_facebook_id));
                 break;
             case categoryUrlType:
                 categoryUrlView.setBackgroundResource(R.drawable.shape_bg_create_type_select);
                 categoryUrlView.setTextColor(getResources().getColor(R.color.white));
-                inputView.setHint(getString(R.string.facebook_page_url));
+                inputEdit.setHint(getString(R.string.facebook_page_url));
                 break;
         }
     }
@@ -149,7 +149,7 @@ public class CreateFacebookActivity extends CreateBaseActivity {
     @Override
     public void onResume() {
         super.onResume();
-        KeyboardHelper.showKeyboard(getActivityContext(), inputView);
+        KeyboardHelper.showKeyboard(getActivityContext(), inputEdit);
         // The clipboard is read on every resume, so a link copied in another app is offered on
         // return.
         ClipboardUtil.readClipboard(this, new FacebookTextListener(this));
@@ -157,27 +157,27 @@ public class CreateFacebookActivity extends CreateBaseActivity {
     
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
-        updateClipboardVisibility();
+        updateVisibility();
         // Any non-empty text enables create.
         setCreateEnabled(!TextUtil.isEmpty(s));
     }
     
-    public void updateClipboardVisibility() {
+    public void updateVisibility() {
         // This length check runs first, so the substring below never reaches past the end of
-        // baseUrl.
-        if (TextLengthHelper.getTextLength(inputView) >= baseUrl.length()) {
+        // text.
+        if (TextLengthHelper.getTextLength(inputEdit) >= text.length()) {
             clipboardIcon.setVisibility(View.GONE);
-            clipboardView.setVisibility(View.GONE);
-        } else if (TextLengthHelper.getTextLength(inputView) == 0 && baseUrl.contains("facebook.com")) {
+            displayText.setVisibility(View.GONE);
+        } else if (TextLengthHelper.getTextLength(inputEdit) == 0 && text.contains("facebook.com")) {
             clipboardIcon.setVisibility(View.VISIBLE);
-            clipboardView.setVisibility(View.VISIBLE);
-        } else if (TextLengthHelper.getTextLength(inputView) > 0 && baseUrl.contains("facebook.com") &&
-                baseUrl.substring(0, inputView.getText().toString().length()).equalsIgnoreCase(inputView.getText().toString())) {
+            displayText.setVisibility(View.VISIBLE);
+        } else if (TextLengthHelper.getTextLength(inputEdit) > 0 && text.contains("facebook.com") &&
+                text.substring(0, inputEdit.getText().toString().length()).equalsIgnoreCase(inputEdit.getText().toString())) {
             clipboardIcon.setVisibility(View.VISIBLE);
-            clipboardView.setVisibility(View.VISIBLE);
+            displayText.setVisibility(View.VISIBLE);
         } else {
             clipboardIcon.setVisibility(View.GONE);
-            clipboardView.setVisibility(View.GONE);
+            displayText.setVisibility(View.GONE);
         }
     }
     

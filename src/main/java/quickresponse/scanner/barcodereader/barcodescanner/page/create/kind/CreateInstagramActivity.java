@@ -28,19 +28,19 @@ public class CreateInstagramActivity extends CreateBaseActivity {
     
     public TextView categoryIdView;
     public TextView categoryUrlView;
-    public EditText inputView;
+    public EditText inputEdit;
     public ImageView clipboardIcon;
-    public TextView clipboardView;
+    public TextView displayText;
     /**
      * These are compile-time constants, which lets setCategoryType use them as switch case labels.
      */
     public final int categoryIdType = 1;
     public final int categoryUrlType = 2;
     /**
-     * Must be non-null before the first text change, because updateClipboardVisibility reads its
+     * Must be non-null before the first text change, because updateVisibility reads its
      * length.
      */
-    public String baseUrl;
+    public String text;
     
     public static void start(Context context) {
         Intent intent = new Intent(context, CreateInstagramActivity.class);
@@ -65,21 +65,21 @@ public class CreateInstagramActivity extends CreateBaseActivity {
         
         categoryIdView = findViewById(R.id.tv_category_id);
         categoryUrlView = findViewById(R.id.tv_category_url);
-        inputView = findViewById(R.id.et_input);
+        inputEdit = findViewById(R.id.et_input);
         clipboardIcon = findViewById(R.id.iv_clipboard);
-        clipboardView = findViewById(R.id.tv_clipboard);
+        displayText = findViewById(R.id.tv_clipboard);
         
         categoryIdView.setOnClickListener(this);
         categoryUrlView.setOnClickListener(this);
-        inputView.addTextChangedListener(this);
-        clipboardView.setOnClickListener(this);
+        inputEdit.addTextChangedListener(this);
+        displayText.setOnClickListener(this);
         clipboardIcon.setOnClickListener(this);
     }
     
     @Override
     public void buildResult() {
-        CreateResultActivity.startActivityFromHistory(this, InstagramFormatter.toUri(inputView.getText().toString()),
-                inputView.getText().toString(), CreateTypeResources.CreateType.INSTAGRAM, false);
+        CreateResultActivity.startActivityFromHistory(this, InstagramFormatter.toUri(inputEdit.getText().toString()),
+                inputEdit.getText().toString(), CreateTypeResources.CreateType.INSTAGRAM, false);
     }
     
     @Override
@@ -90,14 +90,14 @@ public class CreateInstagramActivity extends CreateBaseActivity {
     @Override
     public void createResult() {
         // 创建
-        AnalyticsEvents.logCreate(getActivityContext(), "instagram");
+        AnalyticsEvents.logCreateResultCount(getActivityContext(), "instagram");
         // Whether the input counts as a URL depends only on whether the text contains
         // "instagram.com", not on the selected category. The create event is logged before this
         // type event.
-        if(inputView.getText().toString().contains("instagram.com")) {
-            AnalyticsEvents.logEvent(getActivityContext(), "Instagram", "创建种类-URL");
+        if(inputEdit.getText().toString().contains("instagram.com")) {
+            AnalyticsEvents.logCreateResult(getActivityContext(), "Instagram", "创建种类-URL");
         }else {
-            AnalyticsEvents.logEvent(getActivityContext(), "Instagram", "创建种类-username");
+            AnalyticsEvents.logCreateResult(getActivityContext(), "Instagram", "创建种类-username");
         }
     }
     
@@ -114,10 +114,10 @@ public class CreateInstagramActivity extends CreateBaseActivity {
             case R.id.iv_clipboard:
             case R.id.tv_clipboard:
                 // Pastes the suggestion into the field and moves the cursor to its end.
-                inputView.setText(clipboardView.getText());
-                inputView.setSelection(clipboardView.getText().length());
-                clipboardView.setVisibility(View.GONE);
-                clipboardView.setVisibility(View.GONE);
+                inputEdit.setText(displayText.getText());
+                inputEdit.setSelection(displayText.getText().length());
+                displayText.setVisibility(View.GONE);
+                displayText.setVisibility(View.GONE);
                 break;
         }
     }
@@ -139,12 +139,12 @@ public class CreateInstagramActivity extends CreateBaseActivity {
             case categoryIdType:
                 categoryIdView.setBackgroundResource(R.drawable.shape_bg_create_type_select);
                 categoryIdView.setTextColor(Color.parseColor("#FFFFFF"));
-                inputView.setHint(getString(R.string.enter_instagram_user_name));
+                inputEdit.setHint(getString(R.string.enter_instagram_user_name));
                 break;
             case categoryUrlType:
                 categoryUrlView.setBackgroundResource(R.drawable.shape_bg_create_type_select);
                 categoryUrlView.setTextColor(Color.parseColor("#FFFFFF"));
-                inputView.setHint(getString(R.string.result_uri));
+                inputEdit.setHint(getString(R.string.result_uri));
                 break;
         }
     }
@@ -152,7 +152,7 @@ public class CreateInstagramActivity extends CreateBaseActivity {
     @Override
     public void onResume() {
         super.onResume();
-        KeyboardHelper.showKeyboard(getActivityContext(), inputView);
+        KeyboardHelper.showKeyboard(getActivityContext(), inputEdit);
         // The clipboard is read on every resume, so a link copied in another app is offered on
         // return.
         ClipboardUtil.readClipboard(this, new InstagramTextListener(this));
@@ -160,27 +160,27 @@ public class CreateInstagramActivity extends CreateBaseActivity {
     
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
-        updateClipboardVisibility();
+        updateVisibility();
         // Any non-empty text enables create.
         setCreateEnabled(!TextUtil.isEmpty(s));
     }
     
-    public void updateClipboardVisibility() {
+    public void updateVisibility() {
         // This length check runs first, so the substring below never reaches past the end of
-        // baseUrl.
-        if (TextLengthHelper.getTextLength(inputView) >= baseUrl.length()) {
+        // text.
+        if (TextLengthHelper.getTextLength(inputEdit) >= text.length()) {
             clipboardIcon.setVisibility(View.GONE);
-            clipboardView.setVisibility(View.GONE);
-        } else if (TextLengthHelper.getTextLength(inputView) == 0 && baseUrl.contains("instagram.com")) {
+            displayText.setVisibility(View.GONE);
+        } else if (TextLengthHelper.getTextLength(inputEdit) == 0 && text.contains("instagram.com")) {
             clipboardIcon.setVisibility(View.VISIBLE);
-            clipboardView.setVisibility(View.VISIBLE);
-        } else if (TextLengthHelper.getTextLength(inputView) > 0 && baseUrl.contains("instagram.com") &&
-                baseUrl.substring(0, inputView.getText().toString().length()).equalsIgnoreCase(inputView.getText().toString())) {
+            displayText.setVisibility(View.VISIBLE);
+        } else if (TextLengthHelper.getTextLength(inputEdit) > 0 && text.contains("instagram.com") &&
+                text.substring(0, inputEdit.getText().toString().length()).equalsIgnoreCase(inputEdit.getText().toString())) {
             clipboardIcon.setVisibility(View.VISIBLE);
-            clipboardView.setVisibility(View.VISIBLE);
+            displayText.setVisibility(View.VISIBLE);
         } else {
             clipboardIcon.setVisibility(View.GONE);
-            clipboardView.setVisibility(View.GONE);
+            displayText.setVisibility(View.GONE);
         }
     }
     

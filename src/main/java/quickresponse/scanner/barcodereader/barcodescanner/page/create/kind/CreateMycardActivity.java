@@ -13,7 +13,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.constraintlayout.motion.widget.KeyAttributes$$ExternalSyntheticOutline0;
 
 import java.util.Calendar;
 
@@ -76,9 +75,9 @@ public class CreateMycardActivity extends CreateBaseActivity {
         notesEdit = findViewById(R.id.et_notes);
         birthdayText = findViewById(R.id.tv_birthday_date);
         calendar = Calendar.getInstance();
-        // Calendar.MONTH is zero-based, so add 1 to get 1 to 12 for formatMonth. Until the picker
+        // Calendar.MONTH is zero-based, so add 1 to get 1 to 12 for getMonthName. Until the picker
         // is used, the label shows today's month and day.
-        birthdayText.setText(DateFormatUtil.formatMonth(calendar.get(Calendar.MONTH) + 1) + " " + calendar.get(Calendar.DAY_OF_MONTH));
+        birthdayText.setText(DateFormatUtil.getMonthName(calendar.get(Calendar.MONTH) + 1) + " " + calendar.get(Calendar.DAY_OF_MONTH));
 
         nameEdit.addTextChangedListener(this);
         phoneEdit.addTextChangedListener(this);
@@ -104,13 +103,15 @@ public class CreateMycardActivity extends CreateBaseActivity {
         int month = calendar.get(Calendar.MONTH) + 1;
         String monthString = String.valueOf(month);
         if (month < 10) {
-            monthString = KeyAttributes$$ExternalSyntheticOutline0.m("0", monthString);
+            monthString = "0" + monthString;
         }
-        // The birthday is passed as year, padded month and day joined together. For example, 15
-        // March 1990 gives "19900315".
+        int day = calendar.get(Calendar.DAY_OF_MONTH);
+        // The birthday is passed as year, padded month and padded day joined together. For
+        // example, 5 March 1990 gives "19900305".
+        String birthday = calendar.get(Calendar.YEAR) + monthString + (day < 10 ? "0" + day : String.valueOf(day));
         String vCard = ContactFormatter.toVCard(nameEdit.getText().toString()
                 , organizationEdit.getText().toString(), phoneEdit.getText().toString()
-                , emailEdit.getText().toString(), String.valueOf((calendar.get(Calendar.YEAR) + monthString) + calendar.get(Calendar.DAY_OF_MONTH))
+                , emailEdit.getText().toString(), birthday
                 , addressEdit.getText().toString(), notesEdit.getText().toString());
         String title;
         // The title is the trimmed name when one is present. Otherwise the first non-blank field
@@ -132,11 +133,10 @@ public class CreateMycardActivity extends CreateBaseActivity {
             } else if (!TextUtils.isEmpty(notesEdit.getText().toString().trim())) {
                 titleEdit = notesEdit;
             } else {
-                calendar.get(Calendar.YEAR);
-                calendar.get(Calendar.DAY_OF_MONTH);
                 titleEdit = null;
             }
-            title = titleEdit.getText().toString();
+            // With every field blank the birthday gives the title.
+            title = titleEdit != null ? titleEdit.getText().toString() : birthday;
         }
         CreateResultActivity.startActivityFromHistory(this, vCard, title, CreateTypeResources.CreateType.MYCARD, false);
     }
@@ -146,29 +146,29 @@ public class CreateMycardActivity extends CreateBaseActivity {
         // Log one event for each filled field. The birthday is logged when birthdayChanged is set,
         // not by content.
         if (TextLengthHelper.getTextLength(nameEdit) > 0) {
-            AnalyticsEvents.logEvent(getActivityContext(), "MyCard", "填写-name");
+            AnalyticsEvents.logCreateResult(getActivityContext(), "MyCard", "填写-name");
         }
         if (TextLengthHelper.getTextLength(phoneEdit) > 0) {
-            AnalyticsEvents.logEvent(getActivityContext(), "MyCard", "填写-phone number");
+            AnalyticsEvents.logCreateResult(getActivityContext(), "MyCard", "填写-phone number");
         }
         if (TextLengthHelper.getTextLength(emailEdit) > 0) {
-            AnalyticsEvents.logEvent(getActivityContext(), "MyCard", "填写-email");
+            AnalyticsEvents.logCreateResult(getActivityContext(), "MyCard", "填写-email");
         }
         if (TextLengthHelper.getTextLength(addressEdit) > 0) {
-            AnalyticsEvents.logEvent(getActivityContext(), "MyCard", "填写-address");
+            AnalyticsEvents.logCreateResult(getActivityContext(), "MyCard", "填写-address");
         }
         if (this.birthdayChanged) {
-            AnalyticsEvents.logEvent(getActivityContext(), "MyCard", "更改-birthday");
+            AnalyticsEvents.logCreateResult(getActivityContext(), "MyCard", "更改-birthday");
         }
         if (TextLengthHelper.getTextLength(organizationEdit) > 0) {
-            AnalyticsEvents.logEvent(getActivityContext(), "MyCard", "填写-organization");
+            AnalyticsEvents.logCreateResult(getActivityContext(), "MyCard", "填写-organization");
         }
         if (TextLengthHelper.getTextLength(notesEdit) > 0) {
-            AnalyticsEvents.logEvent(getActivityContext(), "MyCard", "填写-notes");
+            AnalyticsEvents.logCreateResult(getActivityContext(), "MyCard", "填写-notes");
             // The notes text itself is sent, not only the fact that notes were filled.
-            AnalyticsEvents.logNoteText(getActivityContext(), notesEdit.getText().toString());
+            AnalyticsEvents.logMeCardNotesInput(getActivityContext(), notesEdit.getText().toString());
         }
-        AnalyticsEvents.logCreateType(getActivityContext(), "mycard");
+        AnalyticsEvents.logCreateResultCount(getActivityContext(), "mycard");
     }
 
     @Override
@@ -204,7 +204,7 @@ public class CreateMycardActivity extends CreateBaseActivity {
 
         // 查询邮箱
         Cursor emailCursor = resolver.query(ContactsContract.CommonDataKinds.Email.CONTENT_URI, null,
-                KeyAttributes$$ExternalSyntheticOutline0.m("contact_id=", contactId), null, null);
+                "contact_id=" + contactId, null, null);
         // Only the first email row for the contact is used.
         if (emailCursor != null && emailCursor.moveToNext()) {
             String email = emailCursor.getString(emailCursor.getColumnIndex("data1"));
@@ -262,11 +262,11 @@ public class CreateMycardActivity extends CreateBaseActivity {
 
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
-        setCreateEnabled(!TextValidityHelper.isTextValid(nameEdit)
-                || !TextValidityHelper.isTextValid(phoneEdit)
-                || !TextValidityHelper.isTextValid(emailEdit)
-                || !TextValidityHelper.isTextValid(addressEdit)
-                || !TextValidityHelper.isTextValid(organizationEdit)
-                || !TextValidityHelper.isTextValid(notesEdit));
+        setCreateEnabled(!ClipboardTextValidator.isTextValid(nameEdit)
+                || !ClipboardTextValidator.isTextValid(phoneEdit)
+                || !ClipboardTextValidator.isTextValid(emailEdit)
+                || !ClipboardTextValidator.isTextValid(addressEdit)
+                || !ClipboardTextValidator.isTextValid(organizationEdit)
+                || !ClipboardTextValidator.isTextValid(notesEdit));
     }
 }

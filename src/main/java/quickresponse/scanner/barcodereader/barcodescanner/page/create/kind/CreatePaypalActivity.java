@@ -120,9 +120,9 @@ public class CreatePaypalActivity extends CreateBaseActivity {
         if (TextLengthHelper.getTextLength(inputEdit) > 0) {
             // The label is chosen by whether the input contains "paypal.". This is independent of
             // which category tab is selected.
-            AnalyticsEvents.logEvent(getActivityContext(), "Paypal", inputEdit.getText().toString().contains("paypal.") ? "创建种类-melink" : "创建种类-me username");
+            AnalyticsEvents.logCreateResult(getActivityContext(), "Paypal", inputEdit.getText().toString().contains("paypal.") ? "创建种类-melink" : "创建种类-me username");
         }
-        AnalyticsEvents.logCreateType(getActivityContext(), "paypal");
+        AnalyticsEvents.logCreateResultCount(getActivityContext(), "paypal");
     }
 
     @Override

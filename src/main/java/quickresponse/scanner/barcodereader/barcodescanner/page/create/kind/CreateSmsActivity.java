@@ -66,15 +66,15 @@ public class CreateSmsActivity extends CreateBaseActivity {
     @Override
     public void createResult() {
         if (this.contactImported) {
-            AnalyticsEvents.logEvent(getActivityContext(), "SMS", "import-创建数");
+            AnalyticsEvents.logCreateResult(getActivityContext(), "SMS", "import-创建数");
         }
         if (TextLengthHelper.getTextLength(phoneEdit) > 0) {
-            AnalyticsEvents.logEvent(getActivityContext(), "SMS", "填写-phone number");
+            AnalyticsEvents.logCreateResult(getActivityContext(), "SMS", "填写-phone number");
         }
         if (TextLengthHelper.getTextLength(messageEdit) > 0) {
-            AnalyticsEvents.logEvent(getActivityContext(), "SMS", "填写-text message");
+            AnalyticsEvents.logCreateResult(getActivityContext(), "SMS", "填写-text message");
         }
-        AnalyticsEvents.logCreateType(getActivityContext(), "sms");
+        AnalyticsEvents.logCreateResultCount(getActivityContext(), "sms");
     }
 
     @Override
@@ -137,13 +137,13 @@ public class CreateSmsActivity extends CreateBaseActivity {
     public void onResume() {
         super.onResume();
         KeyboardHelper.showKeyboard(getActivityContext(),
-                TextValidityHelper.isTextValid(phoneEdit) ? phoneEdit : messageEdit);
+                ClipboardTextValidator.isTextValid(phoneEdit) ? phoneEdit : messageEdit);
     }
 
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
         setCreateEnabled(
-                !TextValidityHelper.isTextValid(phoneEdit)
-                        || !TextValidityHelper.isTextValid(messageEdit));
+                !ClipboardTextValidator.isTextValid(phoneEdit)
+                        || !ClipboardTextValidator.isTextValid(messageEdit));
     }
 }

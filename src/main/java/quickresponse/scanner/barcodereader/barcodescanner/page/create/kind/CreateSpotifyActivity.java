@@ -2,7 +2,6 @@ package quickresponse.scanner.barcodereader.barcodescanner.page.create.kind;
 
 import android.content.Context;
 import android.content.Intent;
-import android.support.v4.media.MediaBrowserCompat$MediaBrowserImplBase$MediaServiceConnection$$ExternalSyntheticOutline0;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
@@ -55,7 +54,7 @@ public class CreateSpotifyActivity extends CreateBaseActivity {
         if (TextUtils.isEmpty(title)) {
             title = songEdit.getText().toString();
         } else if (!TextUtils.isEmpty(songEdit.getText().toString())) {
-            title = MediaBrowserCompat$MediaBrowserImplBase$MediaServiceConnection$$ExternalSyntheticOutline0.m(title, ":").append(songEdit.getText().toString()).toString();
+            title = new StringBuilder(title).append(":").append(songEdit.getText().toString()).toString();
         }
         // Both fields are passed even when one is empty.
         CreateResultActivity.startActivityFromHistory(this, SpotifyFormatter.toSpotifyUri(artistEdit.getText().toString(), songEdit.getText().toString())
@@ -65,12 +64,12 @@ public class CreateSpotifyActivity extends CreateBaseActivity {
     @Override
     public void createResult() {
         if (TextLengthHelper.getTextLength(artistEdit) > 0) {
-            AnalyticsEvents.logEvent(getActivityContext(), "Spotify", "填写-artist name");
+            AnalyticsEvents.logCreateResult(getActivityContext(), "Spotify", "填写-artist name");
         }
         if (TextLengthHelper.getTextLength(songEdit) > 0) {
-            AnalyticsEvents.logEvent(getActivityContext(), "Spotify", "填写-song name");
+            AnalyticsEvents.logCreateResult(getActivityContext(), "Spotify", "填写-song name");
         }
-        AnalyticsEvents.logCreateType(getActivityContext(), "spotify");
+        AnalyticsEvents.logCreateResultCount(getActivityContext(), "spotify");
     }
 
     /**
@@ -89,7 +88,7 @@ public class CreateSpotifyActivity extends CreateBaseActivity {
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
         setCreateEnabled(
-                !TextValidityHelper.isTextValid(artistEdit)
-                        || !TextValidityHelper.isTextValid(songEdit));
+                !ClipboardTextValidator.isTextValid(artistEdit)
+                        || !ClipboardTextValidator.isTextValid(songEdit));
     }
 }

@@ -67,9 +67,9 @@ public class CreateTelephoneActivity extends CreateBaseActivity {
     @Override
     public void createResult() {
         if(importedContact){
-            AnalyticsEvents.logEvent(getActivityContext(),"Telephone", "import-创建数");
+            AnalyticsEvents.logCreateResult(getActivityContext(),"Telephone", "import-创建数");
         }
-        AnalyticsEvents.logPage(getActivityContext(), "telephone");
+        AnalyticsEvents.logCreateResultCount(getActivityContext(), "telephone");
     }
 
     @Override

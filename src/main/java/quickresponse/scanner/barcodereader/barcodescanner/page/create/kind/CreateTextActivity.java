@@ -23,37 +23,37 @@ import quickresponse.scanner.barcodereader.barcodescanner.util.analytics.Analyti
  */
 public class CreateTextActivity extends CreateBaseActivity {
 
-    public EditText textInput;
+    public EditText input;
     public TextView countView;
     public ImageView clearButton;
     public ImageView clipboardIcon;
-    public TextView clipboardView;
+    public TextView clipboardTextView;
     /**
-     * updateClipboardState dereferences this, so it must be non-null before any text change fires.
+     * showClipboardText dereferences this, so it must be non-null before any text change fires.
      */
-    public String clipboardContent;
+    public String clipboardText;
     public static void start(Context context) {
         Intent intent = new Intent(context, CreateTextActivity.class);
         context.startActivity(intent);
     }
     /**
      * The suggestion stays visible only while the input is empty, or is a case-insensitive prefix
-     * shorter than clipboardContent. With clipboard "Hello", input "he" shows it, while "hello" or
+     * shorter than clipboardText. With clipboard "Hello", input "he" shows it, while "hello" or
      * "hex" hides it.
      */
-    public void updateClipboardState(){
-        if (textInput.getText().toString().length() >= clipboardContent.length()) {
+    public void showClipboardText(){
+        if (input.getText().toString().length() >= clipboardText.length()) {
             clipboardIcon.setVisibility(View.GONE);
-            clipboardView.setVisibility(View.GONE);
-        } else if (textInput.getText().toString().length() == 0 ) {
+            clipboardTextView.setVisibility(View.GONE);
+        } else if (input.getText().toString().length() == 0 ) {
             clipboardIcon.setVisibility(View.VISIBLE);
-            clipboardView.setVisibility(View.VISIBLE);
-        } else if(textInput.getText().toString().length() > 0 && clipboardContent.substring(0,textInput.getText().toString().length()).equalsIgnoreCase(textInput.getText().toString())) {
+            clipboardTextView.setVisibility(View.VISIBLE);
+        } else if(input.getText().toString().length() > 0 && clipboardText.substring(0,input.getText().toString().length()).equalsIgnoreCase(input.getText().toString())) {
             clipboardIcon.setVisibility(View.VISIBLE);
-            clipboardView.setVisibility(View.VISIBLE);
+            clipboardTextView.setVisibility(View.VISIBLE);
         }else{
             clipboardIcon.setVisibility(View.GONE);
-            clipboardView.setVisibility(View.GONE);
+            clipboardTextView.setVisibility(View.GONE);
         }
     }
     @Override
@@ -64,15 +64,15 @@ public class CreateTextActivity extends CreateBaseActivity {
 
     @Override
     public void initData() {
-        textInput = findViewById(R.id.et_input);
+        input = findViewById(R.id.et_input);
         countView = findViewById(R.id.tv_input_count);
         clearButton = findViewById(R.id.tv_input_clear);
         clipboardIcon = findViewById(R.id.iv_clipboard);
-        clipboardView = findViewById(R.id.tv_clipboard);
-        textInput.addTextChangedListener(this);
+        clipboardTextView = findViewById(R.id.tv_clipboard);
+        input.addTextChangedListener(this);
         clearButton.setOnClickListener(this);
         clipboardIcon.setOnClickListener(this);
-        clipboardView.setOnClickListener(this);
+        clipboardTextView.setOnClickListener(this);
     }
 
     @Override
@@ -81,15 +81,15 @@ public class CreateTextActivity extends CreateBaseActivity {
         // display text.
         CreateResultActivity.startActivityFromHistory(
                 this,
-                EmptyTextFormatter.emptyIfNull(textInput.getText().toString()),
-                textInput.getText().toString(),
+                EmptyTextFormatter.emptyIfNull(input.getText().toString()),
+                input.getText().toString(),
                 CreateTypeResources.CreateType.TEXT,
                 false);
     }
 
     @Override
     public void createResult() {
-        AnalyticsEvents.logPage(getActivityContext(), "text");
+        AnalyticsEvents.logCreateResultCount(getActivityContext(), "text");
     }
 
     @Override
@@ -102,18 +102,18 @@ public class CreateTextActivity extends CreateBaseActivity {
         int id = v.getId();
         switch (id) {
             case R.id.tv_input_clear:
-                textInput.setText("");
+                input.setText("");
                 countView.setText("0");
                 break;
             case R.id.iv_clipboard:
             case R.id.tv_clipboard:
                 // setText fires onTextChanged, which also refreshes the counter and the clear and
                 // create states.
-                textInput.setText(clipboardView.getText());
-                textInput.setSelection(clipboardView.getText().length());
-                countView.setText(String.valueOf(clipboardView.getText().length()));
+                input.setText(clipboardTextView.getText());
+                input.setSelection(clipboardTextView.getText().length());
+                countView.setText(String.valueOf(clipboardTextView.getText().length()));
                 clipboardIcon.setVisibility(View.GONE);
-                clipboardView.setVisibility(View.GONE);
+                clipboardTextView.setVisibility(View.GONE);
             // The clipboard case falls through into default, which only breaks.
             default:
                 break;
@@ -123,15 +123,15 @@ public class CreateTextActivity extends CreateBaseActivity {
     @Override
     public void onResume() {
         super.onResume();
-        KeyboardHelper.showKeyboard(getActivityContext(), textInput);
-        ClipboardUtil.listen(this,new TextInputListener(this));
+        KeyboardHelper.showKeyboard(getActivityContext(), input);
+        ClipboardUtil.readClipboard(this,new TextInputListener(this));
     }
 
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
         // Counts UTF-16 chars as reported by CharSequence.length.
         countView.setText(String.valueOf(s.length()));
-        updateClipboardState();
+        showClipboardText();
         if (TextUtil.isEmpty(s)) {
             clearButton.setVisibility(View.GONE);
             setCreateEnabled(false);

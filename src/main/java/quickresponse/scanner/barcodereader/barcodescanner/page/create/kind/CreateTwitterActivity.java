@@ -34,8 +34,8 @@ public class CreateTwitterActivity extends CreateBaseActivity {
     public TextView categoryUrlView;
     public EditText input;
     public ImageView clipboardIcon;
-    public TextView clipboardText;
-    public String baseUrl;
+    public TextView clipboardTextView;
+    public String clipboardText;
     public static void start(Context context) {
         Intent intent = new Intent(context, CreateTwitterActivity.class);
         context.startActivity(intent);
@@ -66,20 +66,20 @@ public class CreateTwitterActivity extends CreateBaseActivity {
         }
 
     }
-    public void updateClipboardState() {
-        if (input.getText().toString().length() >= baseUrl.length()) {
+    public void showClipboardText() {
+        if (input.getText().toString().length() >= clipboardText.length()) {
             clipboardIcon.setVisibility(View.GONE);
-            clipboardText.setVisibility(View.GONE);
-        } else if (input.getText().toString().length() == 0 && baseUrl.contains("twitter.com")) {
+            clipboardTextView.setVisibility(View.GONE);
+        } else if (input.getText().toString().length() == 0 && clipboardText.contains("twitter.com")) {
             clipboardIcon.setVisibility(View.VISIBLE);
-            clipboardText.setVisibility(View.VISIBLE);
-        } else if (input.getText().toString().length() > 0 && baseUrl.contains("twitter.com") &&
-                baseUrl.substring(0, input.getText().toString().length()).equalsIgnoreCase(input.getText().toString())) {
+            clipboardTextView.setVisibility(View.VISIBLE);
+        } else if (input.getText().toString().length() > 0 && clipboardText.contains("twitter.com") &&
+                clipboardText.substring(0, input.getText().toString().length()).equalsIgnoreCase(input.getText().toString())) {
             clipboardIcon.setVisibility(View.VISIBLE);
-            clipboardText.setVisibility(View.VISIBLE);
+            clipboardTextView.setVisibility(View.VISIBLE);
         } else {
             clipboardIcon.setVisibility(View.GONE);
-            clipboardText.setVisibility(View.GONE);
+            clipboardTextView.setVisibility(View.GONE);
         }
     }
 
@@ -96,9 +96,9 @@ public class CreateTwitterActivity extends CreateBaseActivity {
         categoryIdView = findViewById(R.id.tv_category_id);
         categoryUrlView = findViewById(R.id.tv_category_url);
         clipboardIcon = findViewById(R.id.iv_clipboard);
-        clipboardText = findViewById(R.id.tv_clipboard);
+        clipboardTextView = findViewById(R.id.tv_clipboard);
         clipboardIcon.setOnClickListener(this);
-        clipboardText.setOnClickListener(this);
+        clipboardTextView.setOnClickListener(this);
         input.addTextChangedListener(this);
         categoryIdView.setOnClickListener(this);
         categoryUrlView.setOnClickListener(this);
@@ -120,11 +120,11 @@ public class CreateTwitterActivity extends CreateBaseActivity {
     }
     @Override
     public void createResult() {
-        AnalyticsEvents.logPage(getActivityContext(), "twitter");
+        AnalyticsEvents.logCreateResultCount(getActivityContext(), "twitter");
         // The analytics kind is decided by the text, not the selected tab. Input containing
         // "twitter.com" counts as URL, and anything else counts as username.
         String type = input.getText().toString().contains("twitter.com") ? "创建种类-URL" : "创建种类-username";
-        AnalyticsEvents.logEvent(getActivityContext(),"Twitter",type);
+        AnalyticsEvents.logCreateResult(getActivityContext(),"Twitter",type);
     }
 
     @Override
@@ -138,11 +138,11 @@ public class CreateTwitterActivity extends CreateBaseActivity {
         switch (id) {
             case R.id.iv_clipboard:
             case R.id.tv_clipboard:
-                input.setText(clipboardText.getText());
+                input.setText(clipboardTextView.getText());
                 // Puts the caret after the pasted suggestion.
-                input.setSelection(clipboardText.getText().length());
-                clipboardText.setVisibility(View.GONE);
-                clipboardText.setVisibility(View.GONE);
+                input.setSelection(clipboardTextView.getText().length());
+                clipboardTextView.setVisibility(View.GONE);
+                clipboardTextView.setVisibility(View.GONE);
                 break;
             case R.id.tv_category_id:
                 selectCategory(categoryIdType);
@@ -159,12 +159,12 @@ public class CreateTwitterActivity extends CreateBaseActivity {
     public void onResume() {
         super.onResume();
         KeyboardHelper.showKeyboard(getActivityContext(), input);
-        ClipboardUtil.listen(this,new TwitterInputListener(this));
+        ClipboardUtil.readClipboard(this,new TwitterInputListener(this));
     }
 
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
-        updateClipboardState();
+        showClipboardText();
         setCreateEnabled(!TextUtil.isEmpty(s));
     }
 

@@ -92,7 +92,7 @@ public class CreateViberActivity extends CreateBaseActivity implements PhoneCode
     public void initData() {
         phoneCodeView = findViewById(R.id.tv_phone_code);
         input = findViewById(R.id.et_input);
-        final PrefsManager prefsManager = PrefsManager.from(getActivityContext());
+        final PrefsManager prefsManager = PrefsManager.getInstance(getActivityContext());
         // "+1" is used until a code has been picked once.
         phoneCode = prefsManager.getString(prefDefaultCodeKey, "+1");
         phoneCodeView.setText(phoneCode);
@@ -106,7 +106,7 @@ public class CreateViberActivity extends CreateBaseActivity implements PhoneCode
     public void onCodeSelected(String code) {
         phoneCode = code;
         // Stored so later visits start with this code.
-        PrefsManager.from(getActivityContext()).putString(prefDefaultCodeKey,code);
+        PrefsManager.getInstance(getActivityContext()).putString(prefDefaultCodeKey,code);
         phoneCodeView.setText(phoneCode);
         dialog.dismiss();
     }
@@ -127,9 +127,9 @@ public class CreateViberActivity extends CreateBaseActivity implements PhoneCode
     @Override
     public void createResult() {
         if(codeChanged){
-            AnalyticsEvents.logEvent(getActivityContext(),"Viber", "更改-区号");
+            AnalyticsEvents.logCreateResult(getActivityContext(),"Viber", "更改-区号");
         }
-        AnalyticsEvents.logPage(getActivityContext(), "viber");
+        AnalyticsEvents.logCreateResultCount(getActivityContext(), "viber");
     }
 
     @Override

@@ -78,9 +78,9 @@ public class CreateWebsiteActivity extends CreateBaseActivity {
     public void createResult() {
         //valid创建
         if (inputEdit.getText().length()>0)
-            AnalyticsEvents.logContent(getActivityContext(), inputEdit.getText().toString());
+            AnalyticsEvents.logCreateUrlResult(getActivityContext(), inputEdit.getText().toString());
         // The create event is logged even when the content event above is skipped for empty input.
-        AnalyticsEvents.logCreate(getActivityContext(),"website");
+        AnalyticsEvents.logCreateResultCount(getActivityContext(),"website");
     }
 
     @Override

@@ -79,9 +79,9 @@ public class CreateWhatsappActivity extends CreateBaseActivity implements PhoneC
         // codeChanged is set as soon as the picker opens, so this event is logged even if no code
         // was picked.
         if (codeChanged)
-            AnalyticsEvents.logEvent(getActivityContext(),"WhatsApp", "更改-区号");
+            AnalyticsEvents.logCreateResult(getActivityContext(),"WhatsApp", "更改-区号");
 
-        AnalyticsEvents.logCreate(getActivityContext(),"whatsapp");
+        AnalyticsEvents.logCreateResultCount(getActivityContext(),"whatsapp");
     }
 
     @Override
@@ -124,7 +124,7 @@ public class CreateWhatsappActivity extends CreateBaseActivity implements PhoneC
     public final void showCountryPicker() {
         codeChanged = true;
         View view = LayoutInflater.from(this).inflate(R.layout.layout_create_input_phone_code, null);
-        List<String> data = new ArrayList<>();
+        ArrayList<String> data = new ArrayList<>();
         String[] countries = getResources().getStringArray(R.array.country_names);
         String[] codes = getResources().getStringArray(R.array.country_code);
 

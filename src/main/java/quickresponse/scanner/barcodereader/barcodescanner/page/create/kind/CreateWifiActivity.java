@@ -107,12 +107,12 @@ public class CreateWifiActivity extends CreateBaseActivity {
     public void createResult() {
         //valid创建
         if (securityType == SecurityType.WPA)
-            AnalyticsEvents.logEvent(getActivityContext(), "WiFi", "创建种类-WPA/WPA2");
+            AnalyticsEvents.logCreateResult(getActivityContext(), "WiFi", "创建种类-WPA/WPA2");
         else if (securityType == SecurityType.WEP)
-            AnalyticsEvents.logEvent(getActivityContext(), "WiFi", "创建种类-WEP");
-        else AnalyticsEvents.logEvent(getActivityContext(), "WiFi", "创建种类-none");
+            AnalyticsEvents.logCreateResult(getActivityContext(), "WiFi", "创建种类-WEP");
+        else AnalyticsEvents.logCreateResult(getActivityContext(), "WiFi", "创建种类-none");
 
-        AnalyticsEvents.logCreate(getActivityContext(),"wifi");
+        AnalyticsEvents.logCreateResultCount(getActivityContext(),"wifi");
     }
 
     @Override
@@ -170,12 +170,12 @@ public class CreateWifiActivity extends CreateBaseActivity {
             case WEP:
                 wepButton.setBackgroundResource(R.drawable.shape_bg_create_type_select);
                 wepButton.setTextColor(getResources().getColor(R.color.white));
-                setCreateEnabled(TextUtil.isEmpty(networkNameInput.getText().toString()));
+                setCreateEnabled(!TextUtil.isEmpty(networkNameInput.getText().toString()));
                 break;
             case WPA:
                 wpaButton.setBackgroundResource(R.drawable.shape_bg_create_type_select);
                 wpaButton.setTextColor(getResources().getColor(R.color.white));
-                setCreateEnabled(TextUtil.isEmpty(networkNameInput.getText().toString()));
+                setCreateEnabled(!TextUtil.isEmpty(networkNameInput.getText().toString()));
                 break;
             // NONE hides the password label, input and toggle, and disables create.
             case NONE:

@@ -27,9 +27,9 @@ public class MycardBirthdayListener implements DatePickerDialog.OnDateSetListene
         // The year is only shown when it is not the current one
         if (year != Calendar.getInstance().get(Calendar.YEAR)) {
             // Two spaces separate the day from the year.
-            activity.birthdayText.setText(DateFormatUtil.formatMonth(month + 1) + " " + dayOfMonth + "  " + year);
+            activity.birthdayText.setText(DateFormatUtil.getMonthName(month + 1) + " " + dayOfMonth + "  " + year);
         } else {
-            activity.birthdayText.setText(DateFormatUtil.formatMonth(month + 1) + " " + dayOfMonth);
+            activity.birthdayText.setText(DateFormatUtil.getMonthName(month + 1) + " " + dayOfMonth);
         }
     }
 }

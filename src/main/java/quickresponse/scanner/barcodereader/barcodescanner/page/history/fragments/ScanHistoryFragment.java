@@ -113,7 +113,7 @@ public class ScanHistoryFragment extends BaseFragment implements HistoryAdapter2
             listener.onCountChanged(historyItems.size());
     }
 
-    public int getItemCount3() {
+    public int getSelectedCount() {
         // Returns the selected count, or 0 while the adapter is still null.
         return adapter == null ? 0 : adapter.getSelectedCount();
     }

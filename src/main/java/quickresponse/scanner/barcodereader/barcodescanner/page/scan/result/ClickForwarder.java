@@ -16,7 +16,7 @@ public class ClickForwarder implements View.OnClickListener {
         // with null the click does nothing.
         ResultAdapter.ResultActionListener resultListener = adapter.listener;
         if (resultListener != null) {
-            resultListener.onAction();
+            resultListener.onDirectLinkClick();
         }
     }
 }

@@ -114,7 +114,7 @@ public class ResultAdapter extends RecyclerView.Adapter {
         /**
          * Called when the value of a single URL result is clicked.
          */
-        void onAction();
+        void onDirectLinkClick();
     }
 
     public class UrlViewHolder extends RecyclerView.ViewHolder {

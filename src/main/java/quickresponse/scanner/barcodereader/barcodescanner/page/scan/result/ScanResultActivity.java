@@ -41,6 +41,7 @@ import quickresponse.scanner.barcodereader.barcodescanner.data.IntHolderTwo;
 import quickresponse.scanner.barcodereader.barcodescanner.data.ScanHistoryItem;
 import quickresponse.scanner.barcodereader.barcodescanner.iap.PremiumPurchaseManager;
 import quickresponse.scanner.barcodereader.barcodescanner.qrcode.clipboard.ClipboardUtils;
+import quickresponse.scanner.barcodereader.barcodescanner.qrcode.action.ParsedResultTypeIndex;
 import quickresponse.scanner.barcodereader.barcodescanner.qrcode.action.ResultAction;
 import quickresponse.scanner.barcodereader.barcodescanner.qrcode.action.ResultActionFactory;
 import quickresponse.scanner.barcodereader.barcodescanner.qrcode.action.parsed.ParsedResultActions;
@@ -137,7 +138,7 @@ public class ScanResultActivity extends BaseActivity implements ResultAdapter.Re
         this.result = ScanResultHolder.getInstance().getResult();
         this.fromType = ScanResultHolder.getInstance().getFromType();
         if (this.result != null) {
-            AnalyticsEvents.logResultLoad(this, "Result获取成功-1");
+            AnalyticsEvents.logScanEvent(this, "Result获取成功-1");
         }
         // This is the fallback when the holder is empty. The result is rebuilt from the "es_rj"
         // string extra, and fromType from "ei_rf", which defaults to -1 when absent.
@@ -148,12 +149,12 @@ public class ScanResultActivity extends BaseActivity implements ResultAdapter.Re
             }
             this.fromType = getIntent().getIntExtra("ei_rf", -1);
             if (this.result != null) {
-                AnalyticsEvents.logResultLoad(this, "Result获取成功-2");
+                AnalyticsEvents.logScanEvent(this, "Result获取成功-2");
             }
         }
         // Nothing can be shown without a Result, so the screen logs the failure and closes.
         if (this.result == null) {
-            AnalyticsEvents.logResultLoad(this, "Result获取失败 From=" + this.fromType);
+            AnalyticsEvents.logScanEvent(this, "Result获取失败 From=" + this.fromType);
             finish();
             return;
         }
@@ -177,13 +178,13 @@ public class ScanResultActivity extends BaseActivity implements ResultAdapter.Re
                 if (!AppState.isSubscribed() && AppState.canShowInterstitial(getActivityContext())) {
                     NullAdManager.getInstance().getClass();
                 }
-                AnalyticsEvents.logResultAction(getActivityContext(), this.resultAction.getHeader(), "类型-" + this.result.format.name());
+                AnalyticsEvents.logScanResult(getActivityContext(), this.resultAction.getHeader(), "类型-" + this.result.format.name());
                 this.resultAction.getClass();
                 this.result.text.getClass();
                 if ("URI".equals(this.resultAction.getHeader())) {
                     String url = String.valueOf(this.resultAction.getDisplayText());
                     if (!TextUtils.isEmpty(url)) {
-                        AnalyticsEvents.logScannedUrl(getActivityContext(), url);
+                        AnalyticsEvents.logScanUrlResult(getActivityContext(), url);
                     }
                 }
             }
@@ -204,7 +205,7 @@ public class ScanResultActivity extends BaseActivity implements ResultAdapter.Re
                 exception.printStackTrace();
             }
         } else {
-            AnalyticsEvents.logResultLoad(this, "ScanResultActivity mResult Null " + this.fromType);
+            AnalyticsEvents.logScanEvent(this, "ScanResultActivity mResult Null " + this.fromType);
             finish();
         }
     }
@@ -262,7 +263,6 @@ public class ScanResultActivity extends BaseActivity implements ResultAdapter.Re
                 this.contentList.setAdapter(new ResultAdapter(this, this.resultAction.buildDisplayItems(), this.resultSource, this));
                 this.moreView.setOnClickListener(new ExpandClickListener(this));
                 this.ellipsisLessView.setOnClickListener(new CollapseClickListener(this));
-                findViewById(R.id.iv_back).setOnClickListener(new CloseClickListener(this));
                 buildOptions();
                 scheduleContentCheck();
                 // Auto-copy reads fromType from the holder, not from the field set in initViews.
@@ -602,7 +602,7 @@ public class ScanResultActivity extends BaseActivity implements ResultAdapter.Re
         // options can hold fewer entries than optionIndexes (see buildOptions), so the name is
         // only logged when this slot has one. The selection above is made either way.
         if (position < options.size()) {
-            AnalyticsEvents.logResultAction(
+            AnalyticsEvents.logScanResult(
                     getActivityContext(),
                     resultAction.getHeader(),
                     "选项点击-" + options.get(position)
@@ -620,12 +620,12 @@ public class ScanResultActivity extends BaseActivity implements ResultAdapter.Re
 
     public void onBackClick(View v) {
         finish();
-        AnalyticsEvents.logNavigation(getActivityContext(), "Result页面点击 返回");
+        AnalyticsEvents.logClickEvent(getActivityContext(), "Result页面点击 返回");
     }
 
     public void onFunnyClick(View v) {
         showFunnyAd();
-        AnalyticsEvents.logAdClick(getActivityContext(), "点击Result Funny");
+        AnalyticsEvents.logAd(getActivityContext(), "点击Result Funny");
     }
 
     public void onExpandClick(View v) {
@@ -647,7 +647,7 @@ public class ScanResultActivity extends BaseActivity implements ResultAdapter.Re
     public void onCopyClick(View v) {
         this.copyLog.append("C");
         copyToClipboard(this.resultAction.formatDisplayItems(this.resultAction.buildDisplayItems()));
-        AnalyticsEvents.logResultAction(getActivityContext(), this.resultAction.getHeader(), "点击Copy");
+        AnalyticsEvents.logScanResult(getActivityContext(), this.resultAction.getHeader(), "点击Copy");
     }
 
     @Override
@@ -656,7 +656,7 @@ public class ScanResultActivity extends BaseActivity implements ResultAdapter.Re
         ResultAction action = this.resultAction;
         if (action != null && action.getCount() > 0) {
             this.resultAction.setSelection(0);
-            AnalyticsEvents.logResultAction(getActivityContext(), this.resultAction.getHeader(), "直接点击链接");
+            AnalyticsEvents.logScanResult(getActivityContext(), this.resultAction.getHeader(), "直接点击链接");
         }
     }
 
@@ -691,7 +691,7 @@ public class ScanResultActivity extends BaseActivity implements ResultAdapter.Re
     public final void saveToHistory() {
         String additionalInfo;
         if (this.result != null) {
-            switch (ResultTypeMapping.typeIndexes[this.resultAction.parsedResult.getType().ordinal()]) {
+            switch (ParsedResultTypeIndex.typeIndexMap[this.resultAction.parsedResult.getType().ordinal()]) {
                 case 1:
                     additionalInfo = SocialLinkParser.extractFacebookId(this.result.text);
                     break;
@@ -797,7 +797,7 @@ public class ScanResultActivity extends BaseActivity implements ResultAdapter.Re
     }
 
     @Override
-    public void onQueryFinish() {
+    public void onPremiumChecked() {
         CrashLogger.getInstance().appendLog(this, "ScanResultActivity-onQueryFinish");
     }
 
@@ -889,10 +889,10 @@ public class ScanResultActivity extends BaseActivity implements ResultAdapter.Re
         tvMoreInfo.setText(event.moreInfo);
         tvMoreInfo.setVisibility(View.VISIBLE);
         String additionalInfo = "";
-        AnalyticsEvents.logResultAction(getActivityContext(), this.resultAction.getHeader(), "获取到更多信息");
+        AnalyticsEvents.logScanResult(getActivityContext(), this.resultAction.getHeader(), "获取到更多信息");
         // This builds the same per-type extra info as saveToHistory; keep the two switches in
         // step. The record is saved again with the received moreInfo, whatever fromType is.
-        switch (ResultTypeMapping.typeIndexes[this.resultAction.parsedResult.getType().ordinal()]) {
+        switch (ParsedResultTypeIndex.typeIndexMap[this.resultAction.parsedResult.getType().ordinal()]) {
             case 1:
                 additionalInfo = SocialLinkParser.extractFacebookId(this.result.text);
                 break;
@@ -927,7 +927,7 @@ public class ScanResultActivity extends BaseActivity implements ResultAdapter.Re
     public void onPause() {
         super.onPause();
         if (this.bannerAd != null) {
-            this.bannerAd.resume();
+            this.bannerAd.pause();
         }
     }
 
@@ -935,7 +935,7 @@ public class ScanResultActivity extends BaseActivity implements ResultAdapter.Re
     public void onResume() {
         super.onResume();
         if (this.bannerAd != null) {
-            this.bannerAd.pause();
+            this.bannerAd.resume();
         }
     }
 

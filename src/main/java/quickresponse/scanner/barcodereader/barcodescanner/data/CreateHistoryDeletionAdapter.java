@@ -7,11 +7,11 @@ import androidx.room.RoomDatabase;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 @SuppressLint("RestrictedApi")
-public class CreateHistoryDeleteAdapter extends EntityDeletionOrUpdateAdapter<CreateHistoryItem> {
+public class CreateHistoryDeletionAdapter extends EntityDeletionOrUpdateAdapter<CreateHistoryItem> {
 
     public final CreateHistoryDaoImpl dao;
 
-    public CreateHistoryDeleteAdapter(CreateHistoryDaoImpl dao, RoomDatabase database) {
+    public CreateHistoryDeletionAdapter(CreateHistoryDaoImpl dao, RoomDatabase database) {
         super(database);
 
         this.dao = dao;

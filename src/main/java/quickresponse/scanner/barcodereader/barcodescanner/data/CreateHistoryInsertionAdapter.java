@@ -7,11 +7,11 @@ import androidx.room.RoomDatabase;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 @SuppressLint("RestrictedApi")
-public class CreateHistoryInsertAdapter extends EntityInsertionAdapter<CreateHistoryItem> {
+public class CreateHistoryInsertionAdapter extends EntityInsertionAdapter<CreateHistoryItem> {
 
     public final CreateHistoryDaoImpl dao;
 
-    public CreateHistoryInsertAdapter(CreateHistoryDaoImpl dao, RoomDatabase database) {
+    public CreateHistoryInsertionAdapter(CreateHistoryDaoImpl dao, RoomDatabase database) {
         super(database);
 
         this.dao = dao;
@@ -32,7 +32,7 @@ public class CreateHistoryInsertAdapter extends EntityInsertionAdapter<CreateHis
         stmt.bindLong(1, entity.getId());
         stmt.bindLong(2, entity.getTimestamp());
         // The kind is stored as text through the DAO's converter. A null result is bound as NULL.
-        final String _tmp = dao.__appConverters.kindToString(entity.getKind());
+        final String _tmp = dao.__converters.kindToString(entity.getKind());
         if (_tmp == null) {
             stmt.bindNull(3);
         } else {

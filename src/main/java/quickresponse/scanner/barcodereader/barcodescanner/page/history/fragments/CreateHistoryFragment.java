@@ -24,7 +24,7 @@ import quickresponse.scanner.barcodereader.barcodescanner.page.history.HistoryAd
  * Shows created-code history from CreateHistoryRepository's cache and reports adapter mode changes
  * and list counts to an optional CreateHistoryListener.
  */
-public class HistoryFragment extends BaseFragment implements HistoryAdapter.HistoryActionListener {
+public class CreateHistoryFragment extends BaseFragment implements HistoryAdapter.HistoryActionListener {
 
     public RecyclerView historyRecycler;
     public HistoryAdapter adapter;
@@ -65,7 +65,7 @@ public class HistoryFragment extends BaseFragment implements HistoryAdapter.Hist
     @Override
     public void onModeChanged(int size) {
         if (listener != null)
-            listener.onModeChanged(size);
+            listener.onCreateModeChanged(size);
     }
 
     @Override
@@ -114,10 +114,10 @@ public class HistoryFragment extends BaseFragment implements HistoryAdapter.Hist
 
         // An empty list reports 0; a null list reports nothing.
         if (listener != null && historyItems != null)
-            listener.onCountChanged(historyItems.size());
+            listener.onCreateCountChanged(historyItems.size());
     }
 
-    public int getItemCount2() {
+    public int getSelectedCount() {
         // Counts selected rows, not all rows; 0 before initData has created the adapter.
         return adapter == null ? 0 : adapter.getSelectedCount();
     }
@@ -157,8 +157,8 @@ public class HistoryFragment extends BaseFragment implements HistoryAdapter.Hist
      * Both callbacks may fire before the host has set a listener; a null listener is skipped.
      */
     public interface CreateHistoryListener {
-        void onCountChanged(int size);
+        void onCreateCountChanged(int size);
 
-        void onModeChanged(int size);
+        void onCreateModeChanged(int size);
     }
 }

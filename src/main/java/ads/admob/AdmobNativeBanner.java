@@ -1,0 +1,62 @@
+package ads.admob;
+
+import android.app.Activity;
+
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
+
+import ads.adapter.AdAdapter;
+import ads.adapter.NativeAdapter;
+import app.ads.request.AdRequestItem;
+
+/**
+ * Admob native banner: requests a native ad once Admob has been initialized.
+ */
+public class AdmobNativeBanner extends NativeAdapter {
+    public String adUnitId;
+    public AdAdapter.Listener listener;
+
+    @Override
+    public void initialize(Activity activity) {
+        listener = null;
+    }
+
+    @Override
+    public void loadAd(Activity activity, AdRequestItem adUnit, AdAdapter.Listener listener) {
+        this.listener = listener;
+        this.adUnitId = adUnit.getExtras() != null ? adUnit.getExtras().getName() : null;
+        AdmobInitializer.initWithCallback(activity, new NativeBannerCallback(this, activity, listener));
+    }
+
+    public void showAd(final Activity activity, final AdAdapter.Listener listener) {
+        new AdLoader.Builder(activity, adUnitId).withAdListener(new AdListener() {
+            @Override
+            public void onAdFailedToLoad(LoadAdError error) {
+                if (listener != null) {
+                    AdErrorNotifier.notifyError("AdmobNativeBanner:" + error, listener, activity);
+                }
+            }
+
+            @Override
+            public void onAdClicked() {
+                if (listener != null) {
+                    listener.onAdClicked(activity);
+                }
+            }
+
+            @Override
+            public void onAdImpression() {
+                if (listener != null) {
+                    listener.onAdImpression(activity);
+                }
+            }
+        }).build().loadAd(new AdRequest.Builder().build());
+    }
+
+    @Override
+    public String getAdFormat() {
+        return "AdmobNativeBanner@" + trimToSuffix(adUnitId);
+    }
+}

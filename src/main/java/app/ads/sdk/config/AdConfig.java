@@ -1,0 +1,7 @@
+package app.ads.sdk.config;
+
+/**
+ * Holder for an adapter's network config (ConfiguredAdapter.config); nothing fills it yet.
+ */
+public class AdConfig {
+}

@@ -1,0 +1,22 @@
+package com.google.zxing.oned;
+
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.MultiFormatWriter;
+
+/**
+ * Tells whether a scanned text can be drawn again as a code of its format.
+ */
+public final class C8109c {
+
+    /**
+     * True when MultiFormatWriter encodes the text in that format.
+     */
+    public static boolean m32049a(BarcodeFormat format, String text) {
+        try {
+            new MultiFormatWriter().encode(text, format, 200, 200);
+            return true;
+        } catch (Exception e) {
+            return false;
+        }
+    }
+}

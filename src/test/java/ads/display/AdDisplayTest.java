@@ -1,0 +1,193 @@
+package ads.display;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.google.ads.consent.ConsentInformation;
+import com.google.ads.consent.ConsentStatus;
+import com.obrobex.baseadlib.activity.PolicyActivity;
+import com.obrobex.baseadlib.service.DownloadService;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import app.consent.ConsentManager;
+import app.remoteconfig.AdHelper;
+import promoter.PromoterServer;
+import quickresponse.scanner.barcodereader.barcodescanner.R;
+import quickresponse.scanner.barcodereader.barcodescanner.page.MainActivity;
+
+@RunWith(RobolectricTestRunner.class)
+public class AdDisplayTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void setUp() {
+        ConsentInformation.instance = null;
+        ExitCardAd.instance = null;
+        ConsentManager.personalizedState = -1;
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+    }
+
+    /** An earlier start fetched the promoter stand-in's config with its two house ads. */
+    private void serveHouseAds() throws Exception {
+        AdHelper.setLanguage(app, PromoterServer.start());
+        DownloadService service = Robolectric.buildService(DownloadService.class).create().get();
+        service.onStartCommand(null, 0, 1);
+        service.worker.join(30000);
+        assertEquals(2, AdHelper.getAdInfos(app).size());
+    }
+
+    private static MainActivity start() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idle();
+        return activity;
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The house cards decode their pictures on a worker thread and post them back. */
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            idle();
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    private static String title(View card) {
+        return ((TextView) card.findViewById(R.id.ad_title_textview)).getText().toString();
+    }
+
+    @Test
+    public void homeBannerShowsAHouseAdAndOpensItsStore() throws Exception {
+        serveHouseAds();
+        MainActivity activity = start();
+        View banner = activity.nativeAd.bannerView;
+        assertTrue(banner.isShown());
+        assertTrue(title(banner).equals("PDF Scanner") || title(banner).equals("Flashlight"));
+        ImageView picture = banner.findViewById(R.id.ad_cover_imageview);
+        waitFor(() -> picture.getDrawable() != null);
+
+        shadowOf(activity).clearNextStartedActivities();
+        banner.performClick();
+        Intent store = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, store.getAction());
+        assertTrue(store.getDataString().startsWith("market://details?id=com.example.house."));
+
+        // the second click closes the banner (message 101)
+        banner.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertNull(banner.getParent());
+        assertNull(activity.nativeAd.bannerView);
+    }
+
+    @Test
+    public void backShowsTheExitCardAndTapAgainLeaves() throws Exception {
+        serveHouseAds();
+        MainActivity activity = start();
+        activity.onBackPressed();
+        idle();
+        assertTrue(activity.exitDialog.isShowing());
+        ViewGroup cardSlot = activity.exitDialog.findViewById(R.id.ly_card_ad);
+        assertEquals(1, cardSlot.getChildCount());
+        assertFalse(title(cardSlot.getChildAt(0)).isEmpty());
+
+        activity.exitDialog.findViewById(R.id.tv_quit).performClick();
+        idle();
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void funnyAdOpensOverCreateTabAndClosesWithItsButton() throws Exception {
+        serveHouseAds();
+        MainActivity activity = start();
+        activity.findViewById(R.id.ll_tab_create).performClick();
+        idle();
+        activity.findViewById(R.id.iv_ad).performClick();
+        idle();
+        FrameLayout overlay = activity.findViewById(R.id.layout_funny_ad);
+        assertEquals(1, overlay.getChildCount());
+        ViewGroup card = overlay.findViewById(R.id.native_ad_layout);
+        assertEquals(1, card.getChildCount());
+        assertFalse(title(card).isEmpty());
+        View close = overlay.findViewById(R.id.close_button);
+        assertEquals(View.VISIBLE, close.getVisibility());
+
+        close.performClick();
+        idle();
+        assertNull(activity.funnyAd);
+        assertEquals(0, overlay.getChildCount());
+    }
+
+    @Test
+    public void funnyAdWithoutFillGivesUpAfterAMinute() {
+        MainActivity activity = start();
+        long shownAt = SystemClock.uptimeMillis();
+        activity.loadFunnyAd();
+        idle();
+        FrameLayout overlay = activity.findViewById(R.id.layout_funny_ad);
+        assertEquals(1, overlay.getChildCount());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(shownAt + 59000 - SystemClock.uptimeMillis()));
+        assertNotNull(activity.funnyAd);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertNull(activity.funnyAd);
+        assertEquals(0, overlay.getChildCount());
+    }
+
+    @Test
+    public void unknownEeaUserGetsTheConsentDialogAndContinueSavesPersonalized() {
+        ConsentInformation.getInstance(app).requestLocationInEeaOrUnknown = true;
+        start();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        TextView tip = dialog.findViewById(R.id.ad_consent_tip);
+        assertTrue(tip.getText().toString().contains(app.getString(R.string.ad_privacy_policy)));
+
+        dialog.findViewById(R.id.ad_consent_continue_btn).performClick();
+        idle();
+        assertFalse(dialog.isShowing());
+        assertEquals(ConsentStatus.PERSONALIZED, AdHelper.getConsentStatus(app));
+    }
+
+    @Test
+    public void privacyPolicyOpensPolicyPage() {
+        MainActivity activity = start();
+        activity.findViewById(R.id.ll_tab_more).performClick();
+        idle();
+        shadowOf(activity).clearNextStartedActivities();
+        activity.findViewById(R.id.view_clickable_privacy_policy).performClick();
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertEquals(PolicyActivity.class.getName(), intent.getComponent().getClassName());
+
+        PolicyActivity policy = Robolectric.buildActivity(PolicyActivity.class, intent).setup().get();
+        assertEquals(intent.getStringExtra("url"), shadowOf(policy.webView).getLastLoadedUrl());
+        assertTrue(intent.getStringExtra("url").contains("privacypolicy.html?lang="));
+    }
+}

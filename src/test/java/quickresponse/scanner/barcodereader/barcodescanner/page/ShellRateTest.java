@@ -1,0 +1,107 @@
+package quickresponse.scanner.barcodereader.barcodescanner.page;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.CheckBox;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowDialog;
+
+import app.rate.dialog.RateDialog2;
+import app.rate.dialog.RateHelper;
+import quickresponse.scanner.barcodereader.barcodescanner.R;
+import quickresponse.scanner.barcodereader.barcodescanner.base.AppState;
+
+@RunWith(RobolectricTestRunner.class)
+public class ShellRateTest {
+
+    private static MainActivity start() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        // Frames do not move the clock, so the scan view's redraw loop cannot keep idle() busy.
+        ShadowChoreographer.setPaused(true);
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    private static void tap(Dialog dialog, int id) {
+        dialog.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void fourStarsThenButtonOpensFeedbackWhoseSubmitEndsThePrompts() {
+        MainActivity activity = start();
+        AppState.rateUsType = 1;
+        activity.showRateDialog(1);
+        Dialog rate = ShadowDialog.getLatestDialog();
+        tap(rate, R.id.rate_star_4);
+        tap(rate, R.id.lib_rate_button);
+
+        Dialog feedback = ShadowDialog.getLatestDialog();
+        assertNotNull(feedback.findViewById(R.id.feedback_option_1));
+        assertFalse(rate.isShowing());
+        assertEquals(null, shadowOf(activity).getNextStartedActivity());
+
+        ((CheckBox) feedback.findViewById(R.id.feedback_option_3)).setChecked(true);
+        tap(feedback, R.id.btn_submit);
+        assertFalse(feedback.isShowing());
+        assertEquals(-1, AppState.rateUsType);
+    }
+
+    @Test
+    public void fiveStarsWithJumpOpensTheStore() {
+        MainActivity activity = start();
+        new RateHelper(activity, true, false).showDialog(activity, new RatingDialogCallback(activity, 1));
+        tap(ShadowDialog.getLatestDialog(), R.id.rate_star_5);
+
+        Intent store = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, store.getAction());
+        assertEquals("https://play.google.com/store/apps/details?id=" + activity.getPackageName(), store.getDataString());
+        assertEquals(RateHelper.MARKET_PACKAGE, store.getPackage());
+    }
+
+    @Test
+    public void starTapsSetRatingAndLightStarsUpToIt() {
+        MainActivity activity = start();
+        RateDialog2 rate = new RateDialog2();
+        rate.showDialog(activity, new RateHelper(activity, false, false).config, null);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+
+        tap(dialog, R.id.rate_star_3);
+        assertEquals(3, rate.rating);
+        assertStars(rate, true, true, true, false, false);
+        tap(dialog, R.id.rate_star_3);
+        assertEquals(2, rate.rating);
+        assertStars(rate, true, true, false, false, false);
+        tap(dialog, R.id.rate_star_5);
+        assertEquals(5, rate.rating);
+        assertStars(rate, true, true, true, true, true);
+        tap(dialog, R.id.rate_star_1);
+        assertEquals(1, rate.rating);
+        assertStars(rate, true, false, false, false, false);
+        assertTrue(dialog.isShowing());
+        assertEquals(null, shadowOf(activity).getNextStartedActivity());
+    }
+
+    private static void assertStars(RateDialog2 rate, boolean... lit) {
+        assertEquals(lit[0], rate.starView1.checked);
+        assertEquals(lit[1], rate.starView2.checked);
+        assertEquals(lit[2], rate.starView3.checked);
+        assertEquals(lit[3], rate.starView4.checked);
+        assertEquals(lit[4], rate.starView5.checked);
+    }
+}
