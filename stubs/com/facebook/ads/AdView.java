@@ -6,23 +6,26 @@ import android.content.Context;
 import android.widget.FrameLayout;
 
 public class AdView extends FrameLayout implements Ad {
-    private AdListener adListener;
+    /** The request behind the banner, loaded as NativeAd loads. */
+    private final NativeAd request;
 
     public AdView(Context context, String placementId, AdSize adSize) {
         super(context);
+        request = new NativeAd(context, placementId);
+        request.source = this;
     }
 
     public void setAdListener(AdListener adListener) {
-        this.adListener = adListener;
+        request.setAdListener(adListener);
     }
 
     @Override
     public void loadAd() {
-        NoFill.answer(this, adListener);
+        request.loadAd();
     }
 
     @Override
     public void destroy() {
-        adListener = null;
+        request.destroy();
     }
 }

@@ -5,6 +5,8 @@ import android.content.Context;
 
 public class NativeAd implements Ad {
     private AdListener adListener;
+    /** The ad the answer names: this one, or the view that loads through it. */
+    Ad source = this;
 
     public NativeAd(Context context, String placementId) {
     }
@@ -15,7 +17,7 @@ public class NativeAd implements Ad {
 
     @Override
     public void loadAd() {
-        NoFill.answer(this, adListener);
+        NoFill.answer(source, adListener);
     }
 
     @Override

@@ -2,10 +2,8 @@ package ads.admob;
 
 import android.app.Activity;
 
-import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.LoadAdError;
 
 import ads.adapter.AdAdapter;
 import app.ads.request.AdRequestItem;
@@ -36,32 +34,11 @@ public class AdmobBanner extends AdAdapter {
     public void showAd(final Activity activity, final AdAdapter.Listener listener) {
         adView = new AdView(activity);
         adView.setAdUnitId(adUnitId);
-        adView.setAdListener(new AdListener() {
-            @Override
-            public void onAdFailedToLoad(LoadAdError error) {
-                if (listener != null) {
-                    AdErrorNotifier.notifyError("AdmobBanner:" + error, listener, activity);
-                }
-            }
-
+        adView.setAdListener(new AdmobAdListener("AdmobBanner", activity, listener) {
             @Override
             public void onAdLoaded() {
                 if (listener != null) {
                     listener.onAdLoaded(activity, adView);
-                }
-            }
-
-            @Override
-            public void onAdClicked() {
-                if (listener != null) {
-                    listener.onAdClicked(activity);
-                }
-            }
-
-            @Override
-            public void onAdImpression() {
-                if (listener != null) {
-                    listener.onAdImpression(activity);
                 }
             }
         });

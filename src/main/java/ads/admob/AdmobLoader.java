@@ -2,9 +2,7 @@ package ads.admob;
 
 import android.app.Activity;
 
-import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
-import com.google.android.gms.ads.LoadAdError;
 
 import ads.adapter.AdAdapter;
 import ads.adapter.NativeAdapter;
@@ -30,28 +28,8 @@ public class AdmobLoader extends NativeAdapter {
     }
 
     public void loadAd(final Activity activity, AdRequestItem adUnit) {
-        new com.google.android.gms.ads.AdLoader.Builder(activity, getAdUnitId()).withAdListener(new AdListener() {
-            @Override
-            public void onAdFailedToLoad(LoadAdError error) {
-                if (listener != null) {
-                    AdErrorNotifier.notifyError("AdmobNativeCard:" + error, listener, activity);
-                }
-            }
-
-            @Override
-            public void onAdClicked() {
-                if (listener != null) {
-                    listener.onAdClicked(activity);
-                }
-            }
-
-            @Override
-            public void onAdImpression() {
-                if (listener != null) {
-                    listener.onAdImpression(activity);
-                }
-            }
-        }).build().loadAd(new AdRequest.Builder().build());
+        new com.google.android.gms.ads.AdLoader.Builder(activity, getAdUnitId()).withAdListener(new AdmobAdListener("AdmobNativeCard", activity, listener))
+                .build().loadAd(new AdRequest.Builder().build());
     }
 
     public String getAdUnitId() {

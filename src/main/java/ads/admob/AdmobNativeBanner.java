@@ -2,10 +2,8 @@ package ads.admob;
 
 import android.app.Activity;
 
-import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
-import com.google.android.gms.ads.LoadAdError;
 
 import ads.adapter.AdAdapter;
 import ads.adapter.NativeAdapter;
@@ -31,28 +29,8 @@ public class AdmobNativeBanner extends NativeAdapter {
     }
 
     public void showAd(final Activity activity, final AdAdapter.Listener listener) {
-        new AdLoader.Builder(activity, adUnitId).withAdListener(new AdListener() {
-            @Override
-            public void onAdFailedToLoad(LoadAdError error) {
-                if (listener != null) {
-                    AdErrorNotifier.notifyError("AdmobNativeBanner:" + error, listener, activity);
-                }
-            }
-
-            @Override
-            public void onAdClicked() {
-                if (listener != null) {
-                    listener.onAdClicked(activity);
-                }
-            }
-
-            @Override
-            public void onAdImpression() {
-                if (listener != null) {
-                    listener.onAdImpression(activity);
-                }
-            }
-        }).build().loadAd(new AdRequest.Builder().build());
+        new AdLoader.Builder(activity, adUnitId).withAdListener(new AdmobAdListener("AdmobNativeBanner", activity, listener))
+                .build().loadAd(new AdRequest.Builder().build());
     }
 
     @Override

@@ -2,6 +2,7 @@ package ads.custom;
 
 public class AdInfo {
     public String imageUrl;
+    public String iconUrl;
     public String packageName;
     public String title;
     public String body;

@@ -16,10 +16,10 @@ public class BannerBitmapLoadTask implements Runnable {
 
     public void run() {
         try {
-            // Decodes the file whose path is in adInfo.title while holding card.lock; a null
+            // Decodes the file whose path is in adInfo.imageUrl while holding card.lock; a null
             // result posts nothing, so the banner stays unchanged.
             synchronized(this.card.lock) {
-                this.card.bannerBitmap = BitmapFactory.decodeFile(this.adInfo.title);
+                this.card.bannerBitmap = BitmapFactory.decodeFile(this.adInfo.imageUrl);
                 if (this.card.bannerBitmap != null && !this.card.bannerBitmap.isRecycled()) {
                     this.activity.runOnUiThread(new SetBannerBitmapRunnable(this));
                 }

@@ -16,10 +16,10 @@ public class BitmapLoadTask implements Runnable {
 
     public void run() {
         try {
-            // Decodes the file whose path is in adInfo.title while holding card.lock; a null
+            // Decodes the file whose path is in adInfo.imageUrl while holding card.lock; a null
             // result posts nothing, so the view stays unchanged.
             synchronized(this.card.lock) {
-                this.card.bitmap = BitmapFactory.decodeFile(this.adInfo.title);
+                this.card.bitmap = BitmapFactory.decodeFile(this.adInfo.imageUrl);
                 if (this.card.bitmap != null && !this.card.bitmap.isRecycled()) {
                     this.activity.runOnUiThread(new SetBitmapRunnable(this));
                 }

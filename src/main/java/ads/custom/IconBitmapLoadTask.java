@@ -16,10 +16,10 @@ public class IconBitmapLoadTask implements Runnable {
 
     public void run() {
         try {
-            // Decodes the file whose path is in adInfo.body while holding card.lock; a null result
-            // posts nothing, so the icon stays unchanged.
+            // Decodes the file whose path is in adInfo.iconUrl while holding card.lock; a null
+            // result posts nothing, so the icon stays unchanged.
             synchronized(this.card.lock) {
-                this.card.iconBitmap = BitmapFactory.decodeFile(this.adInfo.body);
+                this.card.iconBitmap = BitmapFactory.decodeFile(this.adInfo.iconUrl);
                 if (this.card.iconBitmap != null && !this.card.iconBitmap.isRecycled()) {
                     this.activity.runOnUiThread(new SetIconBitmapRunnable(this));
                 }

@@ -1,42 +1,11 @@
 package ads.facebook;
 
-import android.app.Activity;
-
-import com.facebook.ads.NativeAd;
-
-import ads.adapter.NativeAdapter;
-import ads.admob.AdErrorNotifier;
-import app.ads.request.AdRequestItem;
-
 /**
- * Audience Network FanNativeBrowser: loads the placement named by the item's extras once the network is set up.
+ * Audience Network FanNativeBrowser: a native ad for the placement, as NativeAdActivity loads it.
  */
-public class AdBrowserActivity extends NativeAdapter {
-    public String placementId;
-    public NativeAd ad;
+public class AdBrowserActivity extends NativeAdActivity {
 
-    @Override
-    public void initialize(Activity activity) {
-        if (ad != null) {
-            ad.destroy();
-            ad = null;
-        }
-    }
-
-    @Override
-    public void loadAd(Activity activity, AdRequestItem adUnit, Listener listener) {
-        placementId = adUnit.getExtras() != null ? adUnit.getExtras().getName() : null;
-        if (!AudienceNetworkHelper.initAudienceNetwork(activity)) {
-            AdErrorNotifier.notifyError("FanNativeBrowser:Audience Network is not available", listener, activity);
-            return;
-        }
-        ad = new NativeAd(activity, placementId);
-        ad.setAdListener(new FacebookAdListener("FanNativeBrowser", activity, listener, null));
-        ad.loadAd();
-    }
-
-    @Override
-    public String getAdFormat() {
-        return "FanNativeBrowser@" + trimToSuffix(placementId);
+    public AdBrowserActivity() {
+        super("FanNativeBrowser");
     }
 }

@@ -2,42 +2,23 @@ package ads.facebook;
 
 import android.app.Activity;
 
-import com.facebook.ads.AdView;
+import com.facebook.ads.Ad;
 import com.facebook.ads.AdSize;
-
-import ads.adapter.AdAdapter;
-import ads.admob.AdErrorNotifier;
-import app.ads.request.AdRequestItem;
+import com.facebook.ads.AdView;
 
 /**
- * Audience Network FanBanner: loads the placement named by the item's extras once the network is set up.
+ * Audience Network FanBanner: a banner view for the placement, handed on once it loads.
  */
-public class BannerAdActivity extends AdAdapter {
-    public String placementId;
-    public AdView ad;
+public class BannerAdActivity extends FanAdapter {
 
-    @Override
-    public void initialize(Activity activity) {
-        if (ad != null) {
-            ad.destroy();
-            ad = null;
-        }
+    public BannerAdActivity() {
+        super("FanBanner");
     }
 
     @Override
-    public void loadAd(Activity activity, AdRequestItem adUnit, Listener listener) {
-        placementId = adUnit.getExtras() != null ? adUnit.getExtras().getName() : null;
-        if (!AudienceNetworkHelper.initAudienceNetwork(activity)) {
-            AdErrorNotifier.notifyError("FanBanner:Audience Network is not available", listener, activity);
-            return;
-        }
-        ad = new AdView(activity, placementId, AdSize.BANNER_HEIGHT_50);
-        ad.setAdListener(new FacebookAdListener("FanBanner", activity, listener, ad));
-        ad.loadAd();
-    }
-
-    @Override
-    public String getAdFormat() {
-        return "FanBanner@" + trimToSuffix(placementId);
+    public Ad createAd(Activity activity, Listener listener) {
+        AdView adView = new AdView(activity, placementId, AdSize.BANNER_HEIGHT_50);
+        adView.setAdListener(new FacebookAdListener(name, activity, listener, adView));
+        return adView;
     }
 }

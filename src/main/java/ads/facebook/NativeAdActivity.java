@@ -2,41 +2,26 @@ package ads.facebook;
 
 import android.app.Activity;
 
+import com.facebook.ads.Ad;
 import com.facebook.ads.NativeAd;
 
-import ads.adapter.NativeAdapter;
-import ads.admob.AdErrorNotifier;
-import app.ads.request.AdRequestItem;
-
 /**
- * Audience Network FanNative: loads the placement named by the item's extras once the network is set up.
+ * Audience Network FanNative: a native ad for the placement.
  */
-public class NativeAdActivity extends NativeAdapter {
-    public String placementId;
-    public NativeAd ad;
+public class NativeAdActivity extends FanAdapter {
 
-    @Override
-    public void initialize(Activity activity) {
-        if (ad != null) {
-            ad.destroy();
-            ad = null;
-        }
+    public NativeAdActivity() {
+        this("FanNative");
+    }
+
+    public NativeAdActivity(String name) {
+        super(name);
     }
 
     @Override
-    public void loadAd(Activity activity, AdRequestItem adUnit, Listener listener) {
-        placementId = adUnit.getExtras() != null ? adUnit.getExtras().getName() : null;
-        if (!AudienceNetworkHelper.initAudienceNetwork(activity)) {
-            AdErrorNotifier.notifyError("FanNative:Audience Network is not available", listener, activity);
-            return;
-        }
-        ad = new NativeAd(activity, placementId);
-        ad.setAdListener(new FacebookAdListener("FanNative", activity, listener, null));
-        ad.loadAd();
-    }
-
-    @Override
-    public String getAdFormat() {
-        return "FanNative@" + trimToSuffix(placementId);
+    public Ad createAd(Activity activity, Listener listener) {
+        NativeAd nativeAd = new NativeAd(activity, placementId);
+        nativeAd.setAdListener(new FacebookAdListener(name, activity, listener, null));
+        return nativeAd;
     }
 }

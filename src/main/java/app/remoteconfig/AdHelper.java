@@ -201,7 +201,7 @@ public class AdHelper {
                 object.put("title", info.title);
                 object.put("body", info.body);
                 object.put("imageUrl", info.imageUrl);
-                object.put("callToAction", info.callToAction);
+                object.put("iconUrl", info.iconUrl);
                 object.put("link", info.link);
                 array.put(object);
             }
@@ -223,7 +223,7 @@ public class AdHelper {
                 info.title = object.optString("title");
                 info.body = object.optString("body");
                 info.imageUrl = object.optString("imageUrl");
-                info.callToAction = object.optString("callToAction");
+                info.iconUrl = object.optString("iconUrl");
                 info.link = object.optString("link");
                 adInfos.add(info);
             }

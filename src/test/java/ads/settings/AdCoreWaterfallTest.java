@@ -65,7 +65,7 @@ public class AdCoreWaterfallTest {
         AdInfo info = new AdInfo();
         info.adId = "h1";
         info.packageName = "com.example.house.one";
-        info.callToAction = "House One";
+        info.title = "House One";
         info.link = "market://details?id=com.example.house.one";
         AdHelper.saveAdInfos(activity, Collections.singletonList(info));
 

@@ -35,9 +35,9 @@ public class AdCoreServerConfigTest {
 
         List<AdInfo> adInfos = AdHelper.getAdInfos(context);
         assertEquals(2, adInfos.size());
-        assertEquals("PDF Scanner", adInfos.get(0).callToAction);
-        assertNotNull(BitmapFactory.decodeFile(adInfos.get(0).title));
-        assertNotNull(BitmapFactory.decodeFile(adInfos.get(0).body));
+        assertEquals("PDF Scanner", adInfos.get(0).title);
+        assertNotNull(BitmapFactory.decodeFile(adInfos.get(0).imageUrl));
+        assertNotNull(BitmapFactory.decodeFile(adInfos.get(0).iconUrl));
         assertEquals(3, AdHelper.getConfigVersion(context));
         assertTrue(AdHelper.resolveAdUnitId(null, context, "AD_B", null).contains("a-n-h"));
         assertTrue(shadowOf(service).isStoppedBySelf());

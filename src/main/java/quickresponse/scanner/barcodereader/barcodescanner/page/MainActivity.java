@@ -49,6 +49,7 @@ import quickresponse.scanner.barcodereader.barcodescanner.util.GalleryUtil;
 import quickresponse.scanner.barcodereader.barcodescanner.util.feedback.CrashLogger;
 import quickresponse.scanner.barcodereader.barcodescanner.util.analytics.AnalyticsEvents;
 import quickresponse.scanner.barcodereader.barcodescanner.util.debug.DebugConfig;
+import quickresponse.scanner.barcodereader.barcodescanner.util.debug.DebugLog;
 
 public class MainActivity extends BaseActivity implements PremiumPurchaseManager.PremiumListener {
 
@@ -163,6 +164,9 @@ public class MainActivity extends BaseActivity implements PremiumPurchaseManager
 
         CrashLogger.getInstance().appendLog(getActivityContext(), "==========> App Start");
         DebugConfig.loadConfigs(this);
+        if (DebugConfig.debugEnabled) {
+            DebugLog.install(this);
+        }
 
         ConsentManager.PromoterParams params = new ConsentManager.PromoterParams();
         String PromoterUrl = System.getProperty("promoter.url", "https://127.0.0.1:8443/qrcode");

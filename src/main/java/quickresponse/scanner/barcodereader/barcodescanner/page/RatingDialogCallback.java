@@ -59,7 +59,7 @@ public class RatingDialogCallback implements RateCallback {
     }
 
     /**
-     * Every path resets the rate-us type, logs the rate event and opens the store, tagged with the
+     * Every path resets the rate-us type, logs the rate event and the store jump, tagged with the
      * RemoteConfig jump value.
      */
     @Override
@@ -71,7 +71,7 @@ public class RatingDialogCallback implements RateCallback {
 
         AnalyticsEvents.logEvent(activity.getActivityContext(),"\u4e94\u661f");
         // Stages 1, 2 and 3 each get their own stage event name. Any other stage passes a null
-        // context and a null name to logStageEvent.
+        // context and a null name to logThirdRatingAb.
         if (stage == 1) {
             context = this.activity.getActivityContext();
             dialogName = "\u7b2c\u4e00\u6b21\u5f39\u7a97\u4e94\u661f";

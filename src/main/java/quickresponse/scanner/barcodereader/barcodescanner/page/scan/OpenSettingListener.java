@@ -1,9 +1,8 @@
 package quickresponse.scanner.barcodereader.barcodescanner.page.scan;
 
-import android.content.Intent;
-import android.net.Uri;
-import android.provider.Settings;
 import android.view.View;
+
+import quickresponse.scanner.barcodereader.barcodescanner.util.CreateResultLogger;
 
 /**
  * Opens this app's page in the system settings, where the camera permission can be granted.
@@ -17,11 +16,6 @@ public class OpenSettingListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (fragment.getActivity() == null) {
-            return;
-        }
-        Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
-                Uri.fromParts("package", fragment.getActivity().getPackageName(), null));
-        fragment.startActivity(intent);
+        CreateResultLogger.log(fragment.getActivity());
     }
 }

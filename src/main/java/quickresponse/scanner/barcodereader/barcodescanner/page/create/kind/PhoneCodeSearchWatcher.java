@@ -3,17 +3,19 @@ package quickresponse.scanner.barcodereader.barcodescanner.page.create.kind;
 import android.text.Editable;
 import android.text.TextWatcher;
 
+import quickresponse.scanner.barcodereader.barcodescanner.page.create.CreateBaseActivity;
 import quickresponse.scanner.barcodereader.barcodescanner.page.create.PhoneCodeAdapter;
 
 /**
- * Filters the Viber country-code list by the typed search text.
+ * Filters a country-code list (Viber's, and WhatsApp's through CountrySearchWatcher) by the typed
+ * search text.
  */
 public class PhoneCodeSearchWatcher implements TextWatcher {
 
-    public final CreateViberActivity activity;
+    public final CreateBaseActivity activity;
     public final PhoneCodeAdapter adapter;
 
-    public PhoneCodeSearchWatcher(CreateViberActivity activity, PhoneCodeAdapter adapter) {
+    public PhoneCodeSearchWatcher(CreateBaseActivity activity, PhoneCodeAdapter adapter) {
         this.activity = activity;
         this.adapter = adapter;
     }
