@@ -22,15 +22,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The host's part of starting the app: launches the manifest's launcher activity with the camera
- * allowed, saves the first screen to target/start/main.png and prints the texts it shows. Robolectric's
- * default LEGACY graphics draws no text, so the screenshot needs NATIVE graphics.
+ * allowed, saves the first screen to target/start/main.png and prints the texts it shows.
  */
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @RunWith(RobolectricTestRunner.class)
 public class StartApp {
 
