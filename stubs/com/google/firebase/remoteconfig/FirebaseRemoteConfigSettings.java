@@ -3,24 +3,21 @@ package com.google.firebase.remoteconfig;
 
 public class FirebaseRemoteConfigSettings {
     final long minimumFetchIntervalInSeconds;
-    final long fetchTimeoutInSeconds;
 
     FirebaseRemoteConfigSettings(Builder builder) {
         this.minimumFetchIntervalInSeconds = builder.minimumFetchIntervalInSeconds;
-        this.fetchTimeoutInSeconds = builder.fetchTimeoutInSeconds;
     }
 
     public static class Builder {
         private long minimumFetchIntervalInSeconds = 12 * 60 * 60;
-        private long fetchTimeoutInSeconds = 60;
 
         public Builder setMinimumFetchIntervalInSeconds(long seconds) {
             this.minimumFetchIntervalInSeconds = seconds;
             return this;
         }
 
+        /** There is no network to wait for here, so the timeout is taken and not used. */
         public Builder setFetchTimeoutInSeconds(long seconds) {
-            this.fetchTimeoutInSeconds = seconds;
             return this;
         }
 
