@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
@@ -22,6 +23,9 @@ import android.widget.TextView;
 
 import com.google.ads.consent.ConsentInformation;
 import com.google.ads.consent.ConsentStatus;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.Result;
 import com.obrobex.baseadlib.activity.PolicyActivity;
 import com.obrobex.baseadlib.service.DownloadService;
 
@@ -34,13 +38,22 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+import java.util.Collections;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import ads.facebook.AudienceNetworkHelper;
+import app.ads.request.AdRequestItem;
 import app.consent.ConsentManager;
 import app.remoteconfig.AdHelper;
+import app.remoteconfig.RemoteConfigHelper;
 import promoter.PromoterServer;
 import quickresponse.scanner.barcodereader.barcodescanner.R;
+import quickresponse.scanner.barcodereader.barcodescanner.base.RemoteConfig;
 import quickresponse.scanner.barcodereader.barcodescanner.page.MainActivity;
+import quickresponse.scanner.barcodereader.barcodescanner.page.create.CreateResultActivity;
+import quickresponse.scanner.barcodereader.barcodescanner.page.create.CreateTypeResources.CreateType;
+import quickresponse.scanner.barcodereader.barcodescanner.page.scan.result.ScanResultActivity;
 
 @RunWith(RobolectricTestRunner.class)
 public class AdDisplayTest {
@@ -189,5 +202,54 @@ public class AdDisplayTest {
         PolicyActivity policy = Robolectric.buildActivity(PolicyActivity.class, intent).setup().get();
         assertEquals(intent.getStringExtra("url"), shadowOf(policy.webView).getLastLoadedUrl());
         assertTrue(intent.getStringExtra("url").contains("privacypolicy.html?lang="));
+    }
+
+    /** The remote-config stand-in serves the fan-weaken rate; the app redraws its rate-based states (as MainActivity does). */
+    private void serveFanWeakenRate(String rate) {
+        FirebaseRemoteConfig.setServerValues(Collections.singletonMap("ad_banner_result_fan_weaken_rate_23", rate));
+        RemoteConfigHelper.instance = null;
+        RemoteConfigHelper.lastFetchTimeMillis = -1;
+        ConsentManager.testMode = true;
+        RemoteConfig.refreshConfigs(app);
+        ConsentManager.testMode = false;
+    }
+
+    /** The Audience Network entry is the one that takes the fan layout. */
+    private static int fanEntryLayout(List<AdRequestItem> request) {
+        for (AdRequestItem item : request) {
+            if (AudienceNetworkHelper.nativeAdClassName.equals(item.getName())) {
+                return item.getExtras().getExtras().getInt("layout_id");
+            }
+        }
+        return 0;
+    }
+
+    @Test
+    public void resultCardsShowHouseAdsWithTheFanLayoutFromRemoteConfig() throws Exception {
+        serveHouseAds();
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+
+        serveFanWeakenRate("0");
+        assertFalse(RemoteConfig.isFanWeakenEnabled());
+        ScanResultActivity.start(host, 1, new Result("scanned text", null, null, BarcodeFormat.QR_CODE));
+        ScanResultActivity scan = Robolectric.buildActivity(ScanResultActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        idle();
+        ViewGroup slot = scan.findViewById(R.id.layout_bottom_ad);
+        assertEquals(1, slot.getChildCount());
+        assertTrue(slot.isShown());
+        assertTrue(title(slot).equals("PDF Scanner") || title(slot).equals("Flashlight"));
+        assertEquals("YOUR_ADMOB_BANNER_NATIVE_ID_1", scan.bannerAd.bannerAd.request.get(0).getExtras().getName());
+        assertEquals(R.layout.layout_ad_banner_result, fanEntryLayout(scan.bannerAd.bannerAd.request));
+
+        serveFanWeakenRate("100");
+        assertTrue(RemoteConfig.isFanWeakenEnabled());
+        CreateResultActivity.startActivityFromHistory(host, "created text", "created text", CreateType.TEXT, false);
+        CreateResultActivity create = Robolectric.buildActivity(CreateResultActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        idle();
+        slot = create.findViewById(R.id.layout_bottom_ad);
+        assertEquals(1, slot.getChildCount());
+        assertFalse(title(slot).isEmpty());
+        assertEquals("YOUR_ADMOB_RESULT_NATIVE_ID_1", create.adHelper.adData.get(0).getExtras().getName());
+        assertEquals(R.layout.layout_ad_banner_result_fan, fanEntryLayout(create.adHelper.adData));
     }
 }

@@ -1,13 +1,18 @@
 package quickresponse.scanner.barcodereader.barcodescanner.page;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.os.Looper;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -15,10 +20,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import app.dialog.WifiTipsDialog;
 import quickresponse.scanner.barcodereader.barcodescanner.R;
+import quickresponse.scanner.barcodereader.barcodescanner.util.PrefsManager;
 import quickresponse.scanner.barcodereader.barcodescanner.util.debug.DebugABActivity;
+import quickresponse.scanner.barcodereader.barcodescanner.util.debug.DebugAdActivity;
 import quickresponse.scanner.barcodereader.barcodescanner.util.debug.DebugConfig;
 import quickresponse.scanner.barcodereader.barcodescanner.util.debug.DebugLog;
+import quickresponse.scanner.barcodereader.barcodescanner.util.debug.DebugScanLibActivity;
 
 @RunWith(RobolectricTestRunner.class)
 public class ShellDebugTest {
@@ -36,6 +45,40 @@ public class ShellDebugTest {
         } finally {
             DebugConfig.openStg = true;
             DebugConfig.saveDebugToggles(debug);
+        }
+    }
+
+    @Test
+    public void adSourceAndScanLibChoicesAreSavedAndWifiPreviewOpens() {
+        DebugAdActivity ads = Robolectric.buildActivity(DebugAdActivity.class).setup().get();
+        PrefsManager prefs = PrefsManager.getInstance(ads);
+        try {
+            ads.findViewById(R.id.ll_2).performClick();
+            ListView choices = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+            choices.performItemClick(choices.getAdapter().getView(1, null, choices), 1, 1);
+            assertEquals("[\"f-n-h\"]", DebugConfig.bannerAdConfig);
+            assertEquals("[\"f-n-h\"]", prefs.getString("pref_key_de_ban", ""));
+            assertEquals("Fan", ((TextView) ads.findViewById(R.id.tv_hint_2)).getText().toString());
+
+            DebugScanLibActivity scanLib = Robolectric.buildActivity(DebugScanLibActivity.class).setup().get();
+            scanLib.findViewById(R.id.switch_is_debug_scan).performClick();
+            scanLib.findViewById(R.id.rb_scan_zxing).performClick();
+            assertTrue(DebugConfig.isZxScanLib());
+            assertEquals("ZX", prefs.getString("pref_key_debug_scan_lib_config", ""));
+            assertTrue(prefs.getBoolean("pref_key_is_debug_scan_lib", false));
+
+            scanLib.findViewById(R.id.button_1).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            WifiTipsDialog wifi = null;
+            for (Fragment fragment : scanLib.getSupportFragmentManager().getFragments()) {
+                wifi = fragment instanceof WifiTipsDialog ? (WifiTipsDialog) fragment : wifi;
+            }
+            assertEquals(scanLib.getString(R.string.enable_wifi),
+                    ((TextView) wifi.getView().findViewById(R.id.tv_step_1_hint)).getText().toString());
+        } finally {
+            DebugConfig.bannerAdConfig = "";
+            DebugConfig.scanLibConfig = "GV";
+            DebugConfig.scanLibDebugEnabled = false;
         }
     }
 
