@@ -55,7 +55,7 @@ public class AppLauncher {
         startOrFalse(context, new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
     }
 
-    private static boolean startOrFalse(Context context, Intent intent) {
+    static boolean startOrFalse(Context context, Intent intent) {
         if (!(context instanceof Activity)) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }

@@ -22,7 +22,7 @@ public class CreateResultLogger {
     public static void log(Context context) {
         Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
                 Uri.fromParts("package", context.getPackageName(), null));
-        start(context, intent);
+        AppLauncher.startOrFalse(context, intent);
     }
 
     public static void logError(Throwable throwable) {
@@ -31,21 +31,10 @@ public class CreateResultLogger {
     }
 
     public static void openWifiSettings(Context context) {
-        start(context, new Intent(Settings.ACTION_WIFI_SETTINGS));
+        AppLauncher.startOrFalse(context, new Intent(Settings.ACTION_WIFI_SETTINGS));
     }
 
     public void openUrl(Context context, String url) {
-        start(context, new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
-    }
-
-    private static void start(Context context, Intent intent) {
-        if (!(context instanceof Activity)) {
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        }
-        try {
-            context.startActivity(intent);
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
+        AppLauncher.startOrFalse(context, new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
     }
 }
