@@ -169,7 +169,7 @@ public class MainActivity extends BaseActivity implements PremiumPurchaseManager
         }
 
         ConsentManager.PromoterParams params = new ConsentManager.PromoterParams();
-        String PromoterUrl = System.getProperty("promoter.url", "https://127.0.0.1:8443/qrcode");
+        String PromoterUrl = System.getProperty("promoter.url", "https://ad.promoter.example/qrcode");
         String language = PromoterUrl + "2";
         params.language = language;
         AdUnitProvider.init(this);
