@@ -24,7 +24,7 @@ public class ImageAnimatorListener extends AnimatorListenerAdapter {
         try {
 
             manager.emotionImage.setImageResource(imageResId);
-            manager.emotionImage.animate().scaleX(1.0f).scaleY(1.0f).alpha(1.0f).setDuration(120);
+            manager.emotionImage.animate().scaleX(1.0f).scaleY(1.0f).alpha(1.0f).setDuration(120).setListener(null);
         } catch (Exception ex) {
             ex.printStackTrace();
         }

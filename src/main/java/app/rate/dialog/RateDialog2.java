@@ -666,41 +666,205 @@ public class RateDialog2 {
             // first becomes true only when a tap moves the rating up from 0, the unrated state.
             boolean first = false;
             int id = v.getId();
-            StarCheckView[] stars = {starView1, starView2, starView3, starView4, starView5};
-            int star;
-            if (id == R.id.rate_star_1) {
-                star = 1;
-            } else if (id == R.id.rate_star_2) {
-                star = 2;
-            } else if (id == R.id.rate_star_3) {
-                star = 3;
-            } else if (id == R.id.rate_star_4) {
-                star = 4;
-            } else if (id == R.id.rate_star_5) {
-                star = 5;
-            } else {
-                // Taps from views other than the five stars leave the rating unchanged.
-                return;
-            }
             // Mirrored layout: star 1 stands for the highest rating.
-            boolean mirrored = options.rtlLanguage && !options.manifestRtl;
-            int value = mirrored ? 6 - star : star;
-            // Tapping the top lit star again steps back by one and unchecks only that star.
-            if (rating == value) {
-                rating = value - 1;
-                stars[star - 1].setCheck(false);
-                updateRating(v.getContext(), options, false, callback);
-                return;
+            if(options.rtlLanguage && !options.manifestRtl) {
+                if(id == R.id.rate_star_1) {
+                    // Tapping the top star again while at 5 steps back to 4 and unchecks only that
+                    // star.
+                    if (rating == 5) {
+                        rating = 4;
+
+                        starView1.setCheck(false);
+                        updateRating(v.getContext(), options, false, callback);
+                        return;
+                    }
+                    if (rating == 0) {
+                        first = true;
+                    }
+                    rating = 5;
+
+                    starView1.setCheck(true);
+                    starView2.setCheck(true);
+                    starView3.setCheck(true);
+                    starView4.setCheck(true);
+                    starView5.setCheck(true);
+                    updateRating(v.getContext(), options, first, callback);
+                    return;
+                }
+                if(id == R.id.rate_star_2){
+                    if (rating == 4) {
+                        rating = 3;
+                        starView2.setCheck(false);
+                        updateRating(v.getContext(), options, false, callback);
+                        return;
+                    } else {
+                        if (rating == 0) {
+                            first = true;
+                        }
+                        rating = 4;
+                        starView1.setCheck(false);
+                        starView2.setCheck(true);
+                    }
+                } else if(id == R.id.rate_star_3){
+                    if (rating != 3) {
+                        if (rating == 0) {
+                            first = true;
+                        }
+                        rating = 3;
+                        starView1.setCheck(false);
+                        starView2.setCheck(false);
+                    } else {
+                        rating = 2;
+                        starView3.setCheck(false);
+                        updateRating(v.getContext(), options, false, callback);
+                        return;
+                    }
+                } else if(id == R.id.rate_star_4){
+                    if (rating == 2) {
+                        rating = 1;
+                        starView4.setCheck(false);
+                        updateRating(v.getContext(), options, false, callback);
+                        return;
+                    }
+                    if (rating == 0) {
+                        first = true;
+                    }
+                    rating = 2;
+
+                    starView1.setCheck(false);
+                    starView2.setCheck(false);
+                    starView3.setCheck(false);
+                    starView4.setCheck(true);
+                    starView5.setCheck(true);
+                    updateRating(v.getContext(), options, first, callback);
+                    return;
+                } else if(id == R.id.rate_star_5) {
+                    if (rating == 1) {
+                        rating = 0;
+                        starView5.setCheck(false);
+                        updateRating(v.getContext(), options, false, callback);
+                        return;
+                    }
+                    if (rating == 0) {
+                        first = true;
+                    }
+                    rating = 1;
+
+                    starView1.setCheck(false);
+                    starView2.setCheck(false);
+                    starView3.setCheck(false);
+                    starView4.setCheck(false);
+
+                    starView5.setCheck(true);
+                    updateRating(v.getContext(), options, first, callback);
+                    return;
+                } else {
+                    // Taps from views other than the five stars leave the rating unchanged.
+                    return;
+                }
+                starView3.setCheck(true);
+                starView4.setCheck(true);
+                starView5.setCheck(true);
+                updateRating(v.getContext(), options, first, callback);
+            } else {
+                if(id == R.id.rate_star_1) {
+                    if (rating == 1) {
+                        rating = 0;
+                        starView1.setCheck(false);
+                        updateRating(v.getContext(), options, false, callback);
+                        return;
+                    }
+                    int currentRating = rating;
+                    if (currentRating == 0) {
+                        first = true;
+                    }
+
+                    rating = 1;
+                    starView1.setCheck(true);
+                    starView2.setCheck(false);
+                } else if(id == R.id.rate_star_2){
+                    if (rating == 2) {
+                        rating = 1;
+                        starView2.setCheck(false);
+                        updateRating(v.getContext(), options, false, callback);
+                        return;
+                    } else {
+                        if (rating == 0) {
+                            first = true;
+                        }
+                        rating = 2;
+                        starView1.setCheck(true);
+                        starView2.setCheck(true);
+                    }
+                } else if(id == R.id.rate_star_3){
+                    if (rating != 3) {
+                        if (rating == 0) {
+                            first = true;
+                        }
+                        rating = 3;
+                        starView1.setCheck(true);
+                        starView2.setCheck(true);
+                        starView3.setCheck(true);
+                        starView4.setCheck(false);
+                        starView5.setCheck(false);
+                        updateRating(v.getContext(), options, first, callback);
+                        return;
+                    }
+                    rating = 2;
+                    starView3.setCheck(false);
+                    updateRating(v.getContext(), options, false, callback);
+                    return;
+                } else if(id == R.id.rate_star_4){
+                    if (rating == 4) {
+                        rating = 3;
+                        starView4.setCheck(false);
+                        updateRating(v.getContext(), options, false, callback);
+                        return;
+                    }
+                    int currentRating = rating;
+                    if (currentRating == 0) {
+                        first = true;
+                    }
+
+                    rating = 4;
+                    starView1.setCheck(true);
+                    starView2.setCheck(true);
+                    starView3.setCheck(true);
+                    starView4.setCheck(true);
+                    starView5.setCheck(false);
+                    updateRating(v.getContext(), options, first, callback);
+                    return;
+                } else if(id == R.id.rate_star_5) {
+                    // Same step-back from 5 to 4 for the standard layout, where starView5 is the
+                    // top star.
+                    if (rating == 5) {
+                        rating = 4;
+                        starView5.setCheck(false);
+                        updateRating(v.getContext(), options, false, callback);
+                        return;
+                    }
+                    if (rating == 0) {
+                        first = true;
+                    }
+                    rating = 5;
+
+                    starView1.setCheck(true);
+                    starView2.setCheck(true);
+                    starView3.setCheck(true);
+                    starView4.setCheck(true);
+                    starView5.setCheck(true);
+                    updateRating(v.getContext(), options, first, callback);
+                    return;
+                } else {
+                    // Same guard for the standard layout.
+                    return;
+                }
+
+                starView3.setCheck(false);
+                starView4.setCheck(false);
+                starView5.setCheck(false);
+                updateRating(v.getContext(), options, first, callback);
             }
-            if (rating == 0) {
-                first = true;
-            }
-            rating = value;
-            // Stars standing for 1..value are lit, the others unlit.
-            for (int i = 1; i <= 5; i++) {
-                stars[i - 1].setCheck((mirrored ? 6 - i : i) <= value);
-            }
-            updateRating(v.getContext(), options, first, callback);
         }
     }
 

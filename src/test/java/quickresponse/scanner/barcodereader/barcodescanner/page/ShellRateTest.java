@@ -17,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -74,30 +75,54 @@ public class ShellRateTest {
         assertEquals(RateHelper.MARKET_PACKAGE, store.getPackage());
     }
 
+    private static RateDialog2 showStars(MainActivity activity) {
+        // Off the scan tab, whose hint rotates for as long as it shows.
+        activity.findViewById(R.id.ll_tab_more).performClick();
+        RateDialog2 rate = new RateDialog2();
+        rate.showDialog(activity, new RateHelper(activity, false, false).config, null);
+        return rate;
+    }
+
     @Test
     public void starTapsSetRatingAndLightStarsUpToIt() {
         MainActivity activity = start();
-        RateDialog2 rate = new RateDialog2();
-        rate.showDialog(activity, new RateHelper(activity, false, false).config, null);
+        RateDialog2 rate = showStars(activity);
         Dialog dialog = ShadowDialog.getLatestDialog();
 
-        tap(dialog, R.id.rate_star_3);
-        assertEquals(3, rate.rating);
-        assertStars(rate, true, true, true, false, false);
-        tap(dialog, R.id.rate_star_3);
-        assertEquals(2, rate.rating);
-        assertStars(rate, true, true, false, false, false);
-        tap(dialog, R.id.rate_star_5);
-        assertEquals(5, rate.rating);
-        assertStars(rate, true, true, true, true, true);
+        tap(dialog, R.id.rate_star_2);
+        assertStars(rate, 2, true, true, false, false, false);
+        tap(dialog, R.id.rate_star_4);
+        assertStars(rate, 4, true, true, true, true, false);
+        tap(dialog, R.id.rate_star_4);
+        assertStars(rate, 3, true, true, true, false, false);
         tap(dialog, R.id.rate_star_1);
-        assertEquals(1, rate.rating);
-        assertStars(rate, true, false, false, false, false);
+        assertStars(rate, 1, true, false, false, false, false);
+        // The emoji's swap animation ends, so the looper runs out of tasks.
+        ShadowChoreographer.setPaused(false);
+        shadowOf(Looper.getMainLooper()).runToEndOfTasks();
+        assertEquals(R.mipmap.lib_rate_emoji_star_1, shadowOf(rate.emotionImage.getDrawable()).getCreatedFromResId());
         assertTrue(dialog.isShowing());
         assertEquals(null, shadowOf(activity).getNextStartedActivity());
     }
 
-    private static void assertStars(RateDialog2 rate, boolean... lit) {
+    @Test
+    @Config(qualifiers = "ar")
+    public void mirroredStarsCountFromTheRight() {
+        RateDialog2 rate = showStars(start());
+        Dialog dialog = ShadowDialog.getLatestDialog();
+
+        tap(dialog, R.id.rate_star_2);
+        assertStars(rate, 4, false, true, true, true, true);
+        tap(dialog, R.id.rate_star_4);
+        assertStars(rate, 2, false, false, false, true, true);
+        tap(dialog, R.id.rate_star_4);
+        assertStars(rate, 1, false, false, false, false, true);
+        tap(dialog, R.id.rate_star_1);
+        assertStars(rate, 5, true, true, true, true, true);
+    }
+
+    private static void assertStars(RateDialog2 rate, int rating, boolean... lit) {
+        assertEquals(rating, rate.rating);
         assertEquals(lit[0], rate.starView1.checked);
         assertEquals(lit[1], rate.starView2.checked);
         assertEquals(lit[2], rate.starView3.checked);
