@@ -715,8 +715,8 @@ public class CreateResultActivity extends BaseActivity implements View.OnClickLi
         try {
             FileOutputStream out = new FileOutputStream(path);
             try {
-                // The bytes are PNG-encoded, matching the file extension.
-                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+                // The bytes are JPEG-encoded at quality 100 whatever the file extension says.
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
                 out.flush();
             } catch (Exception e) {
                 e.printStackTrace();
@@ -795,7 +795,7 @@ public class CreateResultActivity extends BaseActivity implements View.OnClickLi
         try {
             out = new FileOutputStream(path);
             try {
-                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
                 out.flush();
             } catch (Exception e) {
                 e.printStackTrace();

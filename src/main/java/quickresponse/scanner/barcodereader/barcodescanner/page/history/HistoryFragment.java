@@ -115,15 +115,6 @@ public class HistoryFragment extends BaseFragment implements CreateHistoryListen
         AnalyticsEvents.logPageStatistics(getContext(), "页面展示");
         scanFragment = new ScanHistoryFragment();
         createFragment = new CreateHistoryFragment();
-        // After the activity is recreated the pager shows the pages the fragment manager restored,
-        // not new ones, so the host talks to those.
-        for (Fragment fragment : getFragmentManager().getFragments()) {
-            if (fragment instanceof ScanHistoryFragment) {
-                scanFragment = (ScanHistoryFragment) fragment;
-            } else if (fragment instanceof CreateHistoryFragment) {
-                createFragment = (CreateHistoryFragment) fragment;
-            }
-        }
         scanFragment.setOnHistoryChangeListener(this);
         createFragment.setOnHistoryChangeListener(this);
 

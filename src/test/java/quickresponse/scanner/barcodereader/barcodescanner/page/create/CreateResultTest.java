@@ -38,6 +38,7 @@ import java.io.FileInputStream;
 import quickresponse.scanner.barcodereader.barcodescanner.R;
 import quickresponse.scanner.barcodereader.barcodescanner.data.CreateHistoryItem;
 import quickresponse.scanner.barcodereader.barcodescanner.data.CreateHistoryRepository;
+import quickresponse.scanner.barcodereader.barcodescanner.page.MainActivity;
 import quickresponse.scanner.barcodereader.barcodescanner.page.create.CreateTypeResources.CreateType;
 
 @RunWith(RobolectricTestRunner.class)
@@ -55,9 +56,20 @@ public class CreateResultTest {
                 new RGBLuminanceSource(page.getWidth(), page.getHeight(), pixels)))).getText();
     }
 
+    /** The bytes are JPEG whatever the file's extension says. */
+    private static void assertJpeg(File file) throws Exception {
+        byte[] head = new byte[3];
+        try (FileInputStream in = new FileInputStream(file)) {
+            assertEquals(3, in.read(head));
+        }
+        assertArrayEquals(new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF}, head);
+    }
+
     @Test
     public void rendersRecordsAndSavesTheCode() throws Exception {
-        Activity form = Robolectric.buildActivity(Activity.class).setup().get();
+        // The app's start loads the create history that the result adds to.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        Activity form = Robolectric.buildActivity(MainActivity.class).setup().get();
         CreateResultActivity.startActivityFromHistory(form, "hello qr", "hello qr", CreateType.TEXT, false);
         Intent intent = shadowOf(form).getNextStartedActivity();
         CreateResultActivity result = Robolectric.buildActivity(CreateResultActivity.class, intent).setup().get();
@@ -79,12 +91,12 @@ public class CreateResultTest {
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
-        File png = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "QRcode/" + name + ".PNG");
-        byte[] head = new byte[4];
-        try (FileInputStream in = new FileInputStream(png)) {
-            assertEquals(4, in.read(head));
-        }
-        assertArrayEquals(new byte[]{(byte) 0x89, 'P', 'N', 'G'}, head);
-        assertEquals("hello qr", decode(BitmapFactory.decodeFile(png.getPath())));
+        File dir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "QRcode");
+        File saved = new File(dir, name + ".PNG");
+        assertJpeg(saved);
+        assertEquals("hello qr", decode(BitmapFactory.decodeFile(saved.getPath())));
+
+        result.findViewById(R.id.btu_share).performClick();
+        assertJpeg(new File(dir, "share.PNG"));
     }
 }
