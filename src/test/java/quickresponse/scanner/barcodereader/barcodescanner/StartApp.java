@@ -6,6 +6,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.Service;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -24,9 +25,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import app.remoteconfig.AdHelper;
+import com.obrobex.baseadlib.service.DownloadService;
+import promoter.PromoterServer;
+
 /**
- * The host's part of starting the app: launches the manifest's launcher activity with the camera
- * allowed, saves the first screen to target/start/main.png and prints the texts it shows.
+ * The host's part of starting the app: starts the promoter stand-in, launches the manifest's
+ * launcher activity with the camera allowed, runs the services it starts, saves the first screen to target/start/main.png and prints the texts it shows.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartApp {
@@ -34,11 +39,23 @@ public class StartApp {
     @Test
     public void start() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        // The promoter stand-in answers the app's config request; promoter.url points the app at it.
+        PromoterServer.start();
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
         Class<? extends Activity> launcher = Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
         Activity activity = Robolectric.buildActivity(launcher, launch).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
+        // The services the app asked for run as the system would run them.
+        for (Intent started; (started = shadowOf(app).getNextStartedService()) != null; ) {
+            Class<? extends Service> type = Class.forName(started.getComponent().getClassName()).asSubclass(Service.class);
+            Service service = Robolectric.buildService(type, started).create().startCommand(0, 1).get();
+            if (service instanceof DownloadService && ((DownloadService) service).worker != null) {
+                ((DownloadService) service).worker.join(30000);
+            }
+        }
+        System.out.println("Promoter stand-in at " + AdHelper.getServerUrl(app) + " served "
+                + AdHelper.getAdInfos(app).size() + " house ads");
 
         View decor = activity.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);

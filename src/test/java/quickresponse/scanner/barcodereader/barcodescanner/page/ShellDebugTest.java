@@ -14,10 +14,14 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 
+import java.io.File;
+import java.nio.file.Files;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.dialog.WifiTipsDialog;
@@ -28,6 +32,7 @@ import quickresponse.scanner.barcodereader.barcodescanner.util.debug.DebugAdActi
 import quickresponse.scanner.barcodereader.barcodescanner.util.debug.DebugConfig;
 import quickresponse.scanner.barcodereader.barcodescanner.util.debug.DebugLog;
 import quickresponse.scanner.barcodereader.barcodescanner.util.debug.DebugScanLibActivity;
+import quickresponse.scanner.barcodereader.barcodescanner.util.feedback.CrashLogger;
 
 @RunWith(RobolectricTestRunner.class)
 public class ShellDebugTest {
@@ -105,6 +110,8 @@ public class ShellDebugTest {
                 Thread.sleep(10);
             }
             assertSame(boom, handedOn[0]);
+            File log = CrashLogger.getInstance().getLogFile(RuntimeEnvironment.getApplication());
+            assertTrue(new String(Files.readAllBytes(log.toPath())).contains("Exception:uncatched\r\njava.lang.RuntimeException: boom"));
         } finally {
             DebugConfig.debugEnabled = false;
             Thread.setDefaultUncaughtExceptionHandler(before);

@@ -11,6 +11,8 @@ import android.widget.Spinner;
 
 import androidx.appcompat.app.AlertDialog;
 
+import quickresponse.scanner.barcodereader.barcodescanner.util.feedback.CrashLogger;
+
 /**
  * Debug log lines, the crash report handler and the dialog that opens the debug screens.
  */
@@ -60,6 +62,7 @@ public class DebugLog implements Thread.UncaughtExceptionHandler {
 
     @Override
     public void uncaughtException(Thread thread, Throwable throwable) {
+        CrashLogger.getInstance().logThrowable(activity, throwable, true);
         new CrashReportThread(this, throwable, thread).start();
     }
 
