@@ -1,6 +1,7 @@
 package ads.custom;
 
 import android.app.Activity;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
@@ -14,7 +15,7 @@ import quickresponse.scanner.barcodereader.barcodescanner.R;
 
 /**
  * House ad: one of the maker's other apps (AdHelper.nextAdInfo) in the item's layout with its
- * title and text; each card binds its pictures and the click listener that opens the store page.
+ * title, text and button word; each card binds its pictures and the click listener that opens the store page.
  */
 public abstract class HouseAdCard extends NativeAdapter {
     public AdInfo adInfo;
@@ -44,8 +45,9 @@ public abstract class HouseAdCard extends NativeAdapter {
         }
         View.OnClickListener clickListener = bind(activity, view);
         view.setOnClickListener(clickListener);
-        View actionButton = view.findViewById(R.id.ad_action_button);
+        TextView actionButton = view.findViewById(R.id.ad_action_button);
         if (actionButton != null) {
+            actionButton.setText(TextUtils.isEmpty(adInfo.callToAction) ? activity.getString(R.string.ad_action_install) : adInfo.callToAction);
             actionButton.setOnClickListener(clickListener);
         }
         listener.onAdLoaded(activity, view);

@@ -203,6 +203,7 @@ public class AdHelper {
                 object.put("imageUrl", info.imageUrl);
                 object.put("iconUrl", info.iconUrl);
                 object.put("link", info.link);
+                object.put("callToAction", info.callToAction);
                 array.put(object);
             }
         } catch (Exception e) {
@@ -225,6 +226,7 @@ public class AdHelper {
                 info.imageUrl = object.optString("imageUrl");
                 info.iconUrl = object.optString("iconUrl");
                 info.link = object.optString("link");
+                info.callToAction = object.optString("callToAction");
                 adInfos.add(info);
             }
         } catch (Exception e) {

@@ -99,6 +99,12 @@ public class AdDisplayTest {
         return ((TextView) card.findViewById(R.id.ad_title_textview)).getText().toString();
     }
 
+    /** The entry's own button word ("Get" for the Flashlight entry), else the app's default. */
+    private void assertActionWord(View card) {
+        String word = ((TextView) card.findViewById(R.id.ad_action_button)).getText().toString();
+        assertEquals(title(card).equals("Flashlight") ? "Get" : app.getString(R.string.ad_action_install), word);
+    }
+
     @Test
     public void homeBannerShowsAHouseAdAndOpensItsStore() throws Exception {
         serveHouseAds();
@@ -106,6 +112,7 @@ public class AdDisplayTest {
         View banner = activity.nativeAd.bannerView;
         assertTrue(banner.isShown());
         assertTrue(title(banner).equals("PDF Scanner") || title(banner).equals("Flashlight"));
+        assertActionWord(banner);
         ImageView picture = banner.findViewById(R.id.ad_cover_imageview);
         waitFor(() -> picture.getDrawable() != null);
 
@@ -132,6 +139,7 @@ public class AdDisplayTest {
         ViewGroup cardSlot = activity.exitDialog.findViewById(R.id.ly_card_ad);
         assertEquals(1, cardSlot.getChildCount());
         assertFalse(title(cardSlot.getChildAt(0)).isEmpty());
+        assertActionWord(cardSlot.getChildAt(0));
 
         activity.exitDialog.findViewById(R.id.tv_quit).performClick();
         idle();
@@ -238,6 +246,7 @@ public class AdDisplayTest {
         assertEquals(1, slot.getChildCount());
         assertTrue(slot.isShown());
         assertTrue(title(slot).equals("PDF Scanner") || title(slot).equals("Flashlight"));
+        assertActionWord(slot);
         assertEquals("YOUR_ADMOB_BANNER_NATIVE_ID_1", scan.bannerAd.bannerAd.request.get(0).getExtras().getName());
         assertEquals(R.layout.layout_ad_banner_result, fanEntryLayout(scan.bannerAd.bannerAd.request));
 
