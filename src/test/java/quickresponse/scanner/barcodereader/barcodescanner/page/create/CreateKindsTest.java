@@ -8,8 +8,10 @@ import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -166,5 +168,29 @@ public class CreateKindsTest {
         type(a, R.id.et_artist, "Queen");
         type(a, R.id.et_song, "Bicycle");
         assertEquals("spotify:search:Queen;Bicycle", create(a));
+    }
+
+    /** Renders a form's code as CreateResultActivity shows it and reads it back. */
+    private static String createAndRead(Activity a) throws Exception {
+        click(a, R.id.view_create);
+        Intent result = shadowOf(a).getNextStartedActivity();
+        CreateResultActivity shown = Robolectric.buildActivity(CreateResultActivity.class, result).setup().get();
+        ImageView qr = shown.findViewById(R.id.iv_qr);
+        return CreateResultTest.decode(((BitmapDrawable) qr.getDrawable()).getBitmap());
+    }
+
+    @Test
+    public void smsWithoutNumberAndOpenWifiNamedFirstAreCreated() throws Exception {
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        click(main, R.id.ll_tab_create);
+
+        Activity a = open(10);
+        type(a, R.id.et_message, "no number given");
+        assertEquals("smsto::no number given", createAndRead(a));
+
+        a = open(2);
+        type(a, R.id.et_network_name, "Corner Cafe");
+        click(a, R.id.tv_mode_none);
+        assertEquals("WIFI:S:Corner Cafe;;", createAndRead(a));
     }
 }

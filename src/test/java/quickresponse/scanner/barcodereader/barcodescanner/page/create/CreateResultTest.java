@@ -45,7 +45,7 @@ import quickresponse.scanner.barcodereader.barcodescanner.page.create.CreateType
 public class CreateResultTest {
 
     /** Decodes a code drawn on a white page, as a camera would see it on screen. */
-    private static String decode(Bitmap code) throws Exception {
+    static String decode(Bitmap code) throws Exception {
         Bitmap page = Bitmap.createBitmap(code.getWidth() + 80, code.getHeight() + 80, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(page);
         canvas.drawColor(Color.WHITE);

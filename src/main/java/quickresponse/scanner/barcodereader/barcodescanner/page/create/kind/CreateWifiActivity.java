@@ -177,14 +177,14 @@ public class CreateWifiActivity extends CreateBaseActivity {
                 wpaButton.setTextColor(getResources().getColor(R.color.white));
                 setCreateEnabled(!TextUtil.isEmpty(networkNameInput.getText().toString()));
                 break;
-            // NONE hides the password label, input and toggle, and disables create.
+            // NONE hides the password label, input and toggle; create follows the network name.
             case NONE:
                 noneButton.setBackgroundResource(R.drawable.shape_bg_create_type_select);
                 noneButton.setTextColor(getResources().getColor(R.color.white));
                 passwordLabel.setVisibility(View.GONE);
                 passwordInput.setVisibility(View.GONE);
                 passwordToggle.setVisibility(View.GONE);
-                setCreateEnabled(false);
+                setCreateEnabled(!TextUtil.isEmpty(networkNameInput.getText().toString()));
                 break;
         }
     }

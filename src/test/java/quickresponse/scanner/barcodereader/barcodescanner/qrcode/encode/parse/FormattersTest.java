@@ -16,6 +16,6 @@ public class FormattersTest {
         assertEquals("WIFI:S:cafe;;", WifiFormatter.toWifiUri("cafe"));
         assertEquals("", WifiFormatter.toWifiUriWithSecurity("home", "pw", WifiFormatter.SecurityType.NONE));
         assertEquals("smsto:123:hi", SmsFormatter.toSmsUri("123", "hi"));
-        assertEquals("", SmsFormatter.toSmsUri("", "hi"));
+        assertEquals("smsto::hi", SmsFormatter.toSmsUri("", "hi"));
     }
 }
