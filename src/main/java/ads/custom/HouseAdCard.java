@@ -15,7 +15,8 @@ import quickresponse.scanner.barcodereader.barcodescanner.R;
 
 /**
  * House ad: one of the maker's other apps (AdHelper.nextAdInfo) in the item's layout with its
- * title, text and button word; each card binds its pictures and the click listener that opens the store page.
+ * title, text and button word; each card binds its pictures and the click listener that opens the
+ * store page.
  */
 public abstract class HouseAdCard extends NativeAdapter {
     public AdInfo adInfo;
