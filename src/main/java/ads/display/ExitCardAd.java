@@ -94,11 +94,15 @@ public class ExitCardAd {
     }
 
     /**
-     * Skips when the activity is null or a card is already held.
+     * Skips when the activity is null or a card is already held. A request still pending is
+     * destroyed before the new one starts.
      */
     synchronized public void loadCard(Activity activity) {
         if (activity != null && !isLoaded()) {
             AnalyticsEvents.logEvent(activity, "退出卡片加载");
+            if (this.nativeAd != null) {
+                this.nativeAd.destroy(activity);
+            }
             AdRequestList adRequestList = new AdRequestList(new CardAdListener(this));
             adRequestList.addAll(AdUnitProvider.buildExitAds(activity, R.layout.layout_ad_exit_native_card, (DebugConfig.debugEnabled && DebugConfig.adDebugEnabled) ? DebugConfig.cardAdConfig : ""));
             this.nativeAd = new AdLoader(activity, adRequestList, true);

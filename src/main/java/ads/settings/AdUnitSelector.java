@@ -101,8 +101,9 @@ public class AdUnitSelector {
                             if (string.equals("s")) {
                                 adRequestItem = findAdUnit(AppUtils.cardAClassName, "n", arrayList);
                             }
-                            if (adRequestItem == null) {
+                            if (adRequestItem != null) {
                                 arrayList2.add(adRequestItem);
+                                continue;
                             }
                         }
 
@@ -115,7 +116,10 @@ public class AdUnitSelector {
                     }
 
                     if (adRequestItem == null) {
-                        findAdUnit(str_H, "h", arrayList);
+                        adRequestItem = findAdUnit(str_H, "h", arrayList);
+                    }
+                    if (adRequestItem != null) {
+                        arrayList2.add(adRequestItem);
                     }
                 }
 
@@ -194,7 +198,6 @@ public class AdUnitSelector {
                                     str_M = AppUtils.cardBClassName;
                                     str_RType = "n";
                                 }
-                                arrayList2.add(null);
                             }
                             adRequestItem = findAdUnit(str_R, "r", arrayList);
                         }
@@ -205,7 +208,10 @@ public class AdUnitSelector {
                     }
 
                     if (adRequestItem == null) {
-                        findAdUnit(str_H, "h", arrayList);
+                        adRequestItem = findAdUnit(str_H, "h", arrayList);
+                    }
+                    if (adRequestItem != null) {
+                        arrayList2.add(adRequestItem);
                     }
                 }
 

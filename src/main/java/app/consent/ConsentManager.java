@@ -80,7 +80,7 @@ public class ConsentManager {
         }
         // A failure to start the service does not stop the consent request below.
         try {
-            if (System.currentTimeMillis() - AdHelper.getLastUpdateTime(context) > 0 || params.testMode || updateAd) {
+            if (System.currentTimeMillis() - AdHelper.getLastUpdateTime(context) >= DownloadService.MIN_INTERVAL_MILLIS || params.testMode || updateAd) {
                 context.startService(new Intent(context, DownloadService.class));
             }
         } catch (Exception e) {

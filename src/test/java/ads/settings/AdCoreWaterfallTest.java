@@ -18,13 +18,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 
+import ads.admob.AdmobInitializer;
 import ads.callback.BannerListener;
+import ads.custom.AppUtils;
 import ads.custom.AdInfo;
 import ads.custom.CustomAdCard;
 import ads.listener.BannerAd;
 import app.ads.request.AdError;
+import app.ads.request.AdRequestItem;
 import app.ads.request.AdRequestList;
 import app.remoteconfig.AdHelper;
 import quickresponse.scanner.barcodereader.barcodescanner.R;
@@ -95,5 +100,18 @@ public class AdCoreWaterfallTest {
         bannerAd.load();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(2, display.failed);
+    }
+
+    @Test
+    public void fallbackParsersKeepTheItemsTheTokensFind() {
+        AdRequestItem bannerR = new AdRequestItem(AdmobInitializer.bannerClassName, "r", null);
+        AdRequestItem cardA = new AdRequestItem(AppUtils.cardAClassName, "n", null);
+        ArrayList<AdRequestItem> banners = new ArrayList<>(Arrays.asList(cardA, bannerR));
+        assertEquals(Arrays.asList(bannerR, cardA), AdUnitSelector.parseAdUnitsWithFallback("[\"a-b-r\",\"s\"]", banners));
+
+        AdRequestItem videoR = new AdRequestItem(AdmobInitializer.rewardedVideoClassName, "r", null);
+        AdRequestItem cardB = new AdRequestItem(AppUtils.cardBClassName, "n", null);
+        ArrayList<AdRequestItem> videos = new ArrayList<>(Arrays.asList(videoR, cardB));
+        assertEquals(Arrays.asList(cardB, videoR), AdUnitSelector.parseNetworkAdUnitsWithFallback("[\"s\",\"a-n-r\"]", videos));
     }
 }

@@ -11,11 +11,13 @@ public class ShakeEndListener extends AnimatorListenerAdapter {
     }
 
     /**
-     * Clearing the reference stops setRating from ending a shake that has already finished.
+     * Clearing the reference stops setRating from ending a shake that has already finished. The
+     * sweep then starts again, unless a rating is set by now.
      */
     @Override
     public void onAnimationEnd(Animator animator) {
         super.onAnimationEnd(animator);
         owner.controller.shakeAnimator = null;
+        owner.controller.startAnimation();
     }
 }

@@ -9,7 +9,7 @@ public interface CreateHistoryDao {
 
     long insert(CreateHistoryItem item);
 
-    void delete(CreateHistoryItem item);
+    void update(CreateHistoryItem item);
 
     void deleteAll(List<CreateHistoryItem> items);
 

@@ -73,7 +73,7 @@ public final class CreateHistoryDaoImpl implements CreateHistoryDao {
 
   // Writes the item back to the database through the update adapter
   @Override
-  public void delete(final CreateHistoryItem item) {
+  public void update(final CreateHistoryItem item) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {

@@ -13,9 +13,8 @@ public class CreateHistoryUpdateTask implements Runnable {
     @Override
     public void run() {
         try {
-            // Goes through dao.delete, which writes the item back via the update adapter. Errors
-            // are only printed.
-            CreateHistoryRepository.dao.delete(item);
+            // Writes the item back via the update adapter. Errors are only printed.
+            CreateHistoryRepository.dao.update(item);
         } catch (Exception e) {
             e.printStackTrace();
         }

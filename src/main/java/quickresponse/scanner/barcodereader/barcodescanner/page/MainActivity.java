@@ -606,7 +606,7 @@ public class MainActivity extends BaseActivity implements PremiumPurchaseManager
                     String picturePath = GalleryUtil.getPathFromUri(this, uri);
                     Log.e("FileNotFoundExceptio_ma","--"+uri);
                     Log.e("FileNotFoundExceptio_ma","--"+picturePath);
-                    Log.e("FileNotFoundExceptio_ma","--"+Uri.parse(picturePath));
+                    Log.e("FileNotFoundExceptio_ma","--"+(picturePath != null ? Uri.parse(picturePath) : null));
                     // An empty path is logged with the raw Uri and nothing opens. The gallery
                     // request code then also reaches super.onActivityResult below, because it is
                     // not a billing code.

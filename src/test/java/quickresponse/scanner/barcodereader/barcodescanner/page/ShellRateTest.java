@@ -12,6 +12,8 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.CheckBox;
 
+import java.time.Duration;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -103,6 +105,22 @@ public class ShellRateTest {
         assertEquals(R.mipmap.lib_rate_emoji_star_1, shadowOf(rate.emotionImage.getDrawable()).getCreatedFromResId());
         assertTrue(dialog.isShowing());
         assertEquals(null, shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void unratedStarsSweepAgainAfterTheShake() {
+        RateDialog2 rate = showStars(start());
+        // Counts the sweeps by the first star lighting up; the hint repeats until the user rates.
+        int sweeps = 0;
+        boolean lit = false;
+        for (int step = 0; step < 200; step++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            if (rate.starView1.checked && !lit) {
+                sweeps++;
+            }
+            lit = rate.starView1.checked;
+        }
+        assertTrue("sweeps: " + sweeps, sweeps >= 2);
     }
 
     @Test

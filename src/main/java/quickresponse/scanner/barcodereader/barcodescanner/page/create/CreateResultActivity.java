@@ -724,6 +724,8 @@ public class CreateResultActivity extends BaseActivity implements View.OnClickLi
                 // 写入失败时改用外部存储根目录
                 saveBitmapToFile(bitmap, name, share);
                 path.length();
+                // saveBitmapToFile has already counted the save.
+                return;
             } finally {
                 try {
                     out.close();
@@ -737,6 +739,7 @@ public class CreateResultActivity extends BaseActivity implements View.OnClickLi
             // 写入失败时改用外部存储根目录
             saveBitmapToFile(bitmap, name, share);
             path.length();
+            return;
         }
         // Only real saves bump and persist the counter; share writes never do. The key choice must
         // match showSaveDialog, or the next default name would restart at 1.

@@ -14,10 +14,10 @@ public class HistoryClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // NO_POSITION (-1) is clamped to 0, so such a tap acts on the first row.
+        // NO_POSITION (-1) means the row is not laid out yet, so such a tap does nothing.
         int adapterPosition = holder.getAdapterPosition();
         if (adapterPosition < 0) {
-            adapterPosition = 0;
+            return;
         }
 
         // Browse mode opens the item through the listener. Select mode toggles its checkbox

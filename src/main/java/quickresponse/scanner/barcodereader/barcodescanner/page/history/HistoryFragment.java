@@ -124,7 +124,7 @@ public class HistoryFragment extends BaseFragment implements CreateHistoryListen
 
         // List order is page order: index 0 is scan and index 1 is create. Every getCurrentItem()
         // == 0 check below relies on this.
-        pagerAdapter = new HistoryPagerAdapter(getFragmentManager(), fragments);
+        pagerAdapter = new HistoryPagerAdapter(getChildFragmentManager(), fragments);
     }
 
     /**

@@ -45,8 +45,7 @@ public class MoreFragment extends BaseFragment implements DebugMarker {
         try {
             String versionRev = "";
             Properties props = new Properties();
-            try {
-                InputStream inputStream = this.getActivity().getAssets().open("config.properties");
+            try (InputStream inputStream = this.getActivity().getAssets().open("config.properties")) {
                 props.load(inputStream);
             } catch (IOException e) {
                 e.printStackTrace();

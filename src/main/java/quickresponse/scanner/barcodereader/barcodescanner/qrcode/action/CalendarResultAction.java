@@ -149,8 +149,10 @@ public final class CalendarResultAction extends ResultAction {
             // timestamp.
             long end = source.getEndTimestamp();
             if (end >= 0L) {
-                if (source.isEndAllDay()) {
-                    source.getStartTimestamp();
+                // An all-day end is exclusive, so the day before is shown, unless it equals the
+                // start.
+                if (source.isEndAllDay() && end != source.getStartTimestamp()) {
+                    end -= 24 * 60 * 60 * 1000L;
                 }
 
                 final String endString = formatDate(source.isEndAllDay(), end);

@@ -249,7 +249,7 @@ public abstract class ResultAction {
    */
   public final void searchShopping(String query) {
     launchIntent(new Intent(Intent.ACTION_VIEW,
-            Uri.parse("https://www." + "google." + GoogleDomains.getLimitedDomain(activity) + "/m/search?tbm=shop&q=" + query)));
+            Uri.parse("https://www." + "google." + GoogleDomains.getLimitedDomain(activity) + "/m/search?tbm=shop&q=" + Uri.encode(query))));
   }
 
   public final ParsedResult getParsedResult() {
@@ -314,7 +314,7 @@ public abstract class ResultAction {
   }
 
   public final void searchWeb(String query) {
-    launchIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.google.com/search?q=" + query)));
+    launchIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.google.com/search?q=" + Uri.encode(query))));
   }
 
   public final void openUrl(String url) {

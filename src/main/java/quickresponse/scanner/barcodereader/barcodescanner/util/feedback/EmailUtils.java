@@ -16,6 +16,7 @@ import androidx.core.content.FileProvider;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Locale;
 import java.util.Properties;
@@ -37,10 +38,10 @@ public class EmailUtils {
 
         try {
             Properties p = new Properties();//设置属性配置变量，可以加载属性配置文件
-            try {
+            try (InputStream in = context.getAssets().open("config.properties")) {
                 // A missing or unreadable config.properties is only printed. The version then has
                 // no suffix.
-                p.load(context.getAssets().open("config.properties"));
+                p.load(in);
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -103,8 +104,8 @@ public class EmailUtils {
 
         try {
             Properties p = new Properties();//设置属性配置变量，可以加载属性配置文件
-            try {
-                p.load(activity.getAssets().open("config.properties"));
+            try (InputStream in = activity.getAssets().open("config.properties")) {
+                p.load(in);
             } catch (IOException e) {
                 e.printStackTrace();
             }

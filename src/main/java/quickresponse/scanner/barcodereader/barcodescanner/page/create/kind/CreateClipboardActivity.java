@@ -82,12 +82,13 @@ public class CreateClipboardActivity extends CreateBaseActivity {
 
     @Override
     public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
-        // The count is characters, not words, and empty text leaves the previous count showing.
+        // The count is characters, not words; empty text shows 0.
         if (charSequence.length() > 0) {
             this.inputCount.setText(String.valueOf(charSequence.length()));
             this.clearButton.setVisibility(0);
         }
         if (TextUtil.isEmpty(charSequence)) {
+            this.inputCount.setText(String.valueOf(0));
             this.clearButton.setVisibility(8);
             setCreateEnabled(false);
         } else {

@@ -37,10 +37,10 @@ public class CreateInstagramActivity extends CreateBaseActivity {
     public final int categoryIdType = 1;
     public final int categoryUrlType = 2;
     /**
-     * Must be non-null before the first text change, because updateVisibility reads its
-     * length.
+     * Starts empty until the clipboard callback sets it, because updateVisibility reads its
+     * length on every text change.
      */
-    public String text;
+    public String text = "";
     
     public static void start(Context context) {
         Intent intent = new Intent(context, CreateInstagramActivity.class);
@@ -116,7 +116,7 @@ public class CreateInstagramActivity extends CreateBaseActivity {
                 // Pastes the suggestion into the field and moves the cursor to its end.
                 inputEdit.setText(displayText.getText());
                 inputEdit.setSelection(displayText.getText().length());
-                displayText.setVisibility(View.GONE);
+                clipboardIcon.setVisibility(View.GONE);
                 displayText.setVisibility(View.GONE);
                 break;
         }

@@ -50,7 +50,6 @@ public class CreateMycardActivity extends CreateBaseActivity {
         new DatePickerDialog(this, new MycardBirthdayListener(this),
                 calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH))
                 .show();
-        this.birthdayChanged = true;
     }
 
     @Override

@@ -133,7 +133,7 @@ public class CreatePaypalActivity extends CreateBaseActivity {
                 // Copy the suggestion into the input and put the cursor at the end.
                 inputEdit.setText(clipboardText.getText());
                 inputEdit.setSelection(clipboardText.getText().length());
-                clipboardText.setVisibility(View.GONE);
+                clipboardIcon.setVisibility(View.GONE);
                 clipboardText.setVisibility(View.GONE);
                 break;
             case R.id.tv_category_link:

@@ -29,9 +29,9 @@ public class CreateTextActivity extends CreateBaseActivity {
     public ImageView clipboardIcon;
     public TextView clipboardTextView;
     /**
-     * showClipboardText dereferences this, so it must be non-null before any text change fires.
+     * Starts empty, because showClipboardText dereferences it on any text change.
      */
-    public String clipboardText;
+    public String clipboardText = "";
     public static void start(Context context) {
         Intent intent = new Intent(context, CreateTextActivity.class);
         context.startActivity(intent);

@@ -35,7 +35,7 @@ public class CreateTwitterActivity extends CreateBaseActivity {
     public EditText input;
     public ImageView clipboardIcon;
     public TextView clipboardTextView;
-    public String clipboardText;
+    public String clipboardText = "";
     public static void start(Context context) {
         Intent intent = new Intent(context, CreateTwitterActivity.class);
         context.startActivity(intent);
@@ -141,7 +141,7 @@ public class CreateTwitterActivity extends CreateBaseActivity {
                 input.setText(clipboardTextView.getText());
                 // Puts the caret after the pasted suggestion.
                 input.setSelection(clipboardTextView.getText().length());
-                clipboardTextView.setVisibility(View.GONE);
+                clipboardIcon.setVisibility(View.GONE);
                 clipboardTextView.setVisibility(View.GONE);
                 break;
             case R.id.tv_category_id:

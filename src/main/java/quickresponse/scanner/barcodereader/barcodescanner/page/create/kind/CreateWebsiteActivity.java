@@ -128,6 +128,7 @@ public class CreateWebsiteActivity extends CreateBaseActivity {
         String text = s.toString();
         if (TextUtil.isEmpty(text.trim())) {
             ClipboardUtil.readClipboard(this, new WebsiteTitleListener(this));
+            clearIcon.setVisibility(View.GONE);
             return;
         }
         // The suggestion stays only while the trimmed input is a strictly shorter,

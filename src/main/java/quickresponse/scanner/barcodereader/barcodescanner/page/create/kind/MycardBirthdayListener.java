@@ -24,6 +24,7 @@ public class MycardBirthdayListener implements DatePickerDialog.OnDateSetListene
         activity.calendar.set(Calendar.YEAR, year);
         activity.calendar.set(Calendar.MONTH, month);
         activity.calendar.set(Calendar.DAY_OF_MONTH, dayOfMonth);
+        activity.birthdayChanged = true;
         // The year is only shown when it is not the current one
         if (year != Calendar.getInstance().get(Calendar.YEAR)) {
             // Two spaces separate the day from the year.

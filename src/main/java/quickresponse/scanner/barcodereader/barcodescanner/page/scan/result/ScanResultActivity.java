@@ -865,6 +865,9 @@ public class ScanResultActivity extends BaseActivity implements ResultAdapter.Re
         if (this.bannerAd != null) {
             this.bannerAd.destroy(this);
         }
+        if (this.copyHandler != null) {
+            this.copyHandler.removeCallbacks(this.copyResetRunnable);
+        }
         if (this.copyLog != null && this.copyLog.length() > 0) {
             this.resultAction.getClass();
         }
