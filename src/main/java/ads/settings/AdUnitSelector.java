@@ -101,10 +101,6 @@ public class AdUnitSelector {
                             if (string.equals("s")) {
                                 adRequestItem = findAdUnit(AppUtils.cardAClassName, "n", arrayList);
                             }
-                            if (adRequestItem != null) {
-                                arrayList2.add(adRequestItem);
-                                continue;
-                            }
                         }
 
                         if (adRequestItem == null) {
