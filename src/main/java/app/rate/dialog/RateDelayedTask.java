@@ -1,7 +1,7 @@
 package app.rate.dialog;
 
 /**
- * Starts the star group's animation when it runs.
+ * Starts the star group's animation when it runs, unless the prompt was closed before then.
  */
 public class RateDelayedTask implements Runnable {
 
@@ -13,6 +13,8 @@ public class RateDelayedTask implements Runnable {
 
     @Override
     public void run() {
-        manager.showController.startAnimation();
+        if (manager.dialog.isShowing()) {
+            manager.showController.startAnimation();
+        }
     }
 }

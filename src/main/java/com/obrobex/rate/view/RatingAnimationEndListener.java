@@ -5,7 +5,7 @@ import android.animation.ObjectAnimator;
 
 /**
  * Set on the last star only. It runs when that star's glow ends, reports the position and, unless
- * a rating was set, restarts the hint.
+ * a rating was set or the prompt closed, restarts the hint.
  */
 public class RatingAnimationEndListener implements StarCheckView.OnAnimationEndListener {
     public final boolean animate;
@@ -26,7 +26,8 @@ public class RatingAnimationEndListener implements StarCheckView.OnAnimationEndL
             controller.listener.onRatingChanged(controller.getPosition());
         }
 
-        // Unless the user picked a rating meanwhile, clear the stars and shake the last one
+        // Unless the user picked a rating or closed the prompt meanwhile, clear the stars and shake
+        // the last one
         if (animate && !controller.cancelled) {
             controller.resetStars();
             controller.shakeAnimator = ObjectAnimator.ofFloat(starView, "rotation", new float[]{20.0F, -20.0F, 20.0F, -20.0F, 0.0F});

@@ -12,12 +12,14 @@ public class ShakeEndListener extends AnimatorListenerAdapter {
 
     /**
      * Clearing the reference stops setRating from ending a shake that has already finished. The
-     * sweep then starts again, unless a rating is set by now.
+     * sweep then starts again, unless a rating was set or the prompt closed by now.
      */
     @Override
     public void onAnimationEnd(Animator animator) {
         super.onAnimationEnd(animator);
         owner.controller.shakeAnimator = null;
-        owner.controller.startAnimation();
+        if (!owner.controller.cancelled) {
+            owner.controller.startAnimation();
+        }
     }
 }

@@ -110,17 +110,35 @@ public class ShellRateTest {
     @Test
     public void unratedStarsSweepAgainAfterTheShake() {
         RateDialog2 rate = showStars(start());
-        // Counts the sweeps by the first star lighting up; the hint repeats until the user rates.
+        // The hint repeats until the user rates.
+        int sweeps = countSweeps(rate, 10000);
+        assertTrue("sweeps: " + sweeps, sweeps >= 2);
+    }
+
+    @Test
+    public void closingThePromptEndsTheHint() {
+        MainActivity activity = start();
+        // Closed with back before the hint starts, and again in the shake after its first sweep.
+        for (int shownMillis : new int[]{100, 4000}) {
+            RateDialog2 rate = showStars(activity);
+            countSweeps(rate, shownMillis);
+            rate.dialog.onBackPressed();
+            assertEquals("shown " + shownMillis + " ms", 0, countSweeps(rate, 10000));
+        }
+    }
+
+    // Counts the sweeps in the given time by the first star lighting up.
+    private static int countSweeps(RateDialog2 rate, int millis) {
         int sweeps = 0;
         boolean lit = false;
-        for (int step = 0; step < 200; step++) {
+        for (int elapsed = 0; elapsed < millis; elapsed += 50) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             if (rate.starView1.checked && !lit) {
                 sweeps++;
             }
             lit = rate.starView1.checked;
         }
-        assertTrue("sweeps: " + sweeps, sweeps >= 2);
+        return sweeps;
     }
 
     @Test
