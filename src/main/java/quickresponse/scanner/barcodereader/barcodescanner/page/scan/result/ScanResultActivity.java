@@ -29,7 +29,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import ads.display.FunnyAdManager;
 import ads.display.NullAdManager;
-import ads.display.ResultBannerAd2;
+import ads.display.ScanResultBannerAd;
 import app.dialog.AdDialog;
 
 import quickresponse.scanner.barcodereader.barcodescanner.R;
@@ -102,7 +102,7 @@ public class ScanResultActivity extends BaseActivity implements ResultAdapter.Re
     public View firstOptionView;
     public Rect visibleRect;
     public boolean ellipsisShown = false;
-    public ResultBannerAd2 bannerAd;
+    public ScanResultBannerAd bannerAd;
 
     public Result result;
     public FunnyAdManager funnyAd;
@@ -193,7 +193,7 @@ public class ScanResultActivity extends BaseActivity implements ResultAdapter.Re
             // The banner exists only for non-subscribers. Code below checks it for null before
             // use.
             if (!AppState.isSubscribed()) {
-                this.bannerAd = new ResultBannerAd2();
+                this.bannerAd = new ScanResultBannerAd();
                 this.bannerAd.closeListener = new ScrollVisibilityListener(this);
             }
             // A failure here leaves premiumManager null. startPurchase, onActivityResult and

@@ -11,15 +11,15 @@ import ads.callback.BannerListener;
 import quickresponse.scanner.barcodereader.barcodescanner.util.analytics.AnalyticsEvents;
 
 /**
- * Banner ad event listener for the ResultBannerAd2 card slot on the result page.
+ * Banner ad event listener for the ScanResultBannerAd card slot on the result page.
  * On each click increments {@code refreshCount}; after 2 clicks resets it and
  * fires the {@link AdCloseListener}.
  */
-public class ResultBannerListener2 implements BannerListener {
+public class ScanResultBannerListener implements BannerListener {
 
-    public final ResultBannerAd2 owner;
+    public final ScanResultBannerAd owner;
 
-    public ResultBannerListener2(ResultBannerAd2 owner) {
+    public ScanResultBannerListener(ScanResultBannerAd owner) {
         this.owner = owner;
     }
 
@@ -44,7 +44,7 @@ public class ResultBannerListener2 implements BannerListener {
 
     @Override // ads.callback.BannerListener
     public void onAdClicked(Context context) {
-        ResultBannerAd2.incrementRefreshCount(this.owner);
+        ScanResultBannerAd.incrementRefreshCount(this.owner);
         // The count is reset before notifying, so every second click fires onClose.
         if (this.owner.refreshCount >= 2) {
             this.owner.refreshCount = 0;

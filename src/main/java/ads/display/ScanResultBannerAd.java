@@ -19,7 +19,7 @@ import quickresponse.scanner.barcodereader.barcodescanner.util.analytics.Analyti
  * Loads a banner, using the fan-style layout when enabled, attaches it to the container,
  * and shows or hides the background and fan views.
  */
-public class ResultBannerAd2 {
+public class ScanResultBannerAd {
     public AdCloseListener closeListener;
     public Activity activity;
     public View fanBackground;
@@ -30,7 +30,7 @@ public class ResultBannerAd2 {
     public BannerAd bannerAd;
     public int refreshCount = 0;
 
-    public static int incrementRefreshCount(ResultBannerAd2 resultBannerAd) {
+    public static int incrementRefreshCount(ScanResultBannerAd resultBannerAd) {
         return resultBannerAd.refreshCount++;
     }
 
@@ -44,7 +44,7 @@ public class ResultBannerAd2 {
             if (bannerAd == null || this.bannerView == null) {
                 AnalyticsEvents.logEvent(activity, "结果页卡片加载");
                 loading = true;
-                AdRequestList adRequestList = new AdRequestList(new ResultBannerListener2(this));
+                AdRequestList adRequestList = new AdRequestList(new ScanResultBannerListener(this));
                 adRequestList.addAll(AdUnitProvider.buildBannerAdsWithIconSize(activity, R.layout.layout_ad_banner_result, RemoteConfig.isFanWeakenEnabled() ? R.layout.layout_ad_banner_result_fan : R.layout.layout_ad_banner_result, (DebugConfig.debugEnabled && DebugConfig.adDebugEnabled) ? DebugConfig.bannerAdConfig : "", -1.0f));
                 this.bannerAd = new BannerAd(activity, adRequestList, true);
             }
