@@ -33,10 +33,10 @@ public class BannerAdListener implements BannerListener {
 
     @Override
     public void onAdClicked(Context context) {
-        // The second click resets refreshCount to 0 and calls closeListener.
-        TopBannerAd.incrementRefreshCount(manager);
-        if (manager.refreshCount >= 2) {
-            manager.refreshCount = 0;
+        // The second click resets clickCount to 0 and calls closeListener.
+        TopBannerAd.incrementClickCount(manager);
+        if (manager.clickCount >= 2) {
+            manager.clickCount = 0;
             if (manager.closeListener != null) {
                 manager.closeListener.onClose();
             }

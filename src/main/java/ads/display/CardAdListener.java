@@ -28,11 +28,11 @@ public class CardAdListener implements NativeListener {
     @Override
     public void onAdClicked(Context context) {
         // The returned pre-increment value is unused. The check below reads the updated field.
-        ExitCardAd.incrementShowCount(this.owner);
+        ExitCardAd.incrementClickCount(this.owner);
 
         // The count is reset before notifying, so clicks 2, 4, 6 and so on each fire onClose.
-        if (this.owner.showCount >= 2) {
-            this.owner.showCount = 0;
+        if (this.owner.clickCount >= 2) {
+            this.owner.clickCount = 0;
             if (this.owner.closeListener != null) {
                 this.owner.closeListener.onClose();
             }

@@ -26,7 +26,7 @@ public class ExitCardAd {
     public AdCloseListener closeListener;
     public View cardView;
     public AdLoader nativeAd;
-    public int showCount = 0;
+    public int clickCount = 0;
 
     /**
      * The static synchronized modifier and the inner block both lock ExitCardAd.class. The nested
@@ -43,8 +43,8 @@ public class ExitCardAd {
         return exitCardAd;
     }
 
-    public static int incrementShowCount(ExitCardAd exitCardAd) {
-        return exitCardAd.showCount++;
+    public static int incrementClickCount(ExitCardAd exitCardAd) {
+        return exitCardAd.clickCount++;
     }
 
     /**

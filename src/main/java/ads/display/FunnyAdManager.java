@@ -20,7 +20,7 @@ public class FunnyAdManager {
      * it.
      */
     public CardAd funnyAd;
-    public int retryCount = 0;
+    public int clickCount = 0;
     /**
      * One minute in milliseconds, used as the CardAd timeout.
      */
@@ -61,8 +61,8 @@ public class FunnyAdManager {
         }
     }
 
-    public static int incrementRetryCount(FunnyAdManager manager) {
-        return manager.retryCount++;
+    public static int incrementClickCount(FunnyAdManager manager) {
+        return manager.clickCount++;
     }
 
     public void destroy(Activity activity) {

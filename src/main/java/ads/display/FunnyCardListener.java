@@ -32,11 +32,11 @@ public class FunnyCardListener implements NativeListener {
 
     @Override
     public void onAdClicked(Context context) {
-        // The second click resets retryCount to 0 and calls the AdCloseListener, not the manager's
+        // The second click resets clickCount to 0 and calls the AdCloseListener, not the manager's
         // CloseListener.
-        FunnyAdManager.incrementRetryCount(manager);
-        if (manager.retryCount >= 2) {
-            manager.retryCount = 0;
+        FunnyAdManager.incrementClickCount(manager);
+        if (manager.clickCount >= 2) {
+            manager.clickCount = 0;
             if (manager.listener != null) {
                 manager.listener.onClose();
             }

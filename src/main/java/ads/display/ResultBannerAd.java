@@ -25,13 +25,13 @@ public class ResultBannerAd {
     public AdCloseListener listener;
     public View cardView;
     public View fanCardView;
-    public int failCount = 0;
+    public int clickCount = 0;
 
     /**
      * Post-increment, so it returns the count from before the increase.
      */
-    public static int incrementFailCount(ResultBannerAd manager) {
-        return manager.failCount++;
+    public static int incrementClickCount(ResultBannerAd manager) {
+        return manager.clickCount++;
     }
 
     public final void loadAd(Activity activity, LinearLayout container) {

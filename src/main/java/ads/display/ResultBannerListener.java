@@ -50,9 +50,9 @@ public class ResultBannerListener implements BannerListener {
     public void onAdClicked(Context context) {
         // Counts clicks. On the second click the count is reset to 0 and the listener is asked to
         // close.
-        ResultBannerAd.incrementFailCount(manager);
-        if (manager.failCount >= 2) {
-            manager.failCount = 0;
+        ResultBannerAd.incrementClickCount(manager);
+        if (manager.clickCount >= 2) {
+            manager.clickCount = 0;
             if (manager.listener != null) {
                 manager.listener.onClose();
             }

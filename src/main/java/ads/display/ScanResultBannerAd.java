@@ -28,10 +28,10 @@ public class ScanResultBannerAd {
     public LinearLayout container;
     public boolean loading = false;
     public BannerAd bannerAd;
-    public int refreshCount = 0;
+    public int clickCount = 0;
 
-    public static int incrementRefreshCount(ScanResultBannerAd resultBannerAd) {
-        return resultBannerAd.refreshCount++;
+    public static int incrementClickCount(ScanResultBannerAd resultBannerAd) {
+        return resultBannerAd.clickCount++;
     }
 
     /**

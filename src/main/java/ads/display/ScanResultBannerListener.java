@@ -12,7 +12,7 @@ import quickresponse.scanner.barcodereader.barcodescanner.util.analytics.Analyti
 
 /**
  * Banner ad event listener for the ScanResultBannerAd card slot on the result page.
- * On each click increments {@code refreshCount}; after 2 clicks resets it and
+ * On each click increments {@code clickCount}; after 2 clicks resets it and
  * fires the {@link AdCloseListener}.
  */
 public class ScanResultBannerListener implements BannerListener {
@@ -44,10 +44,10 @@ public class ScanResultBannerListener implements BannerListener {
 
     @Override // ads.callback.BannerListener
     public void onAdClicked(Context context) {
-        ScanResultBannerAd.incrementRefreshCount(this.owner);
+        ScanResultBannerAd.incrementClickCount(this.owner);
         // The count is reset before notifying, so every second click fires onClose.
-        if (this.owner.refreshCount >= 2) {
-            this.owner.refreshCount = 0;
+        if (this.owner.clickCount >= 2) {
+            this.owner.clickCount = 0;
             if (this.owner.closeListener != null) {
                 this.owner.closeListener.onClose();
             }

@@ -32,14 +32,14 @@ public class TopBannerAd {
     public int style = 1;
     public AdCloseListener closeListener;
     public boolean loading = false;
-    public int refreshCount = 0;
+    public int clickCount = 0;
 
     /**
      * Post-increment: returns the count before the increment. For example, a count of 1 returns 1
      * and leaves the field at 2.
      */
-    public static int incrementRefreshCount(TopBannerAd topBannerAd) {
-        return topBannerAd.refreshCount++;
+    public static int incrementClickCount(TopBannerAd topBannerAd) {
+        return topBannerAd.clickCount++;
     }
 
     /**
