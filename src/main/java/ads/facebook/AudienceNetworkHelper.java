@@ -8,11 +8,11 @@ import app.net.PackageUtils;
 
 public class AudienceNetworkHelper {
 
-    public static final String interstitialClassName = InterstitialAdActivity.class.getName();
-    public static final String nativeAdClassName = NativeAdActivity.class.getName();
-    public static final String bannerClassName = BannerAdActivity.class.getName();
-    public static final String browserClassName = AdBrowserActivity.class.getName();
-    public static final String rewardedClassName = RewardedAdActivity.class.getName();
+    public static final String interstitialClassName = FanInterstitial.class.getName();
+    public static final String nativeAdClassName = FanNative.class.getName();
+    public static final String bannerClassName = FanBanner.class.getName();
+    public static final String browserClassName = FanNativeBrowser.class.getName();
+    public static final String rewardedClassName = FanRewarded.class.getName();
     /**
      * 0 means not checked yet, 1 means initialized or started, and -1 means skipped. Only 0
      * triggers a check.

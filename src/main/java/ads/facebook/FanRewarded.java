@@ -8,9 +8,9 @@ import com.facebook.ads.RewardedVideoAd;
 /**
  * Audience Network FanRewarded: a rewarded video for the placement.
  */
-public class RewardedAdActivity extends FanAdapter {
+public class FanRewarded extends FanAdapter {
 
-    public RewardedAdActivity() {
+    public FanRewarded() {
         super("FanRewarded");
     }
 

@@ -8,13 +8,13 @@ import com.facebook.ads.NativeAd;
 /**
  * Audience Network FanNative: a native ad for the placement.
  */
-public class NativeAdActivity extends FanAdapter {
+public class FanNative extends FanAdapter {
 
-    public NativeAdActivity() {
+    public FanNative() {
         this("FanNative");
     }
 
-    public NativeAdActivity(String name) {
+    public FanNative(String name) {
         super(name);
     }
 

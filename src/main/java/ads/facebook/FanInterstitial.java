@@ -8,9 +8,9 @@ import com.facebook.ads.InterstitialAd;
 /**
  * Audience Network FanInterstitial: an interstitial for the placement.
  */
-public class InterstitialAdActivity extends FanAdapter {
+public class FanInterstitial extends FanAdapter {
 
-    public InterstitialAdActivity() {
+    public FanInterstitial() {
         super("FanInterstitial");
     }
 

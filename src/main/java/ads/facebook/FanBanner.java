@@ -9,9 +9,9 @@ import com.facebook.ads.AdView;
 /**
  * Audience Network FanBanner: a banner view for the placement, handed on once it loads.
  */
-public class BannerAdActivity extends FanAdapter {
+public class FanBanner extends FanAdapter {
 
-    public BannerAdActivity() {
+    public FanBanner() {
         super("FanBanner");
     }
 
