@@ -5,11 +5,11 @@ import android.app.Activity;
 import ads.adapter.AdAdapter;
 
 public class AdInitCallback implements ResultCallback {
-    public final AdmobLoader loader;
+    public final AdmobNativeCard loader;
     public final Activity activity;
     public final AdAdapter.Listener listener;
 
-    public AdInitCallback(AdmobLoader loader, Activity activity, AdAdapter.Listener listener) {
+    public AdInitCallback(AdmobNativeCard loader, Activity activity, AdAdapter.Listener listener) {
         this.loader = loader;
         this.activity = activity;
         this.listener = listener;

@@ -7,7 +7,7 @@ import app.remoteconfig.AdHelper;
 public class AdmobInitializer {
     public static final String bannerClassName = AdmobBanner.class.getName();
     public static final String nativeBannerClassName = AdmobNativeBanner.class.getName();
-    public static final String rewardedVideoClassName = AdmobLoader.class.getName();
+    public static final String nativeCardClassName = AdmobNativeCard.class.getName();
     public static final String interstitialClassName = AdmobInterstitial.class.getName();
     public static final String splashClassName = AdmobVideo.class.getName();
 

@@ -150,7 +150,7 @@ public class AdUnitProvider {
         }
         adExtras.extras.putString("adh_id", typedRecord.getValue());
         adExtras.extras.putString("ads_id", typedRecord.getType());
-        list.add(new AdRequestItem(AdmobInitializer.rewardedVideoClassName, "h", adExtras));
+        list.add(new AdRequestItem(AdmobInitializer.nativeCardClassName, "h", adExtras));
         AdExtras extras = new AdExtras(tag.getTag());
         if (layoutId != 0) {
             extras.extras.putInt("layout_id", layoutId);
@@ -172,7 +172,7 @@ public class AdUnitProvider {
         }
         adExtras2.extras.putString("adh_id", optional.getValue());
         adExtras2.extras.putString("ads_id", optional.getType());
-        list.add(new AdRequestItem(AdmobInitializer.rewardedVideoClassName, "m", adExtras2));
+        list.add(new AdRequestItem(AdmobInitializer.nativeCardClassName, "m", adExtras2));
         AdExtras adExtras3 = new AdExtras(last.getKey());
         if (layoutId != 0) {
             adExtras3.extras.putInt("layout_id", layoutId);
@@ -182,7 +182,7 @@ public class AdUnitProvider {
         }
         adExtras3.extras.putString("adh_id", last.getValue());
         adExtras3.extras.putString("ads_id", last.getType());
-        list.add(new AdRequestItem(AdmobInitializer.rewardedVideoClassName, "r", adExtras3));
+        list.add(new AdRequestItem(AdmobInitializer.nativeCardClassName, "r", adExtras3));
         AdExtras adExtras4 = new AdExtras("");
         if (layoutId != 0) {
             adExtras4.extras.putInt("layout_id", layoutId);

@@ -131,7 +131,7 @@ public class AdUnitSelector {
 
 
     /**
-     * Same contract as parseAdUnits. "a-n-*" maps to the rewarded video class, "f-n-h" and "f-n-r"
+     * Same contract as parseAdUnits. "a-n-*" maps to the native card class, "f-n-h" and "f-n-r"
      * to the interstitial class, and "s" to cardB with order "n". Banner tokens are dropped.
      */
     public static ArrayList<AdRequestItem> parseNetworkAdUnits(String str, ArrayList<AdRequestItem> arrayList) {
@@ -142,7 +142,7 @@ public class AdUnitSelector {
                 Log.e("jdoe_ads", "jSONArray2" + " SetAdUnit" + jSONArray);
                 for (int i = 0; i < jSONArray.length(); i++) {
                     String string = jSONArray.getString(i);
-                    AdRequestItem findAdUnit = string.equals("a-n-h") ? findAdUnit(AdmobInitializer.rewardedVideoClassName, "h", arrayList) : string.equals("a-n-m") ? findAdUnit(AdmobInitializer.rewardedVideoClassName, "m", arrayList) : string.equals("a-n-r") ? findAdUnit(AdmobInitializer.rewardedVideoClassName, "r", arrayList) : string.equals("f-n-h") ? findAdUnit(AudienceNetworkHelper.interstitialClassName, "h", arrayList) : string.equals("f-n-r") ? findAdUnit(AudienceNetworkHelper.interstitialClassName, "r", arrayList) : string.equals("s") ? findAdUnit(AppUtils.cardBClassName, "n", arrayList) : null;
+                    AdRequestItem findAdUnit = string.equals("a-n-h") ? findAdUnit(AdmobInitializer.nativeCardClassName, "h", arrayList) : string.equals("a-n-m") ? findAdUnit(AdmobInitializer.nativeCardClassName, "m", arrayList) : string.equals("a-n-r") ? findAdUnit(AdmobInitializer.nativeCardClassName, "r", arrayList) : string.equals("f-n-h") ? findAdUnit(AudienceNetworkHelper.interstitialClassName, "h", arrayList) : string.equals("f-n-r") ? findAdUnit(AudienceNetworkHelper.interstitialClassName, "r", arrayList) : string.equals("s") ? findAdUnit(AppUtils.cardBClassName, "n", arrayList) : null;
                     if (findAdUnit != null) {
                         arrayList2.add(findAdUnit);
                     }
@@ -177,14 +177,14 @@ public class AdUnitSelector {
                     String string = jSONArray.getString(i);
                     AdRequestItem adRequestItem = null;
                     if (string.equals("a-n-h")) {
-                        str_H = AdmobInitializer.rewardedVideoClassName;
+                        str_H = AdmobInitializer.nativeCardClassName;
                     } else {
                         if (string.equals("a-n-m")) {
-                            str_M = AdmobInitializer.rewardedVideoClassName;
+                            str_M = AdmobInitializer.nativeCardClassName;
                             str_RType = "m";
                         } else {
                             if (string.equals("a-n-r")) {
-                                str_R = AdmobInitializer.rewardedVideoClassName;
+                                str_R = AdmobInitializer.nativeCardClassName;
                             } else if (string.equals("f-n-h")) {
                                 str_H = AudienceNetworkHelper.interstitialClassName;
                             } else if (string.equals("f-n-r")) {

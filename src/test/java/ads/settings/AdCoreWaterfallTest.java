@@ -109,9 +109,9 @@ public class AdCoreWaterfallTest {
         ArrayList<AdRequestItem> banners = new ArrayList<>(Arrays.asList(cardA, bannerR));
         assertEquals(Arrays.asList(bannerR, cardA), AdUnitSelector.parseAdUnitsWithFallback("[\"a-b-r\",\"s\"]", banners));
 
-        AdRequestItem videoR = new AdRequestItem(AdmobInitializer.rewardedVideoClassName, "r", null);
+        AdRequestItem nativeCardR = new AdRequestItem(AdmobInitializer.nativeCardClassName, "r", null);
         AdRequestItem cardB = new AdRequestItem(AppUtils.cardBClassName, "n", null);
-        ArrayList<AdRequestItem> videos = new ArrayList<>(Arrays.asList(videoR, cardB));
-        assertEquals(Arrays.asList(cardB, videoR), AdUnitSelector.parseNetworkAdUnitsWithFallback("[\"s\",\"a-n-r\"]", videos));
+        ArrayList<AdRequestItem> nativeCards = new ArrayList<>(Arrays.asList(nativeCardR, cardB));
+        assertEquals(Arrays.asList(cardB, nativeCardR), AdUnitSelector.parseNetworkAdUnitsWithFallback("[\"s\",\"a-n-r\"]", nativeCards));
     }
 }

@@ -11,7 +11,7 @@ import app.ads.request.AdRequestItem;
 /**
  * Admob native card: once Admob has been initialized (AdInitCallback), loads the card for adUnit.
  */
-public class AdmobLoader extends NativeAdapter {
+public class AdmobNativeCard extends NativeAdapter {
     public AdRequestItem adUnit;
     public AdAdapter.Listener listener;
 
