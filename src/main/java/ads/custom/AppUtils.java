@@ -6,8 +6,8 @@ import android.util.Log;
 
 public class AppUtils {
 
-    public static final String cardAClassName = CustomAdCard.class.getName();
-    public static final String cardBClassName = CustomAdBannerCard.class.getName();
+    public static final String customAdCardClassName = CustomAdCard.class.getName();
+    public static final String customAdBannerCardClassName = CustomAdBannerCard.class.getName();
 
     public static boolean isPackageInstalled(Context context, String packageName) {
         PackageInfo packageInfo = null;

@@ -109,7 +109,7 @@ public class AdUnitProvider {
         if (layoutId != 0) {
             adExtras3.extras.putInt("layout_id", layoutId);
         }
-        list.add(new AdRequestItem(AppUtils.cardAClassName, "n", adExtras3));
+        list.add(new AdRequestItem(AppUtils.customAdCardClassName, "n", adExtras3));
         // TextUtils.isEmpty also treats null as empty, so a null or empty id falls back to the id
         // resolved for this url key.
         if (TextUtils.isEmpty(adUnitId)) {
@@ -187,7 +187,7 @@ public class AdUnitProvider {
         if (layoutId != 0) {
             adExtras4.extras.putInt("layout_id", layoutId);
         }
-        list.add(new AdRequestItem(AppUtils.cardBClassName, "n", adExtras4));
+        list.add(new AdRequestItem(AppUtils.customAdBannerCardClassName, "n", adExtras4));
         // Both the passed id and the remotely resolved id are logged, even when the passed id is
         // the one used.
         StringBuilder sb = new StringBuilder("jSONArray2 SetAdUnit");

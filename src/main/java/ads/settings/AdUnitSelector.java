@@ -23,8 +23,8 @@ public class AdUnitSelector {
 
     /**
      * A null or empty str returns arrayList unchanged. Example: ["a-b-m","s","x"] leaves [banner
-     * item ordered "m" or "n", cardA item ordered "n"]. "x" matches nothing and is dropped. A
-     * repeated token adds the same item twice.
+     * item ordered "m" or "n", CustomAdCard item ordered "n"]. "x" matches nothing and is
+     * dropped. A repeated token adds the same item twice.
      */
     public static ArrayList<AdRequestItem> parseAdUnits(String str, ArrayList<AdRequestItem> arrayList) {
         if (str != null && !str.equals("")) {
@@ -39,7 +39,7 @@ public class AdUnitSelector {
                     // The last letter of each token is the order passed to findAdUnit. Audience
                     // Network tokens exist only for "h" and "r", so "f-b-m" yields null and is
                     // skipped.
-                    AdRequestItem findAdUnit = string.equals("a-b-h") ? findAdUnit(AdmobInitializer.bannerClassName, "h", arrayList) : string.equals("a-b-m") ? findAdUnit(AdmobInitializer.bannerClassName, "m", arrayList) : string.equals("a-b-r") ? findAdUnit(AdmobInitializer.bannerClassName, "r", arrayList) : string.equals("a-n-h") ? findAdUnit(AdmobInitializer.nativeBannerClassName, "h", arrayList) : string.equals("a-n-m") ? findAdUnit(AdmobInitializer.nativeBannerClassName, "m", arrayList) : string.equals("a-n-r") ? findAdUnit(AdmobInitializer.nativeBannerClassName, "r", arrayList) : string.equals("f-b-h") ? findAdUnit(AudienceNetworkHelper.bannerClassName, "h", arrayList) : string.equals("f-b-r") ? findAdUnit(AudienceNetworkHelper.bannerClassName, "r", arrayList) : string.equals("f-n-h") ? findAdUnit(AudienceNetworkHelper.nativeAdClassName, "h", arrayList) : string.equals("f-n-r") ? findAdUnit(AudienceNetworkHelper.nativeAdClassName, "r", arrayList) : string.equals("s") ? findAdUnit(AppUtils.cardAClassName, "n", arrayList) : null;
+                    AdRequestItem findAdUnit = string.equals("a-b-h") ? findAdUnit(AdmobInitializer.bannerClassName, "h", arrayList) : string.equals("a-b-m") ? findAdUnit(AdmobInitializer.bannerClassName, "m", arrayList) : string.equals("a-b-r") ? findAdUnit(AdmobInitializer.bannerClassName, "r", arrayList) : string.equals("a-n-h") ? findAdUnit(AdmobInitializer.nativeBannerClassName, "h", arrayList) : string.equals("a-n-m") ? findAdUnit(AdmobInitializer.nativeBannerClassName, "m", arrayList) : string.equals("a-n-r") ? findAdUnit(AdmobInitializer.nativeBannerClassName, "r", arrayList) : string.equals("f-b-h") ? findAdUnit(AudienceNetworkHelper.bannerClassName, "h", arrayList) : string.equals("f-b-r") ? findAdUnit(AudienceNetworkHelper.bannerClassName, "r", arrayList) : string.equals("f-n-h") ? findAdUnit(AudienceNetworkHelper.nativeAdClassName, "h", arrayList) : string.equals("f-n-r") ? findAdUnit(AudienceNetworkHelper.nativeAdClassName, "r", arrayList) : string.equals("s") ? findAdUnit(AppUtils.customAdCardClassName, "n", arrayList) : null;
                     if (findAdUnit != null) {
                         arrayList2.add(findAdUnit);
                     }
@@ -99,7 +99,7 @@ public class AdUnitSelector {
                             str_R = AudienceNetworkHelper.nativeAdClassName;
                         } else {
                             if (string.equals("s")) {
-                                adRequestItem = findAdUnit(AppUtils.cardAClassName, "n", arrayList);
+                                adRequestItem = findAdUnit(AppUtils.customAdCardClassName, "n", arrayList);
                             }
                         }
 
@@ -132,7 +132,8 @@ public class AdUnitSelector {
 
     /**
      * Same contract as parseAdUnits. "a-n-*" maps to the native card class, "f-n-h" and "f-n-r"
-     * to the interstitial class, and "s" to cardB with order "n". Banner tokens are dropped.
+     * to the interstitial class, and "s" to CustomAdBannerCard with order "n". Banner tokens are
+     * dropped.
      */
     public static ArrayList<AdRequestItem> parseNetworkAdUnits(String str, ArrayList<AdRequestItem> arrayList) {
         if (str != null && !str.equals("")) {
@@ -142,7 +143,7 @@ public class AdUnitSelector {
                 Log.e("jdoe_ads", "jSONArray2" + " SetAdUnit" + jSONArray);
                 for (int i = 0; i < jSONArray.length(); i++) {
                     String string = jSONArray.getString(i);
-                    AdRequestItem findAdUnit = string.equals("a-n-h") ? findAdUnit(AdmobInitializer.nativeCardClassName, "h", arrayList) : string.equals("a-n-m") ? findAdUnit(AdmobInitializer.nativeCardClassName, "m", arrayList) : string.equals("a-n-r") ? findAdUnit(AdmobInitializer.nativeCardClassName, "r", arrayList) : string.equals("f-n-h") ? findAdUnit(AudienceNetworkHelper.interstitialClassName, "h", arrayList) : string.equals("f-n-r") ? findAdUnit(AudienceNetworkHelper.interstitialClassName, "r", arrayList) : string.equals("s") ? findAdUnit(AppUtils.cardBClassName, "n", arrayList) : null;
+                    AdRequestItem findAdUnit = string.equals("a-n-h") ? findAdUnit(AdmobInitializer.nativeCardClassName, "h", arrayList) : string.equals("a-n-m") ? findAdUnit(AdmobInitializer.nativeCardClassName, "m", arrayList) : string.equals("a-n-r") ? findAdUnit(AdmobInitializer.nativeCardClassName, "r", arrayList) : string.equals("f-n-h") ? findAdUnit(AudienceNetworkHelper.interstitialClassName, "h", arrayList) : string.equals("f-n-r") ? findAdUnit(AudienceNetworkHelper.interstitialClassName, "r", arrayList) : string.equals("s") ? findAdUnit(AppUtils.customAdBannerCardClassName, "n", arrayList) : null;
                     if (findAdUnit != null) {
                         arrayList2.add(findAdUnit);
                     }
@@ -191,7 +192,7 @@ public class AdUnitSelector {
                                 str_R = AudienceNetworkHelper.interstitialClassName;
                             } else {
                                 if (string.equals("s")) {
-                                    str_M = AppUtils.cardBClassName;
+                                    str_M = AppUtils.customAdBannerCardClassName;
                                     str_RType = "n";
                                 }
                             }

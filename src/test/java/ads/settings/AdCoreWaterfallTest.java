@@ -105,13 +105,13 @@ public class AdCoreWaterfallTest {
     @Test
     public void fallbackParsersKeepTheItemsTheTokensFind() {
         AdRequestItem bannerR = new AdRequestItem(AdmobInitializer.bannerClassName, "r", null);
-        AdRequestItem cardA = new AdRequestItem(AppUtils.cardAClassName, "n", null);
-        ArrayList<AdRequestItem> banners = new ArrayList<>(Arrays.asList(cardA, bannerR));
-        assertEquals(Arrays.asList(bannerR, cardA), AdUnitSelector.parseAdUnitsWithFallback("[\"a-b-r\",\"s\"]", banners));
+        AdRequestItem customAdCard = new AdRequestItem(AppUtils.customAdCardClassName, "n", null);
+        ArrayList<AdRequestItem> banners = new ArrayList<>(Arrays.asList(customAdCard, bannerR));
+        assertEquals(Arrays.asList(bannerR, customAdCard), AdUnitSelector.parseAdUnitsWithFallback("[\"a-b-r\",\"s\"]", banners));
 
         AdRequestItem nativeCardR = new AdRequestItem(AdmobInitializer.nativeCardClassName, "r", null);
-        AdRequestItem cardB = new AdRequestItem(AppUtils.cardBClassName, "n", null);
-        ArrayList<AdRequestItem> nativeCards = new ArrayList<>(Arrays.asList(nativeCardR, cardB));
-        assertEquals(Arrays.asList(cardB, nativeCardR), AdUnitSelector.parseNetworkAdUnitsWithFallback("[\"s\",\"a-n-r\"]", nativeCards));
+        AdRequestItem customAdBannerCard = new AdRequestItem(AppUtils.customAdBannerCardClassName, "n", null);
+        ArrayList<AdRequestItem> nativeCards = new ArrayList<>(Arrays.asList(nativeCardR, customAdBannerCard));
+        assertEquals(Arrays.asList(customAdBannerCard, nativeCardR), AdUnitSelector.parseNetworkAdUnitsWithFallback("[\"s\",\"a-n-r\"]", nativeCards));
     }
 }
