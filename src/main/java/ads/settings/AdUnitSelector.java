@@ -232,16 +232,16 @@ public class AdUnitSelector {
     }
 
 
-    // Returns the first item with the given name whose order is empty like str2, or equals str2 or "n" when both are set.
-    public static AdRequestItem findAdUnit(String str, String str2, ArrayList<AdRequestItem> arrayList) {
+    // Returns the first item named className whose order is empty when order is, or equals order or "n" when both are set.
+    public static AdRequestItem findAdUnit(String className, String order, ArrayList<AdRequestItem> items) {
         // Example: findAdUnit(X, "m", list) returns the first item named X ordered "m" or "n" and
-        // skips items ordered "h". With an empty str2, only an item with no order matches. No
+        // skips items ordered "h". With an empty order, only an item with no order matches. No
         // match gives null.
-        Iterator<AdRequestItem> it = arrayList.iterator();
+        Iterator<AdRequestItem> it = items.iterator();
         while (it.hasNext()) {
             AdRequestItem next = it.next();
-            if (next.getName().equals(str)) {
-                if ((TextUtils.isEmpty(str2) && TextUtils.isEmpty(next.getOrder())) || (!TextUtils.isEmpty(str2) && !TextUtils.isEmpty(next.getOrder()) && (str2.equals(next.getOrder()) || "n".equals(next.getOrder())))) {
+            if (next.getName().equals(className)) {
+                if ((TextUtils.isEmpty(order) && TextUtils.isEmpty(next.getOrder())) || (!TextUtils.isEmpty(order) && !TextUtils.isEmpty(next.getOrder()) && (order.equals(next.getOrder()) || "n".equals(next.getOrder())))) {
                     return next;
                 }
             }
