@@ -22,14 +22,14 @@ public class AdUnitSelector {
 
 
     /**
-     * A null or empty str returns arrayList unchanged. Example: ["a-b-m","s","x"] leaves [banner
+     * A null or empty json returns arrayList unchanged. Example: ["a-b-m","s","x"] leaves [banner
      * item ordered "m" or "n", CustomAdCard item ordered "n"]. "x" matches nothing and is
      * dropped. A repeated token adds the same item twice.
      */
-    public static ArrayList<AdRequestItem> parseAdUnits(String str, ArrayList<AdRequestItem> arrayList) {
-        if (str != null && !str.equals("")) {
+    public static ArrayList<AdRequestItem> parseAdUnits(String json, ArrayList<AdRequestItem> arrayList) {
+        if (json != null && !json.equals("")) {
             try {
-                JSONArray jSONArray = new JSONArray(str);
+                JSONArray jSONArray = new JSONArray(json);
                 Log.e("jdoe_ads", "jSONArray1" + " SetAdUnit" + jSONArray);
                 // Results are collected here so lookups still search the original entries. A parse
                 // error thrown before the clear leaves arrayList untouched.
@@ -39,9 +39,9 @@ public class AdUnitSelector {
                     // The last letter of each token is the order passed to findAdUnit. Audience
                     // Network tokens exist only for "h" and "r", so "f-b-m" yields null and is
                     // skipped.
-                    AdRequestItem findAdUnit = string.equals("a-b-h") ? findAdUnit(AdmobInitializer.bannerClassName, "h", arrayList) : string.equals("a-b-m") ? findAdUnit(AdmobInitializer.bannerClassName, "m", arrayList) : string.equals("a-b-r") ? findAdUnit(AdmobInitializer.bannerClassName, "r", arrayList) : string.equals("a-n-h") ? findAdUnit(AdmobInitializer.nativeBannerClassName, "h", arrayList) : string.equals("a-n-m") ? findAdUnit(AdmobInitializer.nativeBannerClassName, "m", arrayList) : string.equals("a-n-r") ? findAdUnit(AdmobInitializer.nativeBannerClassName, "r", arrayList) : string.equals("f-b-h") ? findAdUnit(AudienceNetworkHelper.bannerClassName, "h", arrayList) : string.equals("f-b-r") ? findAdUnit(AudienceNetworkHelper.bannerClassName, "r", arrayList) : string.equals("f-n-h") ? findAdUnit(AudienceNetworkHelper.nativeAdClassName, "h", arrayList) : string.equals("f-n-r") ? findAdUnit(AudienceNetworkHelper.nativeAdClassName, "r", arrayList) : string.equals("s") ? findAdUnit(AppUtils.customAdCardClassName, "n", arrayList) : null;
-                    if (findAdUnit != null) {
-                        arrayList2.add(findAdUnit);
+                    AdRequestItem item = string.equals("a-b-h") ? findAdUnit(AdmobInitializer.bannerClassName, "h", arrayList) : string.equals("a-b-m") ? findAdUnit(AdmobInitializer.bannerClassName, "m", arrayList) : string.equals("a-b-r") ? findAdUnit(AdmobInitializer.bannerClassName, "r", arrayList) : string.equals("a-n-h") ? findAdUnit(AdmobInitializer.nativeBannerClassName, "h", arrayList) : string.equals("a-n-m") ? findAdUnit(AdmobInitializer.nativeBannerClassName, "m", arrayList) : string.equals("a-n-r") ? findAdUnit(AdmobInitializer.nativeBannerClassName, "r", arrayList) : string.equals("f-b-h") ? findAdUnit(AudienceNetworkHelper.bannerClassName, "h", arrayList) : string.equals("f-b-r") ? findAdUnit(AudienceNetworkHelper.bannerClassName, "r", arrayList) : string.equals("f-n-h") ? findAdUnit(AudienceNetworkHelper.nativeAdClassName, "h", arrayList) : string.equals("f-n-r") ? findAdUnit(AudienceNetworkHelper.nativeAdClassName, "r", arrayList) : string.equals("s") ? findAdUnit(AppUtils.customAdCardClassName, "n", arrayList) : null;
+                    if (item != null) {
+                        arrayList2.add(item);
                     }
                 }
                 // The list is replaced only after the loop, so every findAdUnit call above
@@ -58,13 +58,13 @@ public class AdUnitSelector {
 
 
     /**
-     * A null or empty str returns arrayList unchanged. After a successful parse, the list is
+     * A null or empty json returns arrayList unchanged. After a successful parse, the list is
      * replaced with whatever arrayList2 collected.
      */
-    public static ArrayList<AdRequestItem> parseAdUnitsWithFallback(String str, ArrayList<AdRequestItem> arrayList) {
-        if (str != null && !str.equals("")) {
+    public static ArrayList<AdRequestItem> parseAdUnitsWithFallback(String json, ArrayList<AdRequestItem> arrayList) {
+        if (json != null && !json.equals("")) {
             try {
-                JSONArray jSONArray = new JSONArray(str);
+                JSONArray jSONArray = new JSONArray(json);
                 ArrayList arrayList2 = new ArrayList();
                 // These keep the latest class name seen for each order and carry over between
                 // tokens.
@@ -135,17 +135,17 @@ public class AdUnitSelector {
      * to the interstitial class, and "s" to CustomAdBannerCard with order "n". Banner tokens are
      * dropped.
      */
-    public static ArrayList<AdRequestItem> parseNetworkAdUnits(String str, ArrayList<AdRequestItem> arrayList) {
-        if (str != null && !str.equals("")) {
+    public static ArrayList<AdRequestItem> parseNetworkAdUnits(String json, ArrayList<AdRequestItem> arrayList) {
+        if (json != null && !json.equals("")) {
             try {
-                JSONArray jSONArray = new JSONArray(str);
+                JSONArray jSONArray = new JSONArray(json);
                 ArrayList<AdRequestItem> arrayList2 = new ArrayList<>();
                 Log.e("jdoe_ads", "jSONArray2" + " SetAdUnit" + jSONArray);
                 for (int i = 0; i < jSONArray.length(); i++) {
                     String string = jSONArray.getString(i);
-                    AdRequestItem findAdUnit = string.equals("a-n-h") ? findAdUnit(AdmobInitializer.nativeCardClassName, "h", arrayList) : string.equals("a-n-m") ? findAdUnit(AdmobInitializer.nativeCardClassName, "m", arrayList) : string.equals("a-n-r") ? findAdUnit(AdmobInitializer.nativeCardClassName, "r", arrayList) : string.equals("f-n-h") ? findAdUnit(AudienceNetworkHelper.interstitialClassName, "h", arrayList) : string.equals("f-n-r") ? findAdUnit(AudienceNetworkHelper.interstitialClassName, "r", arrayList) : string.equals("s") ? findAdUnit(AppUtils.customAdBannerCardClassName, "n", arrayList) : null;
-                    if (findAdUnit != null) {
-                        arrayList2.add(findAdUnit);
+                    AdRequestItem item = string.equals("a-n-h") ? findAdUnit(AdmobInitializer.nativeCardClassName, "h", arrayList) : string.equals("a-n-m") ? findAdUnit(AdmobInitializer.nativeCardClassName, "m", arrayList) : string.equals("a-n-r") ? findAdUnit(AdmobInitializer.nativeCardClassName, "r", arrayList) : string.equals("f-n-h") ? findAdUnit(AudienceNetworkHelper.interstitialClassName, "h", arrayList) : string.equals("f-n-r") ? findAdUnit(AudienceNetworkHelper.interstitialClassName, "r", arrayList) : string.equals("s") ? findAdUnit(AppUtils.customAdBannerCardClassName, "n", arrayList) : null;
+                    if (item != null) {
+                        arrayList2.add(item);
                     }
                 }
                 arrayList.clear();
@@ -160,12 +160,12 @@ public class AdUnitSelector {
 
 
     /**
-     * A null or empty str returns arrayList unchanged, and a parse error also leaves it untouched.
+     * A null or empty json returns arrayList unchanged, and a parse error also leaves it untouched.
      */
-    public static ArrayList<AdRequestItem> parseNetworkAdUnitsWithFallback(String str, ArrayList<AdRequestItem> arrayList) {
-        if (str != null && !str.equals("")) {
+    public static ArrayList<AdRequestItem> parseNetworkAdUnitsWithFallback(String json, ArrayList<AdRequestItem> arrayList) {
+        if (json != null && !json.equals("")) {
             try {
-                JSONArray jSONArray = new JSONArray(str);
+                JSONArray jSONArray = new JSONArray(json);
                 ArrayList arrayList2 = new ArrayList();
                 String str_H = null;
                 String str_M = null;
@@ -221,13 +221,13 @@ public class AdUnitSelector {
         return arrayList;
     }
 
-    public static ArrayList<AdRequestItem> parseAdUnitsAlt(String str, ArrayList<AdRequestItem> arrayList) {
+    public static ArrayList<AdRequestItem> parseAdUnitsAlt(String json, ArrayList<AdRequestItem> arrayList) {
         throw new UnsupportedOperationException("Method not decompiled: p055b.p143d.p154c.C2838b.m12795a(java.lang.String, java.util.ArrayList):java.util.ArrayList");
     }
 
 
 
-    public static ArrayList<AdRequestItem> parseNetworkAdUnitsAlt(String str, ArrayList<AdRequestItem> arrayList) {
+    public static ArrayList<AdRequestItem> parseNetworkAdUnitsAlt(String json, ArrayList<AdRequestItem> arrayList) {
         throw new UnsupportedOperationException("Method not decompiled: p055b.p143d.p154c.C2838b.m12796b(java.lang.String, java.util.ArrayList):java.util.ArrayList");
     }
 
