@@ -57,17 +57,15 @@ public class AdUnitProvider {
      */
     public static ArrayList<AdRequestItem> buildNativeAdList(Context context, int layoutId, int resIcon, String adUnitId, UrlHolder url, float iconSize, TypedRecord appKey, ContentIdHolder contentId, TypedRecord optional, TokenHolder token, TypedEntry extra, TextHolder text, TitleHolder title, TypedRecord last) {
         ArrayList<AdRequestItem> list = new ArrayList();
-        TypedRecord typedRecord = appKey;
-        AdExtras adExtras = new AdExtras(typedRecord.getKey());
+        AdExtras adExtras = new AdExtras(appKey.getKey());
         // A layoutId of 0 means the layout_id key is left out rather than stored as zero.
         if (layoutId != 0) {
             adExtras.extras.putInt("layout_id", layoutId);
         }
-        adExtras.extras.putString("adh_id", typedRecord.getValue());
-        adExtras.extras.putString("ads_id", typedRecord.getType());
+        adExtras.extras.putString("adh_id", appKey.getValue());
+        adExtras.extras.putString("ads_id", appKey.getType());
         list.add(new AdRequestItem(AdmobInitializer.nativeBannerClassName, "h", adExtras));
-        ContentIdHolder contentIdHolder = contentId;
-        AdExtras extras = new AdExtras(contentIdHolder.getContentId());
+        AdExtras extras = new AdExtras(contentId.getContentId());
         // For the FAN entry, resIcon takes precedence over layoutId. With layoutId 5 and resIcon
         // 0, layout_id is 5. With resIcon 7, it is 7.
         if (resIcon != 0) {
@@ -136,10 +134,8 @@ public class AdUnitProvider {
      * then card "n".
      */
     public static ArrayList<AdRequestItem> buildCoverAdList(Context context, int layoutId, String adUnitId, UrlHolder url, float iconSize, float coverWidth, TypedRecord appKey, TagHolder tag, TypedRecord optional, LabelHolder label, TitleHolder title, TypedRecord last) {
-        Context context2 = context;
         ArrayList<AdRequestItem> list = new ArrayList();
-        TypedRecord typedRecord = appKey;
-        AdExtras adExtras = new AdExtras(typedRecord.getKey());
+        AdExtras adExtras = new AdExtras(appKey.getKey());
         if (layoutId != 0) {
             adExtras.extras.putInt("layout_id", layoutId);
         }
@@ -148,8 +144,8 @@ public class AdUnitProvider {
         if ((double) coverWidth > 0.0d) {
             adExtras.extras.putFloat("cover_width", coverWidth);
         }
-        adExtras.extras.putString("adh_id", typedRecord.getValue());
-        adExtras.extras.putString("ads_id", typedRecord.getType());
+        adExtras.extras.putString("adh_id", appKey.getValue());
+        adExtras.extras.putString("ads_id", appKey.getType());
         list.add(new AdRequestItem(AdmobInitializer.nativeCardClassName, "h", adExtras));
         AdExtras extras = new AdExtras(tag.getTag());
         if (layoutId != 0) {
@@ -161,7 +157,7 @@ public class AdUnitProvider {
         if ((double) coverWidth > 0.0d) {
             extras.extras.putFloat("cover_width", coverWidth);
         }
-        extras.extras.putString("no_click_area", AdHelper.getNoClickArea(context2, url.getUrl()));
+        extras.extras.putString("no_click_area", AdHelper.getNoClickArea(context, url.getUrl()));
         list.add(new AdRequestItem(AudienceNetworkHelper.interstitialClassName, "h", extras));
         AdExtras adExtras2 = new AdExtras(optional.getKey());
         if (layoutId != 0) {
@@ -194,13 +190,13 @@ public class AdUnitProvider {
         sb.append(adUnitId);
         Log.e("example_ads0", sb.toString());
         StringBuilder sb2 = new StringBuilder("jSONArray2 SetAdUnit");
-        sb2.append(AdHelper.resolveCoverAdUnitId(null, context2, url.getUrl(), null));
+        sb2.append(AdHelper.resolveCoverAdUnitId(null, context, url.getUrl(), null));
         Log.e("example_ads00", sb2.toString());
         // A null or empty adUnitId falls back to the resolved cover id. The cover list goes
         // through parseNetworkAdUnits, not parseAdUnits.
         String resolvedAdUnitId = adUnitId;
         if (TextUtils.isEmpty(adUnitId)) {
-            resolvedAdUnitId = AdHelper.resolveCoverAdUnitId(null, context2, url.getUrl(), null);
+            resolvedAdUnitId = AdHelper.resolveCoverAdUnitId(null, context, url.getUrl(), null);
         }
         AdUnitSelector.parseNetworkAdUnits(resolvedAdUnitId, list);
         return list;
