@@ -141,7 +141,7 @@ public class AdUnitProvider {
         }
         // cover_width is added only when positive. The wrappers' default of 0, negative values and
         // NaN all leave it out.
-        if ((double) coverWidth > 0.0d) {
+        if (coverWidth > 0.0d) {
             adExtras.extras.putFloat("cover_width", coverWidth);
         }
         adExtras.extras.putString("adh_id", appKey.getValue());
@@ -154,7 +154,7 @@ public class AdUnitProvider {
         if (iconSize != -1.0f) {
             extras.extras.putFloat("icon_size", iconSize);
         }
-        if ((double) coverWidth > 0.0d) {
+        if (coverWidth > 0.0d) {
             extras.extras.putFloat("cover_width", coverWidth);
         }
         extras.extras.putString("no_click_area", AdHelper.getNoClickArea(context, url.getUrl()));
@@ -163,7 +163,7 @@ public class AdUnitProvider {
         if (layoutId != 0) {
             adExtras2.extras.putInt("layout_id", layoutId);
         }
-        if ((double) coverWidth > 0.0d) {
+        if (coverWidth > 0.0d) {
             adExtras2.extras.putFloat("cover_width", coverWidth);
         }
         adExtras2.extras.putString("adh_id", optional.getValue());
@@ -173,7 +173,7 @@ public class AdUnitProvider {
         if (layoutId != 0) {
             adExtras3.extras.putInt("layout_id", layoutId);
         }
-        if ((double) coverWidth > 0.0d) {
+        if (coverWidth > 0.0d) {
             adExtras3.extras.putFloat("cover_width", coverWidth);
         }
         adExtras3.extras.putString("adh_id", last.getValue());
