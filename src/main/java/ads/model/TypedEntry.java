@@ -11,10 +11,10 @@ public class TypedEntry {
     /**
      * Argument order is key, value, type, which differs from the field order.
      */
-    public TypedEntry(String str, String str2, String str3) {
-        setKey(str);
-        setValue(str2);
-        setType(str3);
+    public TypedEntry(String key, String value, String type) {
+        setKey(key);
+        setValue(value);
+        setType(type);
     }
 
     public String getValue() {
