@@ -55,7 +55,7 @@ public class TopBannerAd {
                 // Set before the request is built, so a call made while this load is still pending
                 // starts no second request.
                 loading = true;
-                AdRequestList adRequestList = new AdRequestList(new BannerAdListener(this));
+                AdRequestList adRequestList = new AdRequestList(new TopBannerListener(this));
                 adRequestList.addAll(AdUnitProvider.buildBannerAdsWithIconSize(activity, R.layout.layout_ad_scan_banner, R.layout.layout_ad_scan_banner_fan, (DebugConfig.debugEnabled && DebugConfig.adDebugEnabled) ? DebugConfig.bannerAdConfig : "", -1.0f));
                 this.bannerAd = new BannerAd(activity, adRequestList, true);
             }

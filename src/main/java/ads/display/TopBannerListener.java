@@ -11,10 +11,10 @@ import ads.callback.BannerListener;
 
 import quickresponse.scanner.barcodereader.barcodescanner.util.analytics.AnalyticsEvents;
 
-public class BannerAdListener implements BannerListener {
+public class TopBannerListener implements BannerListener {
     public final TopBannerAd manager;
 
-    public BannerAdListener(TopBannerAd manager) {
+    public TopBannerListener(TopBannerAd manager) {
         this.manager = manager;
     }
 
