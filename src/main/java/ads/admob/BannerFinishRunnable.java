@@ -7,24 +7,24 @@ import ads.adapter.AdAdapter;
  */
 public class BannerFinishRunnable implements Runnable {
     public final boolean success;
-    public final BannerCallback request;
+    public final BannerCallback callback;
 
-    public BannerFinishRunnable(BannerCallback banner, boolean success) {
-        this.request = banner;
+    public BannerFinishRunnable(BannerCallback callback, boolean success) {
+        this.callback = callback;
         this.success = success;
     }
 
     @Override
     public void run() {
         if (this.success) {
-            // Success uses the banner's own listener, not the one held by the request.
-            this.request.banner.showAd(this.request.activity, this.request.banner.listener);
+            // Success uses the banner's own listener, not the one held by the callback.
+            this.callback.banner.showAd(this.callback.activity, this.callback.banner.listener);
             return;
         }
 
-        AdAdapter.Listener listener = this.request.listener;
+        AdAdapter.Listener listener = this.callback.listener;
         if (listener != null) {
-            AdErrorNotifier.notifyError("AdmobBanner:Admob has not been inited or is initing", listener, this.request.activity);
+            AdErrorNotifier.notifyError("AdmobBanner:Admob has not been inited or is initing", listener, this.callback.activity);
         }
     }
 }

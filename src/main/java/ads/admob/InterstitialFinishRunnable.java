@@ -7,25 +7,25 @@ import ads.adapter.AdAdapter;
  */
 public class InterstitialFinishRunnable implements Runnable {
     public final boolean success;
-    public final InterstitialCallback request;
+    public final InterstitialCallback callback;
 
-    public InterstitialFinishRunnable(InterstitialCallback fullScreen, boolean success) {
-        this.request = fullScreen;
+    public InterstitialFinishRunnable(InterstitialCallback callback, boolean success) {
+        this.callback = callback;
         this.success = success;
     }
 
     @Override
     public void run() {
         if (this.success) {
-            // Success uses the interstitial's own listener. Failure uses the request's listener,
+            // Success uses the interstitial's own listener. Failure uses the callback's listener,
             // skipped when null.
-            this.request.interstitial.showAd(this.request.activity, this.request.interstitial.listener);
+            this.callback.interstitial.showAd(this.callback.activity, this.callback.interstitial.listener);
             return;
         }
 
-        AdAdapter.Listener listener = this.request.listener;
+        AdAdapter.Listener listener = this.callback.listener;
         if (listener != null) {
-            AdErrorNotifier.notifyError("AdmobInterstitial:Admob has not been inited or is initing", listener, this.request.activity);
+            AdErrorNotifier.notifyError("AdmobInterstitial:Admob has not been inited or is initing", listener, this.callback.activity);
         }
     }
 }

@@ -7,25 +7,25 @@ import ads.adapter.AdAdapter;
  */
 public class NativeBannerFinishRunnable implements Runnable {
     public final boolean success;
-    public final NativeBannerCallback request;
+    public final NativeBannerCallback callback;
 
-    public NativeBannerFinishRunnable(NativeBannerCallback request, boolean success) {
-        this.request = request;
+    public NativeBannerFinishRunnable(NativeBannerCallback callback, boolean success) {
+        this.callback = callback;
         this.success = success;
     }
 
     @Override
     public void run() {
         if (this.success) {
-            // Success uses the native banner's own listener. Failure uses the request's listener,
+            // Success uses the native banner's own listener. Failure uses the callback's listener,
             // skipped when null.
-            this.request.nativeBanner.showAd(this.request.activity, this.request.nativeBanner.listener);
+            this.callback.nativeBanner.showAd(this.callback.activity, this.callback.nativeBanner.listener);
             return;
         }
 
-        AdAdapter.Listener listener = this.request.listener;
+        AdAdapter.Listener listener = this.callback.listener;
         if (listener != null) {
-            AdErrorNotifier.notifyError("AdmobNativeBanner:Admob has not been inited or is initing", listener, this.request.activity);
+            AdErrorNotifier.notifyError("AdmobNativeBanner:Admob has not been inited or is initing", listener, this.callback.activity);
         }
     }
 }
