@@ -46,7 +46,7 @@ public class FunnyAdManager {
      * Builds a new request list on each load. Its listener sends show and click events back to
      * this manager.
      */
-    public AdRequestList createAdView(Context context) {
+    public AdRequestList createAdRequest(Context context) {
         // The debug config is used only when both debug flags are on, otherwise an empty string.
         String adConfig = DebugConfig.debugEnabled && DebugConfig.adDebugEnabled ? DebugConfig.cardAdConfig : "";
         AdRequestList adData = new AdRequestList(0);

@@ -23,7 +23,7 @@ public class FunnyAdapter implements CardAd.AdProvider {
     @Override
     public void loadNativeAd(CardAd.AdLoadCallback callback) {
         // Hands over a newly built request list on every call.
-        callback.onAdLoaded(manager.createAdView(activity));
+        callback.onAdLoaded(manager.createAdRequest(activity));
     }
 
     @Override
