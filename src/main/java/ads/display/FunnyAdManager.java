@@ -24,7 +24,7 @@ public class FunnyAdManager {
     /**
      * One minute in milliseconds, used as the CardAd timeout.
      */
-    public int intervalMs = 60 * 1000;
+    public int timeoutMs = 60 * 1000;
     /**
      * Fires when the card closes or fails to load. listener is a separate callback that fires on
      * the second ad click.

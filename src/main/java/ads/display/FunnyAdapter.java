@@ -37,7 +37,7 @@ public class FunnyAdapter implements CardAd.AdProvider {
 
     @Override
     public int getTimeout() {
-        // The timeout is the manager's intervalMs, 60 * 1000 = 60000 ms unless changed.
-        return manager.intervalMs;
+        // The timeout is the manager's timeoutMs, 60 * 1000 = 60000 ms unless changed.
+        return manager.timeoutMs;
     }
 }
