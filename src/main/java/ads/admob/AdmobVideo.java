@@ -23,7 +23,7 @@ public class AdmobVideo extends VideoAdapter {
 	}
 
 	@Override
-	public void loadAd(Activity activity, AdRequestItem adUnitId, AdAdapter.Listener listener) {
+	public void loadAd(Activity activity, AdRequestItem adUnit, AdAdapter.Listener listener) {
 		
 	}
 
