@@ -40,8 +40,7 @@ public class ScanResultBannerAd {
      */
     public final void loadBanner(Activity activity) {
         if (!this.loading) {
-            BannerAd bannerAd = this.bannerAd;
-            if (bannerAd == null || this.bannerView == null) {
+            if (this.bannerAd == null || this.bannerView == null) {
                 AnalyticsEvents.logEvent(activity, "结果页卡片加载");
                 loading = true;
                 AdRequestList adRequestList = new AdRequestList(new ScanResultBannerListener(this));
@@ -93,9 +92,8 @@ public class ScanResultBannerAd {
      * request.
      */
     public void destroy(Activity activity) {
-        BannerAd bannerAd = this.bannerAd;
-        if (bannerAd != null) {
-            bannerAd.destroy(activity);
+        if (this.bannerAd != null) {
+            this.bannerAd.destroy(activity);
             this.bannerAd = null;
         }
         this.bannerView = null;

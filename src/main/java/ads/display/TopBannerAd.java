@@ -49,8 +49,7 @@ public class TopBannerAd {
      */
     public final void loadBanner(Activity activity) {
         if (!this.loading) {
-            BannerAd bannerAd = this.bannerAd;
-            if (bannerAd == null || this.bannerView == null) {
+            if (this.bannerAd == null || this.bannerView == null) {
                 AnalyticsEvents.logEvent(activity, "首页Banner加载");
                 // Set before the request is built, so a call made while this load is still pending
                 // starts no second request.
@@ -241,9 +240,8 @@ public class TopBannerAd {
      * so the next loadBanner sends a new request.
      */
     public void destroy(Activity activity) {
-        BannerAd bannerAd = this.bannerAd;
-        if (bannerAd != null) {
-            bannerAd.destroy(activity);
+        if (this.bannerAd != null) {
+            this.bannerAd.destroy(activity);
             this.bannerAd = null;
         }
         this.bannerView = null;
@@ -264,9 +262,8 @@ public class TopBannerAd {
     }
 
     public void pause() {
-        BannerAd bannerAd = this.bannerAd;
-        if (bannerAd != null) {
-            bannerAd.pause();
+        if (this.bannerAd != null) {
+            this.bannerAd.pause();
         }
     }
 
