@@ -24,8 +24,7 @@ import quickresponse.scanner.barcodereader.barcodescanner.util.analytics.Analyti
 
 /**
  * Collects a title, location, description and a start/end range, then encodes them as a calendar
- * event. Calendar field numbers used below are 1 year, 2 zero-based month, 5 day of month, 11 hour
- * of day, 12 minute and 13 second.
+ * event.
  */
 public class CreateCalendarActivity extends CreateBaseActivity {
     // Start of the event
@@ -78,7 +77,7 @@ public class CreateCalendarActivity extends CreateBaseActivity {
         this.endCalendar = Calendar.getInstance();
         // The end defaults to one hour after the start, e.g. a start of 14:47 gives 15:47 before
         // rounding.
-        this.endCalendar.add(11, 1);
+        this.endCalendar.add(Calendar.HOUR_OF_DAY, 1);
         this.calendar3 = Calendar.getInstance();
         // Must run after the views are found and all three calendars exist, since it reads them
         // and writes both labels.
@@ -94,35 +93,35 @@ public class CreateCalendarActivity extends CreateBaseActivity {
      * from the current year, and to both labels when start and end years differ.
      */
     public void updateDateTexts() {
-        String startText = DateFormatUtil.getMonthName(this.startCalendar.get(2) + 1) + " " + this.startCalendar.get(5) + "  ";
-        String endText = DateFormatUtil.getMonthName(this.endCalendar.get(2) + 1) + " " + this.endCalendar.get(5) + "  ";
+        String startText = DateFormatUtil.getMonthName(this.startCalendar.get(Calendar.MONTH) + 1) + " " + this.startCalendar.get(Calendar.DAY_OF_MONTH) + "  ";
+        String endText = DateFormatUtil.getMonthName(this.endCalendar.get(Calendar.MONTH) + 1) + " " + this.endCalendar.get(Calendar.DAY_OF_MONTH) + "  ";
         if (!this.allDay) {
-            String startHour = startText + (this.startCalendar.get(11) < 10 ? "0" : "") + this.startCalendar.get(11) + ":";
-            startText = startHour + (this.startCalendar.get(12) < 10 ? "0" : "") + this.startCalendar.get(12);
-            String endHour = (this.endCalendar.get(11) < 10 ? "0" : "") + this.endCalendar.get(11) + ":";
-            endText = endHour + (this.endCalendar.get(12) < 10 ? "0" : "") + this.endCalendar.get(12);
+            String startHour = startText + (this.startCalendar.get(Calendar.HOUR_OF_DAY) < 10 ? "0" : "") + this.startCalendar.get(Calendar.HOUR_OF_DAY) + ":";
+            startText = startHour + (this.startCalendar.get(Calendar.MINUTE) < 10 ? "0" : "") + this.startCalendar.get(Calendar.MINUTE);
+            String endHour = (this.endCalendar.get(Calendar.HOUR_OF_DAY) < 10 ? "0" : "") + this.endCalendar.get(Calendar.HOUR_OF_DAY) + ":";
+            endText = endHour + (this.endCalendar.get(Calendar.MINUTE) < 10 ? "0" : "") + this.endCalendar.get(Calendar.MINUTE);
         }
         // Same day means same day, month and year. All-day labels already start with the end date,
         // so they are left alone.
-        if ((this.startCalendar.get(5) != this.endCalendar.get(5) || this.startCalendar.get(2) != this.endCalendar.get(2) || this.startCalendar.get(1) != this.endCalendar.get(1)) && !this.allDay) {
-            endText = DateFormatUtil.getMonthName(this.endCalendar.get(2) + 1) + " " + this.endCalendar.get(5) + "  " + endText;
+        if ((this.startCalendar.get(Calendar.DAY_OF_MONTH) != this.endCalendar.get(Calendar.DAY_OF_MONTH) || this.startCalendar.get(Calendar.MONTH) != this.endCalendar.get(Calendar.MONTH) || this.startCalendar.get(Calendar.YEAR) != this.endCalendar.get(Calendar.YEAR)) && !this.allDay) {
+            endText = DateFormatUtil.getMonthName(this.endCalendar.get(Calendar.MONTH) + 1) + " " + this.endCalendar.get(Calendar.DAY_OF_MONTH) + "  " + endText;
         }
         boolean startHasYear = false;
         boolean endHasYear = false;
-        if (this.startCalendar.get(1) != this.calendar3.get(1)) {
-            startText = this.startCalendar.get(1) + " " + startText;
+        if (this.startCalendar.get(Calendar.YEAR) != this.calendar3.get(Calendar.YEAR)) {
+            startText = this.startCalendar.get(Calendar.YEAR) + " " + startText;
             startHasYear = true;
         }
-        if (this.endCalendar.get(1) != this.calendar3.get(1)) {
-            endText = this.endCalendar.get(1) + " " + endText;
+        if (this.endCalendar.get(Calendar.YEAR) != this.calendar3.get(Calendar.YEAR)) {
+            endText = this.endCalendar.get(Calendar.YEAR) + " " + endText;
             endHasYear = true;
         }
-        if (this.endCalendar.get(1) != this.startCalendar.get(1)) {
+        if (this.endCalendar.get(Calendar.YEAR) != this.startCalendar.get(Calendar.YEAR)) {
             if (!startHasYear) {
-                startText = this.startCalendar.get(1) + " " + startText;
+                startText = this.startCalendar.get(Calendar.YEAR) + " " + startText;
             }
             if (!endHasYear) {
-                endText = this.endCalendar.get(1) + " " + endText;
+                endText = this.endCalendar.get(Calendar.YEAR) + " " + endText;
             }
         }
         this.startDateText.setText(startText);
@@ -133,14 +132,14 @@ public class CreateCalendarActivity extends CreateBaseActivity {
         // Argument 1 targets the start calendar and any other value the end. The 24-hour time
         // dialog is built first, seeded from the same calendar, and handed to the date listener;
         // only the date dialog is shown here.
-        CalendarDateSetListener calendarDateSetListener = new CalendarDateSetListener(this, i, new TimePickerDialog(this, new CalendarTimeSetListener(this, i), (i == 1 ? this.startCalendar : this.endCalendar).get(11), (i == 1 ? this.startCalendar : this.endCalendar).get(12), true));
-        new DatePickerDialog(this, calendarDateSetListener, (i == 1 ? this.startCalendar : this.endCalendar).get(1), (i == 1 ? this.startCalendar : this.endCalendar).get(2), (i == 1 ? this.startCalendar : this.endCalendar).get(5)).show();
+        CalendarDateSetListener calendarDateSetListener = new CalendarDateSetListener(this, i, new TimePickerDialog(this, new CalendarTimeSetListener(this, i), (i == 1 ? this.startCalendar : this.endCalendar).get(Calendar.HOUR_OF_DAY), (i == 1 ? this.startCalendar : this.endCalendar).get(Calendar.MINUTE), true));
+        new DatePickerDialog(this, calendarDateSetListener, (i == 1 ? this.startCalendar : this.endCalendar).get(Calendar.YEAR), (i == 1 ? this.startCalendar : this.endCalendar).get(Calendar.MONTH), (i == 1 ? this.startCalendar : this.endCalendar).get(Calendar.DAY_OF_MONTH)).show();
     }
 
     // Rounds both times down to the half hour and shows them.
     public final void roundAndShowDates() {
-        String startText = DateFormatUtil.getMonthName(this.startCalendar.get(2) + 1) + " " + this.startCalendar.get(5) + "  ";
-        String endText = DateFormatUtil.getMonthName(this.endCalendar.get(2) + 1) + " " + this.endCalendar.get(5) + "  ";
+        String startText = DateFormatUtil.getMonthName(this.startCalendar.get(Calendar.MONTH) + 1) + " " + this.startCalendar.get(Calendar.DAY_OF_MONTH) + "  ";
+        String endText = DateFormatUtil.getMonthName(this.endCalendar.get(Calendar.MONTH) + 1) + " " + this.endCalendar.get(Calendar.DAY_OF_MONTH) + "  ";
         // In all-day mode the calendars are not rounded and only dates are shown.
         if (!this.allDay) {
             String endMinute = "30";
@@ -148,25 +147,25 @@ public class CreateCalendarActivity extends CreateBaseActivity {
             // Minutes 0 to 29 become :00 and 30 to 59 become :30, e.g. 14:47 becomes 14:30. Hours
             // are not zero-padded here, and the end label gains its date only when the day of
             // month differs. Seconds are zeroed so DTSTART and DTEND fall on the minute.
-            this.startCalendar.set(13, 0);
-            this.endCalendar.set(13, 0);
-            if (this.startCalendar.get(12) < 30) {
-                this.startCalendar.set(12, 0);
+            this.startCalendar.set(Calendar.SECOND, 0);
+            this.endCalendar.set(Calendar.SECOND, 0);
+            if (this.startCalendar.get(Calendar.MINUTE) < 30) {
+                this.startCalendar.set(Calendar.MINUTE, 0);
                 startMinute = "00";
             } else {
-                this.startCalendar.set(12, 30);
+                this.startCalendar.set(Calendar.MINUTE, 30);
                 startMinute = "30";
             }
-            if (this.endCalendar.get(12) < 30) {
-                this.endCalendar.set(12, 0);
+            if (this.endCalendar.get(Calendar.MINUTE) < 30) {
+                this.endCalendar.set(Calendar.MINUTE, 0);
                 endMinute = "00";
             } else {
-                this.endCalendar.set(12, 30);
+                this.endCalendar.set(Calendar.MINUTE, 30);
             }
-            startText = startText + this.startCalendar.get(11) + ":" + startMinute;
-            endText = this.endCalendar.get(11) + ":" + endMinute;
-            if (this.startCalendar.get(5) != this.endCalendar.get(5)) {
-                endText = DateFormatUtil.getMonthName(this.endCalendar.get(2) + 1) + " " + this.endCalendar.get(5) + "  " + endText;
+            startText = startText + this.startCalendar.get(Calendar.HOUR_OF_DAY) + ":" + startMinute;
+            endText = this.endCalendar.get(Calendar.HOUR_OF_DAY) + ":" + endMinute;
+            if (this.startCalendar.get(Calendar.DAY_OF_MONTH) != this.endCalendar.get(Calendar.DAY_OF_MONTH)) {
+                endText = DateFormatUtil.getMonthName(this.endCalendar.get(Calendar.MONTH) + 1) + " " + this.endCalendar.get(Calendar.DAY_OF_MONTH) + "  " + endText;
             }
         }
         this.startDateText.setText(startText);
@@ -176,24 +175,24 @@ public class CreateCalendarActivity extends CreateBaseActivity {
     @Override
     public void buildResult() {
         String content;
-        String startYear = this.startCalendar.get(1) + "";
-        String startMonth = Integer.toString(this.startCalendar.get(2) + 1);
-        String startDay = this.startCalendar.get(5) + "";
-        String endYear = this.endCalendar.get(1) + "";
-        String endMonth = Integer.toString(this.endCalendar.get(2) + 1);
-        String endDay = Integer.toString(this.endCalendar.get(5));
-        // get(2) is zero-based, so an index below 9 is month 1 to 9 and needs a leading zero, e.g.
-        // index 2 gives "03". Dates come out as yyyyMMdd.
-        if (this.startCalendar.get(2) < 9) {
+        String startYear = this.startCalendar.get(Calendar.YEAR) + "";
+        String startMonth = Integer.toString(this.startCalendar.get(Calendar.MONTH) + 1);
+        String startDay = this.startCalendar.get(Calendar.DAY_OF_MONTH) + "";
+        String endYear = this.endCalendar.get(Calendar.YEAR) + "";
+        String endMonth = Integer.toString(this.endCalendar.get(Calendar.MONTH) + 1);
+        String endDay = Integer.toString(this.endCalendar.get(Calendar.DAY_OF_MONTH));
+        // get(Calendar.MONTH) is zero-based, so an index below 9 is month 1 to 9 and needs a
+        // leading zero, e.g. index 2 gives "03". Dates come out as yyyyMMdd.
+        if (this.startCalendar.get(Calendar.MONTH) < 9) {
             startMonth = "0" + startMonth;
         }
-        if (this.startCalendar.get(5) < 10) {
+        if (this.startCalendar.get(Calendar.DAY_OF_MONTH) < 10) {
             startDay = "0" + startDay;
         }
-        if (this.endCalendar.get(2) < 9) {
+        if (this.endCalendar.get(Calendar.MONTH) < 9) {
             endMonth = "0" + endMonth;
         }
-        if (this.endCalendar.get(5) < 10) {
+        if (this.endCalendar.get(Calendar.DAY_OF_MONTH) < 10) {
             endDay = "0" + endDay;
         }
         String startDate = startYear + startMonth + startDay;
@@ -202,28 +201,28 @@ public class CreateCalendarActivity extends CreateBaseActivity {
         if (this.allDay) {
             content = BarcodeValueBuilder.buildAllDayCalendar(this.titleInput.getText().toString(), startDate, endDate, this.locationInput.getText().toString(), this.descriptionInput.getText().toString());
         } else {
-            String startHour = this.startCalendar.get(11) + "";
-            String startMinute = this.startCalendar.get(12) + "";
-            String startSecond = this.startCalendar.get(13) + "";
-            String endHour = this.endCalendar.get(11) + "";
-            String endMinute = this.endCalendar.get(12) + "";
-            String endSecond = this.endCalendar.get(13) + "";
-            if (this.startCalendar.get(11) < 10) {
+            String startHour = this.startCalendar.get(Calendar.HOUR_OF_DAY) + "";
+            String startMinute = this.startCalendar.get(Calendar.MINUTE) + "";
+            String startSecond = this.startCalendar.get(Calendar.SECOND) + "";
+            String endHour = this.endCalendar.get(Calendar.HOUR_OF_DAY) + "";
+            String endMinute = this.endCalendar.get(Calendar.MINUTE) + "";
+            String endSecond = this.endCalendar.get(Calendar.SECOND) + "";
+            if (this.startCalendar.get(Calendar.HOUR_OF_DAY) < 10) {
                 startHour = "0" + startHour;
             }
-            if (this.startCalendar.get(12) < 10) {
+            if (this.startCalendar.get(Calendar.MINUTE) < 10) {
                 startMinute = "0" + startMinute;
             }
-            if (this.startCalendar.get(13) < 10) {
+            if (this.startCalendar.get(Calendar.SECOND) < 10) {
                 startSecond = "0" + startSecond;
             }
-            if (this.endCalendar.get(11) < 10) {
+            if (this.endCalendar.get(Calendar.HOUR_OF_DAY) < 10) {
                 endHour = "0" + endHour;
             }
-            if (this.endCalendar.get(12) < 10) {
+            if (this.endCalendar.get(Calendar.MINUTE) < 10) {
                 endMinute = "0" + endMinute;
             }
-            if (this.endCalendar.get(13) < 10) {
+            if (this.endCalendar.get(Calendar.SECOND) < 10) {
                 endSecond = "0" + endSecond;
             }
             String startTime = "T" + (startHour + startMinute + startSecond);
