@@ -32,7 +32,7 @@ public class CreateCalendarActivity extends CreateBaseActivity {
     // End of the event
     public Calendar endCalendar;
     // Current time, used to decide whether the year is shown
-    public Calendar calendar3;
+    public Calendar now;
     public final int startPicker = 1;
     public boolean allDay = false;
     public EditText titleInput;
@@ -78,7 +78,7 @@ public class CreateCalendarActivity extends CreateBaseActivity {
         // The end defaults to one hour after the start, e.g. a start of 14:47 gives 15:47 before
         // rounding.
         this.endCalendar.add(Calendar.HOUR_OF_DAY, 1);
-        this.calendar3 = Calendar.getInstance();
+        this.now = Calendar.getInstance();
         // Must run after the views are found and all three calendars exist, since it reads them
         // and writes both labels.
         roundAndShowDates();
@@ -108,11 +108,11 @@ public class CreateCalendarActivity extends CreateBaseActivity {
         }
         boolean startHasYear = false;
         boolean endHasYear = false;
-        if (this.startCalendar.get(Calendar.YEAR) != this.calendar3.get(Calendar.YEAR)) {
+        if (this.startCalendar.get(Calendar.YEAR) != this.now.get(Calendar.YEAR)) {
             startText = this.startCalendar.get(Calendar.YEAR) + " " + startText;
             startHasYear = true;
         }
-        if (this.endCalendar.get(Calendar.YEAR) != this.calendar3.get(Calendar.YEAR)) {
+        if (this.endCalendar.get(Calendar.YEAR) != this.now.get(Calendar.YEAR)) {
             endText = this.endCalendar.get(Calendar.YEAR) + " " + endText;
             endHasYear = true;
         }
