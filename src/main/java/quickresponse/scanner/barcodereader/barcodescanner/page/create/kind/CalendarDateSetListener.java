@@ -22,9 +22,9 @@ public class CalendarDateSetListener implements DatePickerDialog.OnDateSetListen
 
     @Override
     public void onDateSet(DatePicker view, int year, int month, int dayOfMonth) {
-        // pickerId 1 edits the start date; any other value edits the end. The month arrives
+        // startPicker edits the start date; any other value edits the end. The month arrives
         // zero-based from the picker.
-        if (pickerId == 1) {
+        if (pickerId == activity.startPicker) {
             activity.startCalendar.set(Calendar.YEAR, year);
             activity.startCalendar.set(Calendar.MONTH, month);
             activity.startCalendar.set(Calendar.DAY_OF_MONTH, dayOfMonth);

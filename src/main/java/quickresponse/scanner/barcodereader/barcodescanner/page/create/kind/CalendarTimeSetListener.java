@@ -19,8 +19,8 @@ public class CalendarTimeSetListener implements TimePickerDialog.OnTimeSetListen
 
     @Override
     public void onTimeSet(TimePicker view, int hourOfDay, int minute) {
-        // pickerId 1 edits the start time; any other value edits the end.
-        if (pickerId == 1) {
+        // startPicker edits the start time; any other value edits the end.
+        if (pickerId == activity.startPicker) {
             activity.startCalendar.set(Calendar.HOUR_OF_DAY, hourOfDay);
             activity.startCalendar.set(Calendar.MINUTE, minute);
         } else {

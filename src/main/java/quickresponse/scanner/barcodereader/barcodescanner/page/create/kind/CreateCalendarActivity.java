@@ -128,12 +128,12 @@ public class CreateCalendarActivity extends CreateBaseActivity {
         this.endDateText.setText(endText);
     }
 
-    public final void showDateTimePicker(int i) {
-        // Argument 1 targets the start calendar and any other value the end. The 24-hour time
+    public final void showDateTimePicker(int pickerId) {
+        // startPicker targets the start calendar and any other value the end. The 24-hour time
         // dialog is built first, seeded from the same calendar, and handed to the date listener;
         // only the date dialog is shown here.
-        CalendarDateSetListener calendarDateSetListener = new CalendarDateSetListener(this, i, new TimePickerDialog(this, new CalendarTimeSetListener(this, i), (i == 1 ? this.startCalendar : this.endCalendar).get(Calendar.HOUR_OF_DAY), (i == 1 ? this.startCalendar : this.endCalendar).get(Calendar.MINUTE), true));
-        new DatePickerDialog(this, calendarDateSetListener, (i == 1 ? this.startCalendar : this.endCalendar).get(Calendar.YEAR), (i == 1 ? this.startCalendar : this.endCalendar).get(Calendar.MONTH), (i == 1 ? this.startCalendar : this.endCalendar).get(Calendar.DAY_OF_MONTH)).show();
+        CalendarDateSetListener calendarDateSetListener = new CalendarDateSetListener(this, pickerId, new TimePickerDialog(this, new CalendarTimeSetListener(this, pickerId), (pickerId == startPicker ? this.startCalendar : this.endCalendar).get(Calendar.HOUR_OF_DAY), (pickerId == startPicker ? this.startCalendar : this.endCalendar).get(Calendar.MINUTE), true));
+        new DatePickerDialog(this, calendarDateSetListener, (pickerId == startPicker ? this.startCalendar : this.endCalendar).get(Calendar.YEAR), (pickerId == startPicker ? this.startCalendar : this.endCalendar).get(Calendar.MONTH), (pickerId == startPicker ? this.startCalendar : this.endCalendar).get(Calendar.DAY_OF_MONTH)).show();
     }
 
     // Rounds both times down to the half hour and shows them.
@@ -270,7 +270,7 @@ public class CreateCalendarActivity extends CreateBaseActivity {
             if (id != R.id.tv_start_date) {
                 return;
             }
-            showDateTimePicker(1);
+            showDateTimePicker(startPicker);
         } else {
             showDateTimePicker(2);
         }
