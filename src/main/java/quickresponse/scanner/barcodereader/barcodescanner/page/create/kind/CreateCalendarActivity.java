@@ -284,7 +284,7 @@ public class CreateCalendarActivity extends CreateBaseActivity {
     }
 
     @Override
-    public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
         // Create is enabled when any of the three text fields has non-blank content. The dates
         // never affect it.
         setCreateEnabled(!TextUtils.isEmpty(this.titleInput.getText().toString().trim())

@@ -81,7 +81,7 @@ public class CreateClipboardActivity extends CreateBaseActivity {
     }
 
     @Override
-    public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
         // The count is characters, not words; empty text shows 0.
         if (charSequence.length() > 0) {
             this.inputCount.setText(String.valueOf(charSequence.length()));
