@@ -258,12 +258,11 @@ public class CreateCalendarActivity extends CreateBaseActivity {
     @Override
     public void onClick(View view) {
         int id = view.getId();
-        // The more button hides itself and reveals the location label and input (8 is GONE, 0 is
-        // VISIBLE).
+        // The more button hides itself and reveals the location label and input.
         if (id == R.id.iv_more) {
-            this.moreButton.setVisibility(8);
-            this.locationLabel.setVisibility(0);
-            this.locationInput.setVisibility(0);
+            this.moreButton.setVisibility(View.GONE);
+            this.locationLabel.setVisibility(View.VISIBLE);
+            this.locationInput.setVisibility(View.VISIBLE);
             return;
         }
         if (id != R.id.tv_end_date) {

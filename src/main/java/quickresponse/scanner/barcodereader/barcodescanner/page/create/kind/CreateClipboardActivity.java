@@ -69,7 +69,7 @@ public class CreateClipboardActivity extends CreateBaseActivity {
             // because that handler only updates it for non-empty text.
             this.inputEdit.setText("");
             this.inputCount.setText(String.valueOf(0));
-            this.clearButton.setVisibility(8);
+            this.clearButton.setVisibility(View.GONE);
         }
     }
 
@@ -85,11 +85,11 @@ public class CreateClipboardActivity extends CreateBaseActivity {
         // The count is characters, not words; empty text shows 0.
         if (charSequence.length() > 0) {
             this.inputCount.setText(String.valueOf(charSequence.length()));
-            this.clearButton.setVisibility(0);
+            this.clearButton.setVisibility(View.VISIBLE);
         }
         if (TextUtil.isEmpty(charSequence)) {
             this.inputCount.setText(String.valueOf(0));
-            this.clearButton.setVisibility(8);
+            this.clearButton.setVisibility(View.GONE);
             setCreateEnabled(false);
         } else {
             setCreateEnabled(true);

@@ -1,5 +1,7 @@
 package quickresponse.scanner.barcodereader.barcodescanner.page.create.kind;
 
+import android.view.View;
+
 import quickresponse.scanner.barcodereader.barcodescanner.util.ClipboardUtil;
 
 public class YoutubeInputListener implements ClipboardUtil.TextChangeCallback {
@@ -15,11 +17,11 @@ public class YoutubeInputListener implements ClipboardUtil.TextChangeCallback {
       activity.clipboardText = value;
       activity.clipboardTextView.setText(value);
       activity.showClipboardText();
-      // The clipboard text is always shown first. It and its title are then hidden again (8 is
-      // View.GONE) when it equals the input.
+      // The clipboard text is always shown first. It and its title are then hidden again when it
+      // equals the input.
       if (activity.clipboardText.equals(activity.input.getText().toString())) {
-         activity.clipboardTextView.setVisibility(8);
-         activity.clipboardTitle.setVisibility(8);
+         activity.clipboardTextView.setVisibility(View.GONE);
+         activity.clipboardTitle.setVisibility(View.GONE);
       }
    }
 }
