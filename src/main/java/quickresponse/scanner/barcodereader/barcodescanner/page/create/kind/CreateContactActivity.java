@@ -124,7 +124,7 @@ public class CreateContactActivity extends CreateBaseActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 10001 && data != null) {
+        if (requestCode == pickRequestCode && data != null) {
             try {
                 // 清除原始文本
                 nameInput.setText("");
@@ -201,7 +201,7 @@ public class CreateContactActivity extends CreateBaseActivity {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Only the first grant result is looked at. An empty result array does nothing.
-        if (requestCode == 1001 && grantResults.length > 0) {
+        if (requestCode == permissionRequestCode && grantResults.length > 0) {
             if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 pickContact();
             }

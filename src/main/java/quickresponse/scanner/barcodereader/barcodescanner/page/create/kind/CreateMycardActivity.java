@@ -175,7 +175,7 @@ public class CreateMycardActivity extends CreateBaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
 
         // Only handle results for request code 10001 that carry an Intent.
-        if (requestCode != 10001 || data == null) return;
+        if (requestCode != pickRequestCode || data == null) return;
 
         // Clear the fields first. Email is only written when an email row is found, so without
         // this a previous email would remain next to the imported contact.
@@ -248,7 +248,7 @@ public class CreateMycardActivity extends CreateBaseActivity {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // 0 is PackageManager.PERMISSION_GRANTED. Only the first result is checked.
-        if (requestCode == 1001 && grantResults.length > 0 && grantResults[0] == 0) {
+        if (requestCode == permissionRequestCode && grantResults.length > 0 && grantResults[0] == 0) {
             pickContact();
         }
     }

@@ -81,7 +81,7 @@ public class CreateSmsActivity extends CreateBaseActivity {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Any failure during the import is printed and skipped, and contactImported stays false.
-        if (requestCode == 10001 && data != null) {
+        if (requestCode == pickRequestCode && data != null) {
             try {
                 Uri contactUri = data.getData();
                 String phoneNumber = null;
@@ -128,7 +128,7 @@ public class CreateSmsActivity extends CreateBaseActivity {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // 0 is PackageManager.PERMISSION_GRANTED. Only the first result is checked.
-        if (requestCode == 1001 && grantResults.length > 0 && grantResults[0] == 0) {
+        if (requestCode == permissionRequestCode && grantResults.length > 0 && grantResults[0] == 0) {
             pickContact();
         }
     }

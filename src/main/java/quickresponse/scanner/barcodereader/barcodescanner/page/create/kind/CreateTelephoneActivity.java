@@ -81,7 +81,7 @@ public class CreateTelephoneActivity extends CreateBaseActivity {
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // result of the contact picker
-        if (requestCode == 10001 && data != null) {
+        if (requestCode == pickRequestCode && data != null) {
             try {
                 Uri uri = data.getData();
                 ContentResolver resolver = getContentResolver();
@@ -144,7 +144,7 @@ public class CreateTelephoneActivity extends CreateBaseActivity {
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // contact permission request
-        if (requestCode == 1001 && grantResults.length > 0) {
+        if (requestCode == permissionRequestCode && grantResults.length > 0) {
             // Only the first grant result is checked.
             if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 pickContact();
