@@ -2,6 +2,7 @@ package quickresponse.scanner.barcodereader.barcodescanner.page.create.kind;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.net.Uri;
 import android.text.TextUtils;
@@ -127,8 +128,8 @@ public class CreateSmsActivity extends CreateBaseActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // 0 is PackageManager.PERMISSION_GRANTED. Only the first result is checked.
-        if (requestCode == permissionRequestCode && grantResults.length > 0 && grantResults[0] == 0) {
+        // Only the first result is checked.
+        if (requestCode == permissionRequestCode && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             pickContact();
         }
     }
