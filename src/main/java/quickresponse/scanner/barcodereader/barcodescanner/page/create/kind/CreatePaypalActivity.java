@@ -32,8 +32,7 @@ public class CreatePaypalActivity extends CreateBaseActivity {
     public TextView clipboardText;
     public String linkPrefix;
     /**
-     * selectCategory and onClick use the literals 1 and 2, so these values must stay in step with
-     * them.
+     * Tab ids for selectCategory.
      */
     public final int typeUsername = 1;
     public final int typeLink = 2;
@@ -44,18 +43,18 @@ public class CreatePaypalActivity extends CreateBaseActivity {
 
     /**
      * Both tabs are reset to a transparent background and grey text before the chosen one is
-     * highlighted. Any type other than 1 or 2 leaves neither tab selected.
+     * highlighted. Any other type leaves neither tab selected.
      */
     public final void selectCategory(int type) {
         linkCategory.setBackgroundColor(Color.parseColor("#00000000"));
         linkCategory.setTextColor(Color.parseColor("#9EA5B6"));
         usernameCategory.setBackgroundColor(Color.parseColor("#00000000"));
         usernameCategory.setTextColor(Color.parseColor("#9EA5B6"));
-        if (type == 1) {
+        if (type == typeUsername) {
             usernameCategory.setBackgroundResource(R.drawable.shape_bg_create_type_select);
             usernameCategory.setTextColor(Color.parseColor("#FFFFFF"));
             inputEdit.setHint(R.string.hint_paypal_me_username);
-        } else if (type == 2) {
+        } else if (type == typeLink) {
             linkCategory.setBackgroundResource(R.drawable.shape_bg_create_type_select);
             linkCategory.setTextColor(Color.parseColor("#FFFFFF"));
             inputEdit.setHint(R.string.hint_paypal_me_link);
@@ -137,10 +136,10 @@ public class CreatePaypalActivity extends CreateBaseActivity {
                 clipboardText.setVisibility(View.GONE);
                 break;
             case R.id.tv_category_link:
-                selectCategory(2);
+                selectCategory(typeLink);
                 break;
             case R.id.tv_category_username:
-                selectCategory(1);
+                selectCategory(typeUsername);
                 break;
         }
     }
