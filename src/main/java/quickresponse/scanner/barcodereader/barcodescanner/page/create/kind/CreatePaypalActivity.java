@@ -30,7 +30,7 @@ public class CreatePaypalActivity extends CreateBaseActivity {
     public TextView usernameCategory;
     public ImageView clipboardIcon;
     public TextView clipboardText;
-    public String linkPrefix;
+    public String clipboardContent;
     /**
      * Tab ids for selectCategory.
      */
@@ -62,18 +62,18 @@ public class CreatePaypalActivity extends CreateBaseActivity {
     }
 
     /**
-     * The clipboard suggestion is shown only when linkPrefix contains "paypal.me" and the input is
-     * empty or matches the start of it, ignoring case. Once the input is as long as linkPrefix,
-     * the suggestion is hidden.
+     * The clipboard suggestion is shown only when clipboardContent contains "paypal.me" and the
+     * input is empty or matches the start of it, ignoring case. Once the input is as long as
+     * clipboardContent, the suggestion is hidden.
      */
     public void updateClipboardVisibility() {
-        if (TextLengthHelper.getTextLength(inputEdit) >= linkPrefix.length()) {
+        if (TextLengthHelper.getTextLength(inputEdit) >= clipboardContent.length()) {
             clipboardIcon.setVisibility(View.GONE);
             clipboardText.setVisibility(View.GONE);
-        } else if (TextLengthHelper.getTextLength(inputEdit) == 0 && linkPrefix.contains("paypal.me")) {
+        } else if (TextLengthHelper.getTextLength(inputEdit) == 0 && clipboardContent.contains("paypal.me")) {
             clipboardIcon.setVisibility(View.VISIBLE);
             clipboardText.setVisibility(View.VISIBLE);
-        } else if (TextLengthHelper.getTextLength(inputEdit) > 0 && linkPrefix.contains("paypal.me") && linkPrefix.substring(0, inputEdit.getText().toString().length()).equalsIgnoreCase(inputEdit.getText().toString())) {
+        } else if (TextLengthHelper.getTextLength(inputEdit) > 0 && clipboardContent.contains("paypal.me") && clipboardContent.substring(0, inputEdit.getText().toString().length()).equalsIgnoreCase(inputEdit.getText().toString())) {
             clipboardIcon.setVisibility(View.VISIBLE);
             clipboardText.setVisibility(View.VISIBLE);
         } else {

@@ -12,11 +12,11 @@ public class PaypalTextListener implements ClipboardUtil.TextChangeCallback {
 
     @Override
     public void onValueChanged(String value) {
-        // The value lands in linkPrefix. It is shown, and visibility refreshed, only when it
+        // The value lands in clipboardContent. It is shown, and visibility refreshed, only when it
         // differs from the input text.
-        activity.linkPrefix = value;
+        activity.clipboardContent = value;
         if (!value.equals(activity.inputEdit.getText().toString())) {
-            activity.clipboardText.setText(activity.linkPrefix);
+            activity.clipboardText.setText(activity.clipboardContent);
             activity.updateClipboardVisibility();
         }
     }
