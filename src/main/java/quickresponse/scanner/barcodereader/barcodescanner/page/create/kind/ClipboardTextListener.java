@@ -20,7 +20,7 @@ public class ClipboardTextListener implements ClipboardUtil.TextChangeCallback {
         // The field is overwritten only when its current text passes TextUtil.isValidText and
         // differs, then the cursor moves to the end. The cursor move is skipped for an empty
         // value.
-        if (ClipboardTextValidator.isTextValid(activity.inputEdit)
+        if (EmptyFieldCheck.isEmpty(activity.inputEdit)
                 && !activity.clipboardText.equals(activity.inputEdit.getText().toString())) {
             activity.inputEdit.setText(activity.clipboardText);
             if (activity.clipboardText.length() > 0) {

@@ -219,10 +219,10 @@ public class CreateContactActivity extends CreateBaseActivity {
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
         
-        // Create is enabled when ClipboardTextValidator.isTextValid returns false for at least one of
+        // Create is enabled when EmptyFieldCheck.isEmpty returns false for at least one of
         // the three fields.
-        boolean canCreate = !ClipboardTextValidator.isTextValid(nameInput) || !ClipboardTextValidator.isTextValid(phoneInput) ||
-                !ClipboardTextValidator.isTextValid(emailInput);
+        boolean canCreate = !EmptyFieldCheck.isEmpty(nameInput) || !EmptyFieldCheck.isEmpty(phoneInput) ||
+                !EmptyFieldCheck.isEmpty(emailInput);
         setCreateEnabled(canCreate);
     }
     

@@ -145,10 +145,10 @@ public class CreateEmailActivity extends CreateBaseActivity {
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
         
-        // Create is enabled when ClipboardTextValidator.isTextValid returns false for at least one of
+        // Create is enabled when EmptyFieldCheck.isEmpty returns false for at least one of
         // the three fields.
-        boolean canCreate = !ClipboardTextValidator.isTextValid(addressInput) || !ClipboardTextValidator.isTextValid(subjectInput)
-                || !ClipboardTextValidator.isTextValid(bodyInput);
+        boolean canCreate = !EmptyFieldCheck.isEmpty(addressInput) || !EmptyFieldCheck.isEmpty(subjectInput)
+                || !EmptyFieldCheck.isEmpty(bodyInput);
         setCreateEnabled(canCreate);
     }
 }

@@ -262,11 +262,11 @@ public class CreateMycardActivity extends CreateBaseActivity {
 
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
-        setCreateEnabled(!ClipboardTextValidator.isTextValid(nameEdit)
-                || !ClipboardTextValidator.isTextValid(phoneEdit)
-                || !ClipboardTextValidator.isTextValid(emailEdit)
-                || !ClipboardTextValidator.isTextValid(addressEdit)
-                || !ClipboardTextValidator.isTextValid(organizationEdit)
-                || !ClipboardTextValidator.isTextValid(notesEdit));
+        setCreateEnabled(!EmptyFieldCheck.isEmpty(nameEdit)
+                || !EmptyFieldCheck.isEmpty(phoneEdit)
+                || !EmptyFieldCheck.isEmpty(emailEdit)
+                || !EmptyFieldCheck.isEmpty(addressEdit)
+                || !EmptyFieldCheck.isEmpty(organizationEdit)
+                || !EmptyFieldCheck.isEmpty(notesEdit));
     }
 }

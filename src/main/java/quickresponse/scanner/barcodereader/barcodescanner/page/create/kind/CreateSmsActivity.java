@@ -138,13 +138,13 @@ public class CreateSmsActivity extends CreateBaseActivity {
     public void onResume() {
         super.onResume();
         KeyboardHelper.showKeyboard(getActivityContext(),
-                ClipboardTextValidator.isTextValid(phoneEdit) ? phoneEdit : messageEdit);
+                EmptyFieldCheck.isEmpty(phoneEdit) ? phoneEdit : messageEdit);
     }
 
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
         setCreateEnabled(
-                !ClipboardTextValidator.isTextValid(phoneEdit)
-                        || !ClipboardTextValidator.isTextValid(messageEdit));
+                !EmptyFieldCheck.isEmpty(phoneEdit)
+                        || !EmptyFieldCheck.isEmpty(messageEdit));
     }
 }

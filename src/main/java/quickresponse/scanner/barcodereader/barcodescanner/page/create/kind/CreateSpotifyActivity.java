@@ -88,7 +88,7 @@ public class CreateSpotifyActivity extends CreateBaseActivity {
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
         setCreateEnabled(
-                !ClipboardTextValidator.isTextValid(artistEdit)
-                        || !ClipboardTextValidator.isTextValid(songEdit));
+                !EmptyFieldCheck.isEmpty(artistEdit)
+                        || !EmptyFieldCheck.isEmpty(songEdit));
     }
 }

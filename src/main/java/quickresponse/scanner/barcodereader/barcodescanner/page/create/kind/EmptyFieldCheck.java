@@ -4,12 +4,12 @@ import android.widget.EditText;
 
 import quickresponse.scanner.barcodereader.barcodescanner.util.TextUtil;
 
-public final class ClipboardTextValidator {
+public final class EmptyFieldCheck {
 
     /**
-     * Runs TextUtil.isValidText on the field's current text as a string.
+     * True when the field holds no text, as TextUtil.isValidText finds of its current text.
      */
-    public static boolean isTextValid(EditText editText) {
+    public static boolean isEmpty(EditText editText) {
         return TextUtil.isValidText(editText.getText().toString());
     }
 }
