@@ -124,7 +124,7 @@ public class CreateTextActivity extends CreateBaseActivity {
     public void onResume() {
         super.onResume();
         KeyboardHelper.showKeyboard(getActivityContext(), input);
-        ClipboardUtil.readClipboard(this,new TextInputListener(this));
+        ClipboardUtil.readClipboard(this,new TextClipboardListener(this));
     }
 
     @Override

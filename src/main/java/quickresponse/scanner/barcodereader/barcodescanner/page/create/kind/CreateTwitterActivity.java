@@ -159,7 +159,7 @@ public class CreateTwitterActivity extends CreateBaseActivity {
     public void onResume() {
         super.onResume();
         KeyboardHelper.showKeyboard(getActivityContext(), input);
-        ClipboardUtil.readClipboard(this,new TwitterInputListener(this));
+        ClipboardUtil.readClipboard(this,new TwitterClipboardListener(this));
     }
 
     @Override

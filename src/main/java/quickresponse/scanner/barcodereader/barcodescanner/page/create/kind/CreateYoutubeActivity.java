@@ -32,7 +32,7 @@ public class CreateYoutubeActivity extends CreateBaseActivity {
     public TextView clipboardTitle;
     public TextView clipboardTextView;
     /**
-     * Set by YoutubeInputListener on every resume.
+     * Set by YoutubeClipboardListener on every resume.
      */
     public String clipboardText = "";
     public YoutubeFormatter.YoutubeType type = YoutubeFormatter.YoutubeType.VIDEO;
@@ -165,7 +165,7 @@ public class CreateYoutubeActivity extends CreateBaseActivity {
     public void onResume() {
         super.onResume();
         KeyboardHelper.showKeyboard(getActivityContext(), input);
-        ClipboardUtil.readClipboard(this, new YoutubeInputListener(this));
+        ClipboardUtil.readClipboard(this, new YoutubeClipboardListener(this));
     }
 
     @Override

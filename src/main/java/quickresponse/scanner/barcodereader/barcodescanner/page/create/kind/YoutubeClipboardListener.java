@@ -4,11 +4,11 @@ import android.view.View;
 
 import quickresponse.scanner.barcodereader.barcodescanner.util.ClipboardUtil;
 
-public class YoutubeInputListener implements ClipboardUtil.TextChangeCallback {
+public class YoutubeClipboardListener implements ClipboardUtil.TextChangeCallback {
 
    public final CreateYoutubeActivity activity;
 
-   public YoutubeInputListener(CreateYoutubeActivity activity) {
+   public YoutubeClipboardListener(CreateYoutubeActivity activity) {
       this.activity = activity;
    }
 

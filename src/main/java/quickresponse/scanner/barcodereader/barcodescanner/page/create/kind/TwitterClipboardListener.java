@@ -2,11 +2,11 @@ package quickresponse.scanner.barcodereader.barcodescanner.page.create.kind;
 
 import quickresponse.scanner.barcodereader.barcodescanner.util.ClipboardUtil;
 
-public class TextInputListener implements ClipboardUtil.TextChangeCallback {
+public class TwitterClipboardListener implements ClipboardUtil.TextChangeCallback {
 
-   public final CreateTextActivity activity;
+   public final CreateTwitterActivity activity;
 
-   public TextInputListener(CreateTextActivity activity) {
+   public TwitterClipboardListener(CreateTwitterActivity activity) {
       this.activity = activity;
    }
 

@@ -2,11 +2,11 @@ package quickresponse.scanner.barcodereader.barcodescanner.page.create.kind;
 
 import quickresponse.scanner.barcodereader.barcodescanner.util.ClipboardUtil;
 
-public class TwitterInputListener implements ClipboardUtil.TextChangeCallback {
+public class TextClipboardListener implements ClipboardUtil.TextChangeCallback {
 
-   public final CreateTwitterActivity activity;
+   public final CreateTextActivity activity;
 
-   public TwitterInputListener(CreateTwitterActivity activity) {
+   public TextClipboardListener(CreateTextActivity activity) {
       this.activity = activity;
    }
 
