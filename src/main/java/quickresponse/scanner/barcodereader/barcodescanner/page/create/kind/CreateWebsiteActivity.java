@@ -127,7 +127,7 @@ public class CreateWebsiteActivity extends CreateBaseActivity {
         setCreateEnabled(false);
         String text = s.toString();
         if (TextUtil.isEmpty(text.trim())) {
-            ClipboardUtil.readClipboard(this, new WebsiteTitleListener(this));
+            ClipboardUtil.readClipboard(this, new WebsiteBlankInputClipboardListener(this));
             clearIcon.setVisibility(View.GONE);
             return;
         }

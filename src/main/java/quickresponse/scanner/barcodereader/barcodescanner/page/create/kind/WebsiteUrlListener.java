@@ -15,8 +15,8 @@ public final class WebsiteUrlListener implements ClipboardUtil.TextChangeCallbac
 
     @Override
     public final void onValueChanged(String value) {
-        // Routes to onClipboardChanged. WebsiteTitleListener calls onClipboardUpdated on the same
-        // activity instead.
+        // Routes to onClipboardChanged. WebsiteBlankInputClipboardListener calls onClipboardUpdated
+        // on the same activity instead.
         activity.onClipboardChanged(value);
     }
 }

@@ -3,13 +3,13 @@ package quickresponse.scanner.barcodereader.barcodescanner.page.create.kind;
 import quickresponse.scanner.barcodereader.barcodescanner.util.ClipboardUtil;
 
 /**
- * Forwards received values to the website activity.
+ * Forwards the clipboard text read while the typed URL is blank to the website activity.
  */
-public final class WebsiteTitleListener implements ClipboardUtil.TextChangeCallback {
+public final class WebsiteBlankInputClipboardListener implements ClipboardUtil.TextChangeCallback {
 
     public final CreateWebsiteActivity activity;
 
-    public WebsiteTitleListener(CreateWebsiteActivity activity) {
+    public WebsiteBlankInputClipboardListener(CreateWebsiteActivity activity) {
         this.activity = activity;
     }
 
