@@ -73,7 +73,7 @@ public class CreateResultActivity extends BaseActivity implements View.OnClickLi
      */
     public static final String[] storagePermissions = new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE};
 
-    public final int  permissionShare = 1001;
+    public final int  shareChooserRequest = 1001;
     public final int  permissionSave = 1002; //保存
     public final int  permissionSaveFirst = 1003; //分享
 
@@ -776,8 +776,8 @@ public class CreateResultActivity extends BaseActivity implements View.OnClickLi
         intent.putExtra("sms_body",
                 "https://play.google.com/store/apps/details?id=qrscanner.barcodescanner.barcodereader.qrcodereader");
         try {
-            // The result comes back to onActivityResult under permissionShare.
-            startActivityForResult(Intent.createChooser(intent, getResources().getString(R.string.button_share)), permissionShare);
+            // The result comes back to onActivityResult under shareChooserRequest.
+            startActivityForResult(Intent.createChooser(intent, getResources().getString(R.string.button_share)), shareChooserRequest);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -903,10 +903,10 @@ public class CreateResultActivity extends BaseActivity implements View.OnClickLi
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // permissionShare is also the request code of the share chooser. When the chooser returns,
+        // shareChooserRequest is the request code of the share chooser. When the chooser returns,
         // the temporary share.PNG is deleted, and the media scanner is told so the removed file
         // leaves the gallery.
-        if (requestCode == permissionShare) {
+        if (requestCode == shareChooserRequest) {
             File sdcard = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
             File dir = new File(sdcard.getPath() + "/QRcode/");
             if (!dir.exists()) {
@@ -922,7 +922,7 @@ public class CreateResultActivity extends BaseActivity implements View.OnClickLi
         }
 
         // Codes 104 and 105 belong to the billing flow. The permission and chooser codes 1001 to
-        // 1003 must stay distinct from them. Every other code, including permissionShare, also
+        // 1003 must stay distinct from them. Every other code, including shareChooserRequest, also
         // reaches super.
         if (requestCode == 105 || requestCode == 104) {
             if (billingManager != null) {
