@@ -75,7 +75,7 @@ public class CreateResultActivity extends BaseActivity implements View.OnClickLi
 
     public final int  shareChooserRequest = 1001;
     public final int  permissionSave = 1002; //保存
-    public final int  permissionSaveFirst = 1003; //分享
+    public final int  permissionShare = 1003; //分享
 
     /**
      * 广告
@@ -988,9 +988,9 @@ public class CreateResultActivity extends BaseActivity implements View.OnClickLi
         // again, so the user is sent to settings through showPermissionDialog.
         if (PermissionUtil.shouldShowRationale(activity, storagePermissions)) {
             if (isShare) {
-                // permissionSaveFirst marks a share request and permissionSave a save request.
+                // permissionShare marks a share request and permissionSave a save request.
                 // onRequestPermissionsResult uses them to rerun the matching action.
-                ActivityCompat.requestPermissions(activity, storagePermissions, permissionSaveFirst);
+                ActivityCompat.requestPermissions(activity, storagePermissions, permissionShare);
             } else {
                 ActivityCompat.requestPermissions(activity, storagePermissions, permissionSave);
             }
@@ -998,7 +998,7 @@ public class CreateResultActivity extends BaseActivity implements View.OnClickLi
             showPermissionDialog();
             return false;
         } else if (isShare) {
-            ActivityCompat.requestPermissions(activity, storagePermissions, permissionSaveFirst);
+            ActivityCompat.requestPermissions(activity, storagePermissions, permissionShare);
         } else {
             ActivityCompat.requestPermissions(activity, storagePermissions, permissionSave);
         }
@@ -1012,7 +1012,7 @@ public class CreateResultActivity extends BaseActivity implements View.OnClickLi
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode) {
-            case permissionSaveFirst:
+            case permissionShare:
                 // Only the first result is checked because storagePermissions holds a single
                 // permission.
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
