@@ -670,17 +670,17 @@ public class CreateResultActivity extends BaseActivity implements View.OnClickLi
 
             // A one-element array so FileExistsWatcher and SaveClickListener share one mutable
             // "file exists" flag with this method.
-            final boolean[] fileExit = {false};
+            final boolean[] fileExists = {false};
 
             // 先判断是否存在
             File file = new File(dir, fileName.getText().toString() + ".PNG");
             if (file.exists()) {
-                fileExit[0] = true;
+                fileExists[0] = true;
                 existingHint.setVisibility(View.VISIBLE);
             } else {
                 existingHint.setVisibility(View.GONE);
             }
-            fileName.addTextChangedListener(new FileExistsWatcher(this, fileExit, existingHint));
+            fileName.addTextChangedListener(new FileExistsWatcher(this, fileExists, existingHint));
 
             saveDialog = new AlertDialog.Builder(this)
                     .setTitle(getString(R.string.file_name))
@@ -692,9 +692,9 @@ public class CreateResultActivity extends BaseActivity implements View.OnClickLi
 
             // getButton returns a button only after show(). Replacing its click listener here
             // keeps the dialog open on Save, so SaveClickListener decides when to dismiss, using
-            // the shared fileExit flag.
+            // the shared fileExists flag.
             Button btSave = saveDialog.getButton(DialogInterface.BUTTON_POSITIVE);
-            btSave.setOnClickListener(new SaveClickListener(this, fileExit, fileName));
+            btSave.setOnClickListener(new SaveClickListener(this, fileExists, fileName));
         }
     }
 
