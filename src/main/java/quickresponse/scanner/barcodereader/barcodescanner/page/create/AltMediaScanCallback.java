@@ -15,7 +15,7 @@ public class AltMediaScanCallback implements MediaScannerConnection.OnScanComple
     public void onScanCompleted(String path, Uri uri) {
         // Shares the scanned URI, or posts the alternate toast to the UI thread when no sharing is
         // requested.
-        if (task.openAfterScan) {
+        if (task.shareAfterScan) {
             task.activity.shareImage(uri);
         } else {
             task.activity.runOnUiThread(new ShowSavedToastAltRunnable(this));

@@ -12,12 +12,12 @@ public class AltMediaScanTask implements Runnable {
 
     public final CreateResultActivity activity;
     public final File file;
-    public final boolean openAfterScan;
+    public final boolean shareAfterScan;
 
-    public AltMediaScanTask(CreateResultActivity activity, File file, boolean openAfterScan) {
+    public AltMediaScanTask(CreateResultActivity activity, File file, boolean shareAfterScan) {
         this.activity = activity;
         this.file = file;
-        this.openAfterScan = openAfterScan;
+        this.shareAfterScan = shareAfterScan;
     }
 
     @Override

@@ -15,7 +15,7 @@ public class MediaScanCallback implements MediaScannerConnection.OnScanCompleted
     public void onScanCompleted(String path, Uri uri) {
         // Shares the scanned content URI when asked. Otherwise the toast is posted via
         // runOnUiThread, because this callback need not arrive on the main thread.
-        if (task.openAfterScan) {
+        if (task.shareAfterScan) {
             task.activity.shareImage(uri);
         } else {
             task.activity.runOnUiThread(new ShowSavedToastRunnable(this));

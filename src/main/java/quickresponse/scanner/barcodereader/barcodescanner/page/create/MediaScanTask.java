@@ -5,19 +5,19 @@ import android.media.MediaScannerConnection;
 import java.io.File;
 
 /**
- * Asks the media scanner to index the saved file. openAfterScan decides whether the callback
+ * Asks the media scanner to index the saved file. shareAfterScan decides whether the callback
  * shares the result or only announces it.
  */
 public class MediaScanTask implements Runnable {
 
     public final CreateResultActivity activity;
     public final File file;
-    public final boolean openAfterScan;
+    public final boolean shareAfterScan;
 
-    public MediaScanTask(CreateResultActivity activity, File file, boolean openAfterScan) {
+    public MediaScanTask(CreateResultActivity activity, File file, boolean shareAfterScan) {
         this.activity = activity;
         this.file = file;
-        this.openAfterScan = openAfterScan;
+        this.shareAfterScan = shareAfterScan;
     }
 
     @Override
