@@ -1039,7 +1039,7 @@ public class CreateResultActivity extends BaseActivity implements View.OnClickLi
         params.positiveText = getString(R.string.open_settings);
         try {
             PermissionDialog.Builder builder = new PermissionDialog.Builder(params);
-            params.callback = new CreateResultBackCallback(this);
+            params.callback = new StoragePermissionCallback(this);
             builder.show(getSupportFragmentManager());
         } catch (Exception e) {
             e.printStackTrace();

@@ -5,12 +5,13 @@ import app.dialog.PermissionCallback;
 import quickresponse.scanner.barcodereader.barcodescanner.util.CreateResultLogger;
 
 /**
- * Back dialog callback. Positive logs through CreateResultLogger and negative does nothing.
+ * Callback of the storage permission dialog. Positive opens the app settings through
+ * CreateResultLogger.log and negative does nothing.
  */
-public class CreateResultBackCallback implements PermissionCallback {
+public class StoragePermissionCallback implements PermissionCallback {
     public final CreateResultActivity activity;
 
-    public CreateResultBackCallback(CreateResultActivity activity) {
+    public StoragePermissionCallback(CreateResultActivity activity) {
         this.activity = activity;
     }
 
