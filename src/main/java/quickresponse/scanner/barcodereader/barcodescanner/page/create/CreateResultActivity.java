@@ -171,7 +171,7 @@ public class CreateResultActivity extends BaseActivity implements View.OnClickLi
         if (createFrom != ResultOrigin.History) {
             if (!AppState.isSubscribed()) {
                 adHelper = new ResultBannerAd();
-                adHelper.listener = new CreateResultCloseListener(this);
+                adHelper.listener = new ResultBannerCloseListener(this);
             }
         }
         try {

@@ -5,10 +5,10 @@ import ads.display.AdCloseListener;
 /**
  * Ad close callback that hands off to scheduleDelayedCheck on the result activity.
  */
-public final class CreateResultCloseListener implements AdCloseListener {
+public final class ResultBannerCloseListener implements AdCloseListener {
     public final CreateResultActivity activity;
 
-    public CreateResultCloseListener(CreateResultActivity createResultActivity) {
+    public ResultBannerCloseListener(CreateResultActivity createResultActivity) {
         activity = createResultActivity;
     }
 
