@@ -186,7 +186,7 @@ public class CreateResultActivity extends BaseActivity implements View.OnClickLi
     @SuppressLint("HandlerLeak")
     public Handler resultHandler = new Handler(new ResultMessageHandler(this));
 
-    public void scheduleDelayedCheck() {
+    public void scheduleBannerHide() {
         // Message 104 is delivered to ResultMessageHandler after 2000 ms.
         resultHandler.sendEmptyMessageDelayed(104, 2000);
     }

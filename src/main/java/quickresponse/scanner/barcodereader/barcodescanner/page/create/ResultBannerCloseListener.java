@@ -3,7 +3,7 @@ package quickresponse.scanner.barcodereader.barcodescanner.page.create;
 import ads.display.AdCloseListener;
 
 /**
- * Ad close callback that hands off to scheduleDelayedCheck on the result activity.
+ * Ad close callback that hands off to scheduleBannerHide on the result activity.
  */
 public final class ResultBannerCloseListener implements AdCloseListener {
     public final CreateResultActivity activity;
@@ -14,6 +14,6 @@ public final class ResultBannerCloseListener implements AdCloseListener {
 
     @Override
     public final void onClose() {
-        activity.scheduleDelayedCheck();
+        activity.scheduleBannerHide();
     }
 }
