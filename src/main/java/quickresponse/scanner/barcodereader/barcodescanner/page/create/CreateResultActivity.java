@@ -321,7 +321,7 @@ public class CreateResultActivity extends BaseActivity implements View.OnClickLi
             AnalyticsEvents.logPageStatistics(getActivityContext(), formatQR + "_\u00e5\u02c6\u203a\u00e5\u00bb\u00ba\u00e7\u00bb\u201c\u00e6\u017e\u0153\u00e9\u00a1\u00b5\u00e5\u00b1\u2022\u00e7\u00a4\u00ba");
         }
 
-        removeAdView.setOnClickListener(new CreateResultClickListener(this));
+        removeAdView.setOnClickListener(new ResultRemoveAdClickListener(this));
     }
 
     // 不可用，调用时抛出异常
@@ -386,7 +386,7 @@ public class CreateResultActivity extends BaseActivity implements View.OnClickLi
                     AnalyticsEvents.logPageStatistics(getActivityContext(), formatQR + "_" + "创建结果页展示");
                 }
 
-                removeAdView.setOnClickListener(new CreateResultClickListener(this));
+                removeAdView.setOnClickListener(new ResultRemoveAdClickListener(this));
                 return;
             } else if (barcodeFormat == BarcodeFormat.PDF_417) {
                 infoCategory.setText(barcodeFormat.name());
@@ -399,7 +399,7 @@ public class CreateResultActivity extends BaseActivity implements View.OnClickLi
 
                 AnalyticsEvents.logEvent(getActivityContext(), "结果页展示数");
 
-                removeAdView.setOnClickListener(new CreateResultClickListener(this));
+                removeAdView.setOnClickListener(new ResultRemoveAdClickListener(this));
                 return;
             } else {
                 if (barcodeKind == CreateTypeResources.CreateType.WEBSITE) {
@@ -421,7 +421,7 @@ public class CreateResultActivity extends BaseActivity implements View.OnClickLi
 
         AnalyticsEvents.logEvent(getActivityContext(), "结果页展示数");
 
-        removeAdView.setOnClickListener(new CreateResultClickListener(this));
+        removeAdView.setOnClickListener(new ResultRemoveAdClickListener(this));
     }
 
     /**
@@ -501,7 +501,7 @@ public class CreateResultActivity extends BaseActivity implements View.OnClickLi
             AnalyticsEvents.logPageStatistics(getActivityContext(), formatQR + "_" + "创建结果页展示");
         }
 
-        removeAdView.setOnClickListener(new CreateResultClickListener(this));
+        removeAdView.setOnClickListener(new ResultRemoveAdClickListener(this));
     }
 
     /**

@@ -3,12 +3,12 @@ package quickresponse.scanner.barcodereader.barcodescanner.page.create;
 import android.view.View;
 
 /**
- * Premium button click handler that passes the clicked view to onPremiumClick.
+ * Click handler of the remove-ad entry; it passes the clicked view to onPremiumClick.
  */
-public final class CreateResultClickListener implements View.OnClickListener {
+public final class ResultRemoveAdClickListener implements View.OnClickListener {
     public final CreateResultActivity activity;
 
-    public CreateResultClickListener(CreateResultActivity createResultActivity) {
+    public ResultRemoveAdClickListener(CreateResultActivity createResultActivity) {
         activity = createResultActivity;
     }
 
