@@ -11,7 +11,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.Map;
 
 public class BarcodeEncoder {
-    public static Bitmap encode2(String contents, int width, int height, BarcodeFormat barcodeFormat) {
+    public static Bitmap encode(String contents, int width, int height, BarcodeFormat barcodeFormat) {
         return encodeWithHints(contents, width, height, barcodeFormat, null);
     }
 
