@@ -1,6 +1,7 @@
 package quickresponse.scanner.barcodereader.barcodescanner.qrcode.encode;
 
 import android.graphics.Bitmap;
+import android.graphics.Color;
 
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.EncodeHintType;
@@ -38,11 +39,9 @@ public class BarcodeEncoder {
             for (int y = 0; y < height; y++) {
                 for (int x = 0; x < width; x++) {
                     if (bitMatrix.get(x, y)) {
-                        // The value -16777216 is 0xFF000000, opaque black. The value -1 is
-                        // 0xFFFFFFFF, opaque white.
-                        pixels[(y * width) + x] = -16777216;
+                        pixels[(y * width) + x] = Color.BLACK;
                     } else {
-                        pixels[(y * width) + x] = -1;
+                        pixels[(y * width) + x] = Color.WHITE;
                     }
                 }
             }
