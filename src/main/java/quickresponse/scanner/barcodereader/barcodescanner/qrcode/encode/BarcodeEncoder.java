@@ -23,10 +23,10 @@ public class BarcodeEncoder {
     public static Bitmap encodeWithHints(String contents, int width, int height, BarcodeFormat format, Map<EncodeHintType, ?> hints) {
         BitMatrix bitMatrix;
         // UTF-8 bytes read as ISO-8859-1 so the writer emits the original bytes
-        String charset = new String(contents.getBytes(StandardCharsets.UTF_8), StandardCharsets.ISO_8859_1);
+        String latin1Contents = new String(contents.getBytes(StandardCharsets.UTF_8), StandardCharsets.ISO_8859_1);
         Bitmap bitmap = null;
         try {
-            bitMatrix = new MultiFormatWriter().encode(charset, format, width, height, hints);
+            bitMatrix = new MultiFormatWriter().encode(latin1Contents, format, width, height, hints);
         } catch (Throwable e) {
             e.printStackTrace();
             e.toString();
