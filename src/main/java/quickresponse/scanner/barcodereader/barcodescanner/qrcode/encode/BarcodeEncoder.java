@@ -24,7 +24,6 @@ public class BarcodeEncoder {
         BitMatrix bitMatrix;
         // UTF-8 bytes read as ISO-8859-1 so the writer emits the original bytes
         String latin1Contents = new String(contents.getBytes(StandardCharsets.UTF_8), StandardCharsets.ISO_8859_1);
-        Bitmap bitmap = null;
         try {
             bitMatrix = new MultiFormatWriter().encode(latin1Contents, format, width, height, hints);
         } catch (Throwable e) {
@@ -57,7 +56,7 @@ public class BarcodeEncoder {
             }
         } catch (Throwable e) {
             e.printStackTrace();
-            return bitmap;
+            return null;
         }
     }
 }
