@@ -9,7 +9,7 @@ public final class ClipboardUtils {
     public static final String TAG = "a";
 
     public static ClipboardManager getClipboardManager(Context context) {
-        return (ClipboardManager) context.getSystemService("clipboard");
+        return (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
     }
 
     /**
