@@ -70,8 +70,8 @@ public class CreateWhatsappActivity extends CreateBaseActivity implements PhoneC
     public void buildResult() {
         // The code label and the number are joined with no separator or trimming, e.g. "+1" and
         // "5551234" give "+15551234".
-        String d = phoneCodeText.getText() + phoneInput.getText().toString();
-        CreateResultActivity.startActivityFromHistory(this, WhatsAppFormatter.toWhatsAppUri(d), d, CreateType.WHATSAPP, false);
+        String phoneNumber = phoneCodeText.getText() + phoneInput.getText().toString();
+        CreateResultActivity.startActivityFromHistory(this, WhatsAppFormatter.toWhatsAppUri(phoneNumber), phoneNumber, CreateType.WHATSAPP, false);
     }
 
     @Override
