@@ -96,103 +96,103 @@ public abstract class CreateBaseActivity extends BaseActivity
      * must not be null, since a switch on a null enum throws NullPointerException.
      */
     public void applyKind(CreateTypeResources.CreateType kind) {
-        String kSender="";
+        String eventName="";
         switch (kind) {
             case CLIPBOARD:
                 iconView.setImageResource(R.mipmap.ic_create_clipboard);
                 titleView.setText(R.string.clipboard);
-                kSender="clipboard点击数";
+                eventName="clipboard点击数";
                 break;
             case WEBSITE:
                 iconView.setImageResource(R.drawable.vector_ic_website);
                 titleView.setText(R.string.website);
-                kSender="website点击数";
+                eventName="website点击数";
                 break;
             case WIFI:
                 iconView.setImageResource(R.mipmap.ic_create_wifi);
                 titleView.setText(R.string.result_wifi);
-                kSender="wifi点击数";
+                eventName="wifi点击数";
                 break;
             case FACEBOOK:
                 iconView.setImageResource(R.mipmap.ic_creat_facebook);
                 titleView.setText(R.string.facebook);
-                kSender="facebook点击数";
+                eventName="facebook点击数";
                 break;
             case YOUTUBE:
                 iconView.setImageResource(R.drawable.vector_ic_youtube);
                 titleView.setText(R.string.youtube);
-                kSender="youtube点击数";
+                eventName="youtube点击数";
                 break;
             case WHATSAPP:
                 iconView.setImageResource(R.drawable.vector_ic_whatsapp);
                 titleView.setText(R.string.whatsapp);
-                kSender="whatsapp点击数";
+                eventName="whatsapp点击数";
                 break;
             case TEXT:
                 iconView.setImageResource(R.mipmap.ic_create_text);
                 titleView.setText(R.string.result_text);
-                kSender="text点击数";
+                eventName="text点击数";
                 break;
             case CONTACT:
                 iconView.setImageResource(R.mipmap.vector_ic_contact);
                 titleView.setText(R.string.result_address_book);
-                kSender="contact点击数";
+                eventName="contact点击数";
                 break;
             case TEL:
                 iconView.setImageResource(R.drawable.vector_ic_tel);
                 titleView.setText(R.string.result_tel);
-                kSender="telephone点击数";
+                eventName="telephone点击数";
                 break;
             case EMAIL:
                 iconView.setImageResource(R.drawable.vector_ic_email);
                 titleView.setText(R.string.result_email_address);
-                kSender="email点击数";
+                eventName="email点击数";
                 break;
             case SMS:
                 iconView.setImageResource(R.drawable.vector_ic_sms);
                 titleView.setText(R.string.result_sms);
-                kSender="sms点击数";
+                eventName="sms点击数";
                 break;
             case MYCARD:
                 iconView.setImageResource(R.drawable.vector_ic_mycard);
                 titleView.setText(R.string.mecard);
-                kSender="mycard点击数";
+                eventName="mycard点击数";
                 break;
             case PAYPAL:
                 iconView.setImageResource(R.drawable.vector_ic_paypal);
                 titleView.setText(R.string.paypal);
-                kSender="paypal点击数";
+                eventName="paypal点击数";
                 break;
             case INSTAGRAM:
                 iconView.setImageResource(R.mipmap.ic_creat_instagram);
                 titleView.setText(R.string.instagram);
-                kSender="instagram点击数";
+                eventName="instagram点击数";
                 break;
             case VIBER:
                 iconView.setImageResource(R.drawable.vector_ic_viber);
                 titleView.setText(R.string.viber);
-                kSender="viber点击数";
+                eventName="viber点击数";
                 break;
             case TWITTER:
                 iconView.setImageResource(R.drawable.vector_ic_twitter);
                 titleView.setText(R.string.twitter);
-                kSender="twitter点击数";
+                eventName="twitter点击数";
                 break;
             case CALENDAR:
                 iconView.setImageResource(R.drawable.vector_ic_calendar);
                 titleView.setText(R.string.result_calendar);
-                kSender="calendar点击数";
+                eventName="calendar点击数";
                 break;
             case SPOTIFY:
                 iconView.setImageResource(R.drawable.vector_ic_spotify);
                 titleView.setText(R.string.spotify);
-                kSender="spotify点击数";
+                eventName="spotify点击数";
                 break;
             // Any other kind leaves the icon and title unchanged and logs nothing.
             default:
                 return;
         }
-        AnalyticsEvents.logEvent(this,kSender);
+        AnalyticsEvents.logEvent(this,eventName);
     }
 
     /**
