@@ -40,7 +40,7 @@ public class CreateInstagramActivity extends CreateBaseActivity {
      * Starts empty until the clipboard callback sets it, because updateVisibility reads its
      * length on every text change.
      */
-    public String text = "";
+    public String clipboardText = "";
     
     public static void start(Context context) {
         Intent intent = new Intent(context, CreateInstagramActivity.class);
@@ -167,15 +167,15 @@ public class CreateInstagramActivity extends CreateBaseActivity {
     
     public void updateVisibility() {
         // This length check runs first, so the substring below never reaches past the end of
-        // text.
-        if (TextLengthHelper.getTextLength(inputEdit) >= text.length()) {
+        // clipboardText.
+        if (TextLengthHelper.getTextLength(inputEdit) >= clipboardText.length()) {
             clipboardIcon.setVisibility(View.GONE);
             displayText.setVisibility(View.GONE);
-        } else if (TextLengthHelper.getTextLength(inputEdit) == 0 && text.contains("instagram.com")) {
+        } else if (TextLengthHelper.getTextLength(inputEdit) == 0 && clipboardText.contains("instagram.com")) {
             clipboardIcon.setVisibility(View.VISIBLE);
             displayText.setVisibility(View.VISIBLE);
-        } else if (TextLengthHelper.getTextLength(inputEdit) > 0 && text.contains("instagram.com") &&
-                text.substring(0, inputEdit.getText().toString().length()).equalsIgnoreCase(inputEdit.getText().toString())) {
+        } else if (TextLengthHelper.getTextLength(inputEdit) > 0 && clipboardText.contains("instagram.com") &&
+                clipboardText.substring(0, inputEdit.getText().toString().length()).equalsIgnoreCase(inputEdit.getText().toString())) {
             clipboardIcon.setVisibility(View.VISIBLE);
             displayText.setVisibility(View.VISIBLE);
         } else {

@@ -17,9 +17,9 @@ public class FacebookTextListener implements ClipboardUtil.TextChangeCallback {
     public void onValueChanged(String value) {
         // Stored even when it equals the input. Only a differing value is displayed and triggers
         // the visibility refresh.
-        activity.text = value;
+        activity.clipboardText = value;
         if (!value.equals(activity.inputEdit.getText().toString())) {
-            activity.displayText.setText(activity.text);
+            activity.displayText.setText(activity.clipboardText);
             activity.updateVisibility();
         }
     }

@@ -17,9 +17,9 @@ public class InstagramTextListener implements ClipboardUtil.TextChangeCallback {
     public void onValueChanged(String value) {
         // Always stored. The display and visibility change only when the value differs from the
         // current input text.
-        activity.text = value;
+        activity.clipboardText = value;
         if (!value.equals(activity.inputEdit.getText().toString())) {
-            activity.displayText.setText(activity.text);
+            activity.displayText.setText(activity.clipboardText);
             activity.updateVisibility();
         }
     }
