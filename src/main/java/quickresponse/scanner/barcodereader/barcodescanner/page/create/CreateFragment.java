@@ -108,8 +108,7 @@ public class CreateFragment extends BaseFragment implements CreateAdapter.OnKind
         adIcon = view.findViewById(R.id.iv_ad);
         adIcon.setOnClickListener(new AdClickListener(this));
         removeAdIcon = view.findViewById(R.id.iv_remove_ad);
-        ImageView iconRemoveAd = view.findViewById(R.id.iv_remove_ad);
-        iconRemoveAd.setOnClickListener(new RemoveAdClickListener(this));
+        removeAdIcon.setOnClickListener(new RemoveAdClickListener(this));
         // Subscribers never see the ad and remove-ad icons; onEventMessage can also hide them
         // later.
         if (AppState.isSubscribed()) {
