@@ -365,14 +365,14 @@ public class CreateResultActivity extends BaseActivity implements View.OnClickLi
                 infoCategory.setText(barcodeFormat.name());
                 infoIcon.setImageResource(R.drawable.vector_ic_viewcodes);
 
-                int defaultPaddingWidthd = DisplayUtils.dpToPx(getActivityContext(), getResources().getDimension(R.dimen.dp_260));
-                int defaultPaddingHeightd = BarcodeFormatUtils.isSquareFormat(barcodeFormat) ? defaultPaddingWidthd : defaultPaddingWidthd / 3;
+                int defaultPaddingWidth = DisplayUtils.dpToPx(getActivityContext(), getResources().getDimension(R.dimen.dp_260));
+                int defaultPaddingHeight = BarcodeFormatUtils.isSquareFormat(barcodeFormat) ? defaultPaddingWidth : defaultPaddingWidth / 3;
 
-                HashMap<EncodeHintType, Object> hintMapd = new HashMap<>();
-                hintMapd.put(EncodeHintType.MARGIN, "0");
-                Bitmap defaultQrBitmapd = BarcodeEncoder.encodeWithHints(content, defaultPaddingWidthd, defaultPaddingHeightd, barcodeFormat, hintMapd);
-                if (defaultQrBitmapd != null) {
-                    qrImageView.setImageBitmap(defaultQrBitmapd);
+                HashMap<EncodeHintType, Object> hintMap = new HashMap<>();
+                hintMap.put(EncodeHintType.MARGIN, "0");
+                Bitmap defaultQrBitmap = BarcodeEncoder.encodeWithHints(content, defaultPaddingWidth, defaultPaddingHeight, barcodeFormat, hintMap);
+                if (defaultQrBitmap != null) {
+                    qrImageView.setImageBitmap(defaultQrBitmap);
                 }
                 qrImageView.setScaleType(ImageView.ScaleType.FIT_XY);
 
