@@ -19,7 +19,7 @@ public class AdapterItemClickListener implements View.OnClickListener {
     public void onClick(View v) {
         PhoneCodeAdapter.PhoneCodeListener listener = adapter.listener;
         if (listener != null) {
-            listener.onCodeSelected("" + ((PhoneCodeAdapter.PhoneCodeViewHolder) holder).codeText.getText().toString());
+            listener.onCodeSelected(((PhoneCodeAdapter.PhoneCodeViewHolder) holder).codeText.getText().toString());
         }
     }
 }
