@@ -252,7 +252,7 @@ public class AdDisplayTest {
 
         serveFanWeakenRate("100");
         assertTrue(RemoteConfig.isFanWeakenEnabled());
-        CreateResultActivity.startActivityFromHistory(host, "created text", "created text", CreateType.TEXT, false);
+        CreateResultActivity.startForQrCode(host, "created text", "created text", CreateType.TEXT, false);
         CreateResultActivity create = Robolectric.buildActivity(CreateResultActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
         idle();
         slot = create.findViewById(R.id.layout_bottom_ad);

@@ -117,8 +117,8 @@ public class CreateResultActivity extends BaseActivity implements View.OnClickLi
         activity.startActivity(intent);
     }
 
-    public static void startActivityFromHistory(Activity activity, String content, String displayText,
-                                                CreateTypeResources.CreateType createType, boolean fromHistory) {
+    public static void startForQrCode(Activity activity, String content, String displayText,
+                                      CreateTypeResources.CreateType createType, boolean fromHistory) {
         if (fromHistory) {
             // Both paths always encode as QR_CODE. Only History skips the history insert and the
             // ad.

@@ -70,7 +70,7 @@ public class CreateResultTest {
         // The app's start loads the create history that the result adds to.
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         Activity form = Robolectric.buildActivity(MainActivity.class).setup().get();
-        CreateResultActivity.startActivityFromHistory(form, "hello qr", "hello qr", CreateType.TEXT, false);
+        CreateResultActivity.startForQrCode(form, "hello qr", "hello qr", CreateType.TEXT, false);
         Intent intent = shadowOf(form).getNextStartedActivity();
         CreateResultActivity result = Robolectric.buildActivity(CreateResultActivity.class, intent).setup().get();
 

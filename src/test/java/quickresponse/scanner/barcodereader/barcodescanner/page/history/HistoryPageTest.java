@@ -88,7 +88,7 @@ public class HistoryPageTest {
     @Test
     public void createdCodeShowsInCreatePageAndOpensFromHistory() {
         MainActivity main = controller.get();
-        CreateResultActivity.startActivityFromHistory(main, "made here", "made here", CreateType.TEXT, false);
+        CreateResultActivity.startForQrCode(main, "made here", "made here", CreateType.TEXT, false);
         Robolectric.buildActivity(CreateResultActivity.class, shadowOf(main).getNextStartedActivity()).setup();
         HistoryFragment history = main.historyFragment;
         main.findViewById(R.id.tab_create).performClick();

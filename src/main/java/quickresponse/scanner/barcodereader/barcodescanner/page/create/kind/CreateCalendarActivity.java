@@ -236,7 +236,7 @@ public class CreateCalendarActivity extends CreateBaseActivity {
         } else if (!TextUtils.isEmpty(this.descriptionInput.getText().toString().trim())) {
             label = this.descriptionInput.getText().toString();
         }
-        CreateResultActivity.startActivityFromHistory(this, content, label, CreateTypeResources.CreateType.CALENDAR, false);
+        CreateResultActivity.startForQrCode(this, content, label, CreateTypeResources.CreateType.CALENDAR, false);
     }
 
     @Override

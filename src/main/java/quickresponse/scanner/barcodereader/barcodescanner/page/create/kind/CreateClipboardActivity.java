@@ -54,7 +54,7 @@ public class CreateClipboardActivity extends CreateBaseActivity {
     @Override
     public void buildResult() {
         // The raw text doubles as the result label, while the content passes through emptyIfNull.
-        CreateResultActivity.startActivityFromHistory(this, EmptyTextFormatter.emptyIfNull(this.inputEdit.getText().toString()), this.inputEdit.getText().toString(), CreateTypeResources.CreateType.CLIPBOARD, false);
+        CreateResultActivity.startForQrCode(this, EmptyTextFormatter.emptyIfNull(this.inputEdit.getText().toString()), this.inputEdit.getText().toString(), CreateTypeResources.CreateType.CLIPBOARD, false);
     }
 
     @Override

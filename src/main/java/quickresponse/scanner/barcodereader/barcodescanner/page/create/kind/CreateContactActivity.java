@@ -87,7 +87,7 @@ public class CreateContactActivity extends CreateBaseActivity {
         }
         
         // The vCard always gets all three trimmed values, including empty ones.
-        CreateResultActivity.startActivityFromHistory(this, VCardFormatter.toVCard(nameInput.getText().toString().trim(),
+        CreateResultActivity.startForQrCode(this, VCardFormatter.toVCard(nameInput.getText().toString().trim(),
                 phoneInput.getText().toString().trim(), emailInput.getText().toString().trim()), title, CreateTypeResources.CreateType.CONTACT,false);
     }
     

@@ -91,11 +91,11 @@ public class CreateEmailActivity extends CreateBaseActivity {
             }
             
             // Unlike the title, the values passed to the formatter are not trimmed.
-            CreateResultActivity.startActivityFromHistory(this, EmailFormatter.toMatmsg(addressInput.getText().toString(),
+            CreateResultActivity.startForQrCode(this, EmailFormatter.toMatmsg(addressInput.getText().toString(),
                     subjectInput.getText().toString(), bodyInput.getText().toString()), title, CreateTypeResources.CreateType.EMAIL, false);
             
         } else {
-            CreateResultActivity.startActivityFromHistory(this, EmailFormatter.toMailto(addressInput.getText().toString()),
+            CreateResultActivity.startForQrCode(this, EmailFormatter.toMailto(addressInput.getText().toString()),
                     addressInput.getText().toString(), CreateTypeResources.CreateType.EMAIL, false);
         }
     }

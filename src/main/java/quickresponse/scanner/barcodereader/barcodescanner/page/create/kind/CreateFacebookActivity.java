@@ -77,7 +77,7 @@ public class CreateFacebookActivity extends CreateBaseActivity {
     
     @Override
     public void buildResult() {
-        CreateResultActivity.startActivityFromHistory(this, FacebookFormatter.toUri(inputEdit.getText().toString()),
+        CreateResultActivity.startForQrCode(this, FacebookFormatter.toUri(inputEdit.getText().toString()),
                 inputEdit.getText().toString(), CreateTypeResources.CreateType.FACEBOOK, false);
     }
     

@@ -78,7 +78,7 @@ public class CreateInstagramActivity extends CreateBaseActivity {
     
     @Override
     public void buildResult() {
-        CreateResultActivity.startActivityFromHistory(this, InstagramFormatter.toUri(inputEdit.getText().toString()),
+        CreateResultActivity.startForQrCode(this, InstagramFormatter.toUri(inputEdit.getText().toString()),
                 inputEdit.getText().toString(), CreateTypeResources.CreateType.INSTAGRAM, false);
     }
     

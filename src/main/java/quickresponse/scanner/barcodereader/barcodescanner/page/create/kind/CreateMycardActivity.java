@@ -138,7 +138,7 @@ public class CreateMycardActivity extends CreateBaseActivity {
             // With every field blank the birthday gives the title.
             title = titleEdit != null ? titleEdit.getText().toString() : birthday;
         }
-        CreateResultActivity.startActivityFromHistory(this, vCard, title, CreateTypeResources.CreateType.MYCARD, false);
+        CreateResultActivity.startForQrCode(this, vCard, title, CreateTypeResources.CreateType.MYCARD, false);
     }
 
     @Override

@@ -110,7 +110,7 @@ public class CreatePaypalActivity extends CreateBaseActivity {
     @Override
     public void buildResult() {
         // The raw input is both encoded and used as the result title.
-        CreateResultActivity.startActivityFromHistory(this, PaypalFormatter.toUri(inputEdit.getText().toString())
+        CreateResultActivity.startForQrCode(this, PaypalFormatter.toUri(inputEdit.getText().toString())
                 , inputEdit.getText().toString(), CreateTypeResources.CreateType.PAYPAL, false);
     }
 

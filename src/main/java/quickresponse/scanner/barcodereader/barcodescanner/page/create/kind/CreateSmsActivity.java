@@ -60,7 +60,7 @@ public class CreateSmsActivity extends CreateBaseActivity {
     public void buildResult() {
         // The title is the trimmed phone number, or the trimmed message when the phone is blank.
         String title = TextUtils.isEmpty(phoneEdit.getText().toString().trim()) ? messageEdit.getText().toString().trim() : phoneEdit.getText().toString().trim();
-        CreateResultActivity.startActivityFromHistory(this, SmsFormatter.toSmsUri(phoneEdit.getText().toString(), messageEdit.getText().toString())
+        CreateResultActivity.startForQrCode(this, SmsFormatter.toSmsUri(phoneEdit.getText().toString(), messageEdit.getText().toString())
                 , title, CreateTypeResources.CreateType.SMS, false);
     }
 

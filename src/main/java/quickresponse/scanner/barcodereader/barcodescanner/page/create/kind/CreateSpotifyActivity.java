@@ -57,7 +57,7 @@ public class CreateSpotifyActivity extends CreateBaseActivity {
             title = new StringBuilder(title).append(":").append(songEdit.getText().toString()).toString();
         }
         // Both fields are passed even when one is empty.
-        CreateResultActivity.startActivityFromHistory(this, SpotifyFormatter.toSpotifyUri(artistEdit.getText().toString(), songEdit.getText().toString())
+        CreateResultActivity.startForQrCode(this, SpotifyFormatter.toSpotifyUri(artistEdit.getText().toString(), songEdit.getText().toString())
                 , title, CreateTypeResources.CreateType.SPOTIFY, false);
     }
 

@@ -55,7 +55,7 @@ public class CreateTelephoneActivity extends CreateBaseActivity {
     public void buildResult() {
         // The encoded content goes through PhoneFormatter.toTelUri, and the raw field text is
         // passed alongside for display.
-        CreateResultActivity.startActivityFromHistory(
+        CreateResultActivity.startForQrCode(
                 this,
                 PhoneFormatter.toTelUri(phoneInput.getText().toString()),
                 phoneInput.getText().toString(),

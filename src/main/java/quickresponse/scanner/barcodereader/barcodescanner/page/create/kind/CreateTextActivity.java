@@ -79,7 +79,7 @@ public class CreateTextActivity extends CreateBaseActivity {
     public void buildResult() {
         // Content goes through EmptyTextFormatter.emptyIfNull, and the raw text is passed as
         // display text.
-        CreateResultActivity.startActivityFromHistory(
+        CreateResultActivity.startForQrCode(
                 this,
                 EmptyTextFormatter.emptyIfNull(input.getText().toString()),
                 input.getText().toString(),

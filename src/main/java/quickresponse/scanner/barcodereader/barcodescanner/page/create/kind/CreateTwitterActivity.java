@@ -106,7 +106,7 @@ public class CreateTwitterActivity extends CreateBaseActivity {
 
     @Override
     public void buildResult() {
-        CreateResultActivity.startActivityFromHistory(
+        CreateResultActivity.startForQrCode(
                 this,
                 TwitterFormatter.toUri(input.getText().toString()),
                 input.getText().toString(),

@@ -116,7 +116,7 @@ public class CreateViberActivity extends CreateBaseActivity implements PhoneCode
         // The label text always mirrors phoneCode. For example, "+1" and "5551234" give
         // "+15551234", and the typed part is not stripped of spaces.
         String phoneNumber = phoneCodeView.getText() + input.getText().toString();
-        CreateResultActivity.startActivityFromHistory(
+        CreateResultActivity.startForQrCode(
                 this,
                 ViberFormatter.toViberUri(phoneNumber),
                 phoneNumber,

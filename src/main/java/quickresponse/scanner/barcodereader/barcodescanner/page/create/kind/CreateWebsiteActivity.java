@@ -70,7 +70,7 @@ public class CreateWebsiteActivity extends CreateBaseActivity {
     @Override
     public void buildResult() {
         // The first argument is the trimmed text (or empty). The second is the raw text as typed.
-        CreateResultActivity.startActivityFromHistory(CreateWebsiteActivity.this, TrimmedTextFormatter.trimmedOrEmpty(inputEdit.getText().toString()), inputEdit.getText().toString(),
+        CreateResultActivity.startForQrCode(CreateWebsiteActivity.this, TrimmedTextFormatter.trimmedOrEmpty(inputEdit.getText().toString()), inputEdit.getText().toString(),
                 CreateType.WEBSITE, false);
     }
 

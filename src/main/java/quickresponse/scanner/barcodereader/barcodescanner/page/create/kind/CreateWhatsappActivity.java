@@ -71,7 +71,7 @@ public class CreateWhatsappActivity extends CreateBaseActivity implements PhoneC
         // The code label and the number are joined with no separator or trimming, e.g. "+1" and
         // "5551234" give "+15551234".
         String phoneNumber = phoneCodeText.getText() + phoneInput.getText().toString();
-        CreateResultActivity.startActivityFromHistory(this, WhatsAppFormatter.toWhatsAppUri(phoneNumber), phoneNumber, CreateType.WHATSAPP, false);
+        CreateResultActivity.startForQrCode(this, WhatsAppFormatter.toWhatsAppUri(phoneNumber), phoneNumber, CreateType.WHATSAPP, false);
     }
 
     @Override

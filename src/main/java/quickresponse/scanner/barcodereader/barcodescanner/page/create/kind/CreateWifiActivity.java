@@ -99,7 +99,7 @@ public class CreateWifiActivity extends CreateBaseActivity {
         String title = networkNameInput.getText().toString();
 
         // An empty network name falls back to securityType.toString() as the title.
-        CreateResultActivity.startActivityFromHistory(this, qrUri, TextUtils.isEmpty(title) ? securityType.toString() : title,
+        CreateResultActivity.startForQrCode(this, qrUri, TextUtils.isEmpty(title) ? securityType.toString() : title,
                 CreateType.WIFI, false);
     }
 

@@ -117,7 +117,7 @@ public class CreateYoutubeActivity extends CreateBaseActivity {
 
     @Override
     public void buildResult() {
-        CreateResultActivity.startActivityFromHistory(this,
+        CreateResultActivity.startForQrCode(this,
                 YoutubeFormatter.toYoutubeUri(input.getText().toString(), type),
                 input.getText().toString(), CreateTypeResources.CreateType.YOUTUBE, false);
     }

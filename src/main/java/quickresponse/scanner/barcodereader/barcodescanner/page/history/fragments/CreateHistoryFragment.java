@@ -74,7 +74,7 @@ public class CreateHistoryFragment extends BaseFragment implements HistoryAdapte
         // list; a null item is ignored.
         try {
             if (item != null)
-                CreateResultActivity.startActivityFromHistory(getActivity(), item.getRawContent(), item.getDisplayContent(), item.getKind(), true);
+                CreateResultActivity.startForQrCode(getActivity(), item.getRawContent(), item.getDisplayContent(), item.getKind(), true);
         } catch (Exception e) {
             e.printStackTrace();
         }
