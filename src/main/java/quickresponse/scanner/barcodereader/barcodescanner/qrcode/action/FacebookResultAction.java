@@ -3,7 +3,7 @@ package quickresponse.scanner.barcodereader.barcodescanner.qrcode.action;
 import android.app.Activity;
 
 import com.google.zxing.Result;
-import com.google.zxing.client.result.C2537m;
+import com.google.zxing.client.result.FacebookParsedResult;
 import com.google.zxing.client.result.ParsedResult;
 
 import java.util.ArrayList;
@@ -80,9 +80,9 @@ public final class FacebookResultAction extends ResultAction {
 
     @Override
     public void setSelection(int itemId) {
-        // The mo7939c value is both the shown text and the URL that Open loads. Ids outside 0..2
+        // The getLink value is both the shown text and the URL that Open loads. Ids outside 0..2
         // do nothing.
-        String facebookId = ((C2537m) parsedResult).mo7939c();
+        String facebookId = ((FacebookParsedResult) parsedResult).getLink();
         if (itemId == 0) {
             openHttpUrl(facebookId);
         }else if(itemId == 1){
@@ -94,7 +94,7 @@ public final class FacebookResultAction extends ResultAction {
 
     @Override
     public CharSequence getDisplayText() {
-        return ((C2537m) parsedResult).mo7939c();
+        return ((FacebookParsedResult) parsedResult).getLink();
     }
 
     @Override

@@ -3,7 +3,7 @@ package quickresponse.scanner.barcodereader.barcodescanner.qrcode.action;
 import android.app.Activity;
 
 import com.google.zxing.Result;
-import com.google.zxing.client.result.C2543s;
+import com.google.zxing.client.result.InstagramParsedResult;
 import com.google.zxing.client.result.ParsedResult;
 
 import java.util.ArrayList;
@@ -77,9 +77,9 @@ public class InstagramResultAction extends ResultAction {
 
     @Override
     public void setSelection(int itemId) {
-        // The mo7945c value is both the shown text and the URL that Open loads. Ids outside 0..2
+        // The getLink value is both the shown text and the URL that Open loads. Ids outside 0..2
         // do nothing.
-        String instagramId = ((C2543s) parsedResult).mo7945c();
+        String instagramId = ((InstagramParsedResult) parsedResult).getLink();
         if (itemId == 0) {
             openHttpUrl(instagramId);
         }else if(itemId == 1){
@@ -91,7 +91,7 @@ public class InstagramResultAction extends ResultAction {
 
     @Override
     public CharSequence getDisplayText() {
-        return ((C2543s) parsedResult).mo7945c();
+        return ((InstagramParsedResult) parsedResult).getLink();
     }
 
     @Override

@@ -3,7 +3,7 @@ package quickresponse.scanner.barcodereader.barcodescanner.qrcode.action;
 import android.app.Activity;
 
 import com.google.zxing.Result;
-import com.google.zxing.client.result.C2547w;
+import com.google.zxing.client.result.PayPalParsedResult;
 import com.google.zxing.client.result.ParsedResult;
 
 import java.util.ArrayList;
@@ -77,9 +77,9 @@ public class PaypalResultAction extends ResultAction {
 
     @Override
     public void setSelection(int itemId) {
-        // The mo7948c value is both the shown text and the URL that Open loads. Ids outside 0..2
+        // The getLink value is both the shown text and the URL that Open loads. Ids outside 0..2
         // do nothing.
-        String paypalId = ((C2547w) parsedResult).mo7948c();
+        String paypalId = ((PayPalParsedResult) parsedResult).getLink();
         if (itemId == 0) {
             openHttpUrl(paypalId);
         }else if(itemId == 1){
@@ -91,7 +91,7 @@ public class PaypalResultAction extends ResultAction {
 
     @Override
     public CharSequence getDisplayText() {
-        return ((C2547w) parsedResult).mo7948c();
+        return ((PayPalParsedResult) parsedResult).getLink();
     }
 
     @Override

@@ -3,7 +3,7 @@ package quickresponse.scanner.barcodereader.barcodescanner.qrcode.action;
 import android.app.Activity;
 
 import com.google.zxing.Result;
-import com.google.zxing.client.result.C2503F;
+import com.google.zxing.client.result.SpotifyParsedResult;
 import com.google.zxing.client.result.ParsedResult;
 
 import java.util.ArrayList;
@@ -13,8 +13,8 @@ import quickresponse.scanner.barcodereader.barcodescanner.R;
 import quickresponse.scanner.barcodereader.barcodescanner.page.create.CreateTypeResources;
 
 /**
- * Actions for codes parsed as C2503F. labels, keys and icons are index-aligned: 0 opens, 1 views
- * codes, 2 shares.
+ * Actions for codes parsed as SpotifyParsedResult. labels, keys and icons are index-aligned:
+ * 0 opens, 1 views codes, 2 shares.
  */
 public class SpotifyActions extends ResultAction {
 
@@ -69,9 +69,9 @@ public class SpotifyActions extends ResultAction {
 
     @Override
     public void setSelection(int index) {
-        // mo7890c is read before the branch, so it is fetched for every index, even those that
+        // getLink is read before the branch, so it is fetched for every index, even those that
         // don't use it.
-        String spotifyUri = ((C2503F)parsedResult).mo7890c();
+        String spotifyUri = ((SpotifyParsedResult)parsedResult).getLink();
         if (index == 0) {
             openSpotify(spotifyUri);
         } else if (index == 1) {
@@ -83,7 +83,7 @@ public class SpotifyActions extends ResultAction {
 
     @Override
     public CharSequence getDisplayText() {
-        return ((C2503F)parsedResult).mo7890c();
+        return ((SpotifyParsedResult)parsedResult).getLink();
     }
 
     @Override

@@ -3,7 +3,7 @@ package quickresponse.scanner.barcodereader.barcodescanner.qrcode.action;
 import android.app.Activity;
 
 import com.google.zxing.Result;
-import com.google.zxing.client.result.C2508K;
+import com.google.zxing.client.result.TwitterParsedResult;
 import com.google.zxing.client.result.ParsedResult;
 
 import java.util.ArrayList;
@@ -13,8 +13,8 @@ import quickresponse.scanner.barcodereader.barcodescanner.R;
 import quickresponse.scanner.barcodereader.barcodescanner.page.create.CreateTypeResources;
 
 /**
- * Actions for codes parsed as C2508K. labels, keys and icons are index-aligned: 0 opens, 1 views
- * codes, 2 shares.
+ * Actions for codes parsed as TwitterParsedResult. labels, keys and icons are index-aligned:
+ * 0 opens, 1 views codes, 2 shares.
  */
 public class TwitterActions extends ResultAction {
 
@@ -69,9 +69,9 @@ public class TwitterActions extends ResultAction {
 
     @Override
     public void setSelection(int index) {
-        // The value of mo7893c goes to openHttpUrl, the same opener UriActions uses. It is read
+        // The value of getLink goes to openHttpUrl, the same opener UriActions uses. It is read
         // before the branch for every index.
-        String url = ((C2508K)parsedResult).mo7893c();
+        String url = ((TwitterParsedResult)parsedResult).getLink();
         if (index == 0) {
             openHttpUrl(url);
         } else if (index == 1) {
@@ -83,7 +83,7 @@ public class TwitterActions extends ResultAction {
 
     @Override
     public CharSequence getDisplayText() {
-        return ((C2508K)parsedResult).mo7893c();
+        return ((TwitterParsedResult)parsedResult).getLink();
     }
 
     @Override

@@ -3,7 +3,7 @@ package quickresponse.scanner.barcodereader.barcodescanner.qrcode.action;
 import android.app.Activity;
 
 import com.google.zxing.Result;
-import com.google.zxing.client.result.C2517U;
+import com.google.zxing.client.result.ViberParsedResult;
 import com.google.zxing.client.result.ParsedResult;
 
 import java.util.ArrayList;
@@ -13,8 +13,8 @@ import quickresponse.scanner.barcodereader.barcodescanner.R;
 import quickresponse.scanner.barcodereader.barcodescanner.page.create.CreateTypeResources;
 
 /**
- * Actions for codes parsed as C2517U. labels, keys and icons are index-aligned: 0 opens, 1 views
- * codes, 2 shares.
+ * Actions for codes parsed as ViberParsedResult. labels, keys and icons are index-aligned:
+ * 0 opens, 1 views codes, 2 shares.
  */
 public class ViberActions extends ResultAction {
 
@@ -71,7 +71,7 @@ public class ViberActions extends ResultAction {
     public void setSelection(int index) {
         // Unlike the Twitter and WhatsApp classes, the value goes to openViber rather than
         // openHttpUrl. It is read before the branch for every index.
-        String viberUri = ((C2517U)parsedResult).mo7895c();
+        String viberUri = ((ViberParsedResult)parsedResult).getLink();
         if (index == 0) {
             openViber(viberUri);
         } else if (index == 1) {
@@ -83,7 +83,7 @@ public class ViberActions extends ResultAction {
 
     @Override
     public CharSequence getDisplayText() {
-        return ((C2517U)parsedResult).mo7895c();
+        return ((ViberParsedResult)parsedResult).getLink();
     }
 
     @Override

@@ -3,7 +3,7 @@ package quickresponse.scanner.barcodereader.barcodescanner.qrcode.action;
 import android.app.Activity;
 
 import com.google.zxing.Result;
-import com.google.zxing.client.result.C2519W;
+import com.google.zxing.client.result.WhatsAppParsedResult;
 import com.google.zxing.client.result.ParsedResult;
 
 import java.util.ArrayList;
@@ -13,8 +13,8 @@ import quickresponse.scanner.barcodereader.barcodescanner.R;
 import quickresponse.scanner.barcodereader.barcodescanner.page.create.CreateTypeResources;
 
 /**
- * Actions for codes parsed as C2519W. labels, keys and icons are index-aligned: 0 opens, 1 views
- * codes, 2 shares.
+ * Actions for codes parsed as WhatsAppParsedResult. labels, keys and icons are index-aligned:
+ * 0 opens, 1 views codes, 2 shares.
  */
 public class WhatsAppActions extends ResultAction {
 
@@ -69,9 +69,9 @@ public class WhatsAppActions extends ResultAction {
 
     @Override
     public void setSelection(int index) {
-        // The value of mo7896c goes to openHttpUrl, not a dedicated opener like openViber. It is
+        // The value of getLink goes to openHttpUrl, not a dedicated opener like openViber. It is
         // read before the branch for every index.
-        String whatsAppUrl = ((C2519W)parsedResult).mo7896c();
+        String whatsAppUrl = ((WhatsAppParsedResult)parsedResult).getLink();
         if (index == 0) {
             openHttpUrl(whatsAppUrl);
         } else if (index == 1) {
@@ -83,7 +83,7 @@ public class WhatsAppActions extends ResultAction {
 
     @Override
     public CharSequence getDisplayText() {
-        return ((C2519W)parsedResult).mo7896c();
+        return ((WhatsAppParsedResult)parsedResult).getLink();
     }
 
     @Override

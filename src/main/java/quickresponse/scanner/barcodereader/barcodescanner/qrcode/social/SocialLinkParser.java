@@ -1,13 +1,13 @@
 package quickresponse.scanner.barcodereader.barcodescanner.qrcode.social;
 
 import com.google.zxing.Result;
-import com.google.zxing.client.result.C2503F;
-import com.google.zxing.client.result.C2508K;
-import com.google.zxing.client.result.C2517U;
-import com.google.zxing.client.result.C2519W;
-import com.google.zxing.client.result.C2537m;
-import com.google.zxing.client.result.C2543s;
-import com.google.zxing.client.result.C2547w;
+import com.google.zxing.client.result.SpotifyParsedResult;
+import com.google.zxing.client.result.TwitterParsedResult;
+import com.google.zxing.client.result.ViberParsedResult;
+import com.google.zxing.client.result.WhatsAppParsedResult;
+import com.google.zxing.client.result.FacebookParsedResult;
+import com.google.zxing.client.result.InstagramParsedResult;
+import com.google.zxing.client.result.PayPalParsedResult;
 import com.google.zxing.client.result.ParsedResult;
 import com.google.zxing.client.result.ResultParser;
 import com.google.zxing.client.result.YouTubeParsedResult;
@@ -53,25 +53,25 @@ public class SocialLinkParser {
         if (text != null) {
             String lower = text.toLowerCase();
             if (lower.startsWith("fb://profile/") || lower.contains("facebook.com")) {
-                return new C2537m(text);
+                return new FacebookParsedResult(text);
             }
             if (lower.startsWith("instagram://user?username=") || lower.contains("instagram.com")) {
-                return new C2543s(text);
+                return new InstagramParsedResult(text);
             }
             if (lower.startsWith("whatsapp://send?phone=")) {
-                return new C2519W(text);
+                return new WhatsAppParsedResult(text);
             }
             if (lower.startsWith("twitter://user?screen_name=") || lower.contains("twitter.com")) {
-                return new C2508K(text);
+                return new TwitterParsedResult(text);
             }
             if (lower.startsWith("spotify:search:")) {
-                return new C2503F(text);
+                return new SpotifyParsedResult(text);
             }
             if (lower.contains("paypal.me")) {
-                return new C2547w(text);
+                return new PayPalParsedResult(text);
             }
             if (lower.startsWith("viber://add?number=")) {
-                return new C2517U(text);
+                return new ViberParsedResult(text);
             }
             if (lower.contains("youtube.com") || lower.contains("youtu.be")) {
                 return new YouTubeParsedResult(text);

@@ -3,16 +3,16 @@ package com.google.zxing.client.result;
 /**
  * A scanned Instagram link (instagram://user?username=... or an instagram.com address).
  */
-public final class C2543s extends ParsedResult {
+public final class InstagramParsedResult extends ParsedResult {
 
     public final String link;
 
-    public C2543s(String link) {
+    public InstagramParsedResult(String link) {
         super(ParsedResultType.INSTAGRAM);
         this.link = link;
     }
 
-    public String mo7945c() {
+    public String getLink() {
         return link;
     }
 

@@ -3,16 +3,16 @@ package com.google.zxing.client.result;
 /**
  * A scanned Spotify search link (spotify:search:...).
  */
-public final class C2503F extends ParsedResult {
+public final class SpotifyParsedResult extends ParsedResult {
 
     public final String link;
 
-    public C2503F(String link) {
+    public SpotifyParsedResult(String link) {
         super(ParsedResultType.SPOTIFY);
         this.link = link;
     }
 
-    public String mo7890c() {
+    public String getLink() {
         return link;
     }
 

@@ -3,16 +3,16 @@ package com.google.zxing.client.result;
 /**
  * A scanned Viber link (viber://add?number=...).
  */
-public final class C2517U extends ParsedResult {
+public final class ViberParsedResult extends ParsedResult {
 
     public final String link;
 
-    public C2517U(String link) {
+    public ViberParsedResult(String link) {
         super(ParsedResultType.VIBER);
         this.link = link;
     }
 
-    public String mo7895c() {
+    public String getLink() {
         return link;
     }
 

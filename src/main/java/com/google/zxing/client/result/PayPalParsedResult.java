@@ -1,18 +1,18 @@
 package com.google.zxing.client.result;
 
 /**
- * A scanned WhatsApp link (whatsapp://send?phone=...).
+ * A scanned PayPal link (a paypal.me address).
  */
-public final class C2519W extends ParsedResult {
+public final class PayPalParsedResult extends ParsedResult {
 
     public final String link;
 
-    public C2519W(String link) {
-        super(ParsedResultType.WHATSAPP);
+    public PayPalParsedResult(String link) {
+        super(ParsedResultType.PAYPAL);
         this.link = link;
     }
 
-    public String mo7896c() {
+    public String getLink() {
         return link;
     }
 

@@ -3,16 +3,16 @@ package com.google.zxing.client.result;
 /**
  * A scanned Twitter link (twitter://user?screen_name=... or a twitter.com address).
  */
-public final class C2508K extends ParsedResult {
+public final class TwitterParsedResult extends ParsedResult {
 
     public final String link;
 
-    public C2508K(String link) {
+    public TwitterParsedResult(String link) {
         super(ParsedResultType.TWITTER);
         this.link = link;
     }
 
-    public String mo7893c() {
+    public String getLink() {
         return link;
     }
 

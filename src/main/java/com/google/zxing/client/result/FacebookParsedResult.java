@@ -3,16 +3,16 @@ package com.google.zxing.client.result;
 /**
  * A scanned Facebook link (fb://profile/... or a facebook.com address).
  */
-public final class C2537m extends ParsedResult {
+public final class FacebookParsedResult extends ParsedResult {
 
     public final String link;
 
-    public C2537m(String link) {
+    public FacebookParsedResult(String link) {
         super(ParsedResultType.FACEBOOK);
         this.link = link;
     }
 
-    public String mo7939c() {
+    public String getLink() {
         return link;
     }
 
