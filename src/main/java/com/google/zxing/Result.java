@@ -8,7 +8,7 @@ import org.json.JSONObject;
 
 /**
  * A decoded barcode: its text, raw bytes, result points, format and metadata. The app reads text
- * and format directly and carries a scan between screens as JSON (mo8378g / m12528a).
+ * and format directly and carries a scan between screens as JSON (toJson / fromJson).
  */
 public final class Result {
 
@@ -22,7 +22,7 @@ public final class Result {
     /**
      * Title shown above a link on the result screen; null when the scan has none (e.g. history).
      */
-    public String f7430h;
+    public String title;
 
     public Result(String text, byte[] rawBytes, ResultPoint[] resultPoints, BarcodeFormat format) {
         this(text, rawBytes, rawBytes == null ? 0 : 8 * rawBytes.length, resultPoints, format, System.currentTimeMillis());
@@ -98,14 +98,14 @@ public final class Result {
     }
 
     /**
-     * The scan as JSON: text, format name and f7430h. Absent values are left out.
+     * The scan as JSON: text, format name and title. Absent values are left out.
      */
-    public JSONObject mo8378g() {
+    public JSONObject toJson() {
         JSONObject json = new JSONObject();
         try {
             json.put("text", text);
             json.put("format", format == null ? null : format.name());
-            json.put("f7430h", f7430h);
+            json.put("f7430h", title);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -113,14 +113,14 @@ public final class Result {
     }
 
     /**
-     * Rebuilds a Result from mo8378g()'s JSON; null when the string is not such JSON.
+     * Rebuilds a Result from toJson()'s JSON; null when the string is not such JSON.
      */
-    public static Result m12528a(String json) {
+    public static Result fromJson(String json) {
         try {
             JSONObject object = new JSONObject(json);
             BarcodeFormat format = object.has("format") ? BarcodeFormat.valueOf(object.getString("format")) : null;
             Result result = new Result(object.optString("text", null), null, null, format);
-            result.f7430h = object.optString("f7430h", null);
+            result.title = object.optString("f7430h", null);
             return result;
         } catch (Exception e) {
             return null;

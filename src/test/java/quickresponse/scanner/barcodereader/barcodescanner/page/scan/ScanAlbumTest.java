@@ -79,7 +79,7 @@ public class ScanAlbumTest {
         Intent next = await(() -> shadowOf(activity).getNextStartedActivity());
         assertNotNull(next);
         assertEquals("ScanResultActivity", next.getComponent().getShortClassName().replaceAll(".*\\.", ""));
-        Result result = Result.m12528a(next.getStringExtra("es_rj"));
+        Result result = Result.fromJson(next.getStringExtra("es_rj"));
         assertEquals("https://example.org/album", result.text);
         assertTrue(activity.isFinishing());
     }

@@ -109,7 +109,7 @@ public class ScanCameraTest {
         }
         assertNotNull(next);
         assertEquals(1, next.getIntExtra("ei_rf", -1));
-        assertEquals("https://example.org/camera", Result.m12528a(next.getStringExtra("es_rj")).text);
+        assertEquals("https://example.org/camera", Result.fromJson(next.getStringExtra("es_rj")).text);
     }
 
     @Test

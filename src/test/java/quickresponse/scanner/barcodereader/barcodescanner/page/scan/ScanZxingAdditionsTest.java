@@ -20,18 +20,18 @@ public class ScanZxingAdditionsTest {
     @Test
     public void resultTravelsAsJson() {
         Result scan = new Result("https://example.org/a", null, null, BarcodeFormat.QR_CODE);
-        scan.f7430h = "Example";
-        Result back = Result.m12528a(scan.mo8378g().toString());
+        scan.title = "Example";
+        Result back = Result.fromJson(scan.toJson().toString());
         assertEquals("https://example.org/a", back.text);
         assertEquals(BarcodeFormat.QR_CODE, back.format);
-        assertEquals("Example", back.f7430h);
+        assertEquals("Example", back.title);
 
         // A history result has no title and no points; it still round-trips.
-        Result history = Result.m12528a(new Result("4006381333931", null, null, BarcodeFormat.EAN_13).mo8378g().toString());
+        Result history = Result.fromJson(new Result("4006381333931", null, null, BarcodeFormat.EAN_13).toJson().toString());
         assertEquals(BarcodeFormat.EAN_13, history.format);
-        assertNull(history.f7430h);
+        assertNull(history.title);
 
-        assertNull(Result.m12528a("not json"));
+        assertNull(Result.fromJson("not json"));
     }
 
     @Test

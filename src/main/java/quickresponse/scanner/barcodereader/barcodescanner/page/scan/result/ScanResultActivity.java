@@ -65,7 +65,7 @@ public class ScanResultActivity extends BaseActivity implements ResultAdapter.Re
         ScanResultHolder.getInstance().setFromType(fromType);
         ScanResultHolder.getInstance().setResult(result);
         Intent intent = new Intent(activity, ScanResultActivity.class);
-        intent.putExtra("es_rj", result.mo8378g().toString());
+        intent.putExtra("es_rj", result.toJson().toString());
         intent.putExtra("ei_rf", fromType);
         activity.startActivity(intent);
     }
@@ -145,7 +145,7 @@ public class ScanResultActivity extends BaseActivity implements ResultAdapter.Re
         if (this.result == null) {
             String results = getIntent().getStringExtra("es_rj");
             if (!TextUtils.isEmpty(results)) {
-                this.result = Result.m12528a(results);
+                this.result = Result.fromJson(results);
             }
             this.fromType = getIntent().getIntExtra("ei_rf", -1);
             if (this.result != null) {
@@ -158,7 +158,7 @@ public class ScanResultActivity extends BaseActivity implements ResultAdapter.Re
             finish();
             return;
         }
-        this.resultSource = this.result.f7430h;
+        this.resultSource = this.result.title;
         scrollView = (NestedScrollView) findViewById(R.id.nsv_root);
         firstOptionView = findViewById(R.id.iv_result_option_1);
         visibleRect = new Rect();
