@@ -19,7 +19,7 @@ import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.zxing.Result;
-import com.google.zxing.oned.C8109c;
+import com.google.zxing.oned.EncodeCheck;
 
 import java.util.ArrayList;
 
@@ -289,7 +289,7 @@ public class ScanResultActivity extends BaseActivity implements ResultAdapter.Re
         ArrayList<Integer> labels = new ArrayList<>();
         ArrayList<Integer> icons = new ArrayList<>();
         ArrayList<String> options = new ArrayList<>();
-        if (RemoteConfig.isUseViewCode() && C8109c.m32049a(this.result.format, this.result.text)) {
+        if (RemoteConfig.isUseViewCode() && EncodeCheck.canEncode(this.result.format, this.result.text)) {
             for (int i = 0; i < this.resultAction.getOptions().length; i++) {
                 optionIndexes.add(i);
                 icons.add(this.resultAction.resolveTitle(i));

@@ -6,12 +6,12 @@ import com.google.zxing.MultiFormatWriter;
 /**
  * Tells whether a scanned text can be drawn again as a code of its format.
  */
-public final class C8109c {
+public final class EncodeCheck {
 
     /**
      * True when MultiFormatWriter encodes the text in that format.
      */
-    public static boolean m32049a(BarcodeFormat format, String text) {
+    public static boolean canEncode(BarcodeFormat format, String text) {
         try {
             new MultiFormatWriter().encode(text, format, 200, 200);
             return true;
