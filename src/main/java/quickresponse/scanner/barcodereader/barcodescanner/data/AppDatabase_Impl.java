@@ -2,7 +2,7 @@ package quickresponse.scanner.barcodereader.barcodescanner.data;
 
 import android.annotation.SuppressLint;
 
-import androidx.room.C7784c;
+import androidx.room.AppDatabaseOpenDelegate;
 import androidx.room.DatabaseConfiguration;
 import androidx.room.InvalidationTracker;
 import androidx.room.RoomOpenHelper;
@@ -26,7 +26,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     public SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
         // Room compares these schema hashes with the stored database when opening. Version 3
         // matches the end version of migration2To3.
-        final SupportSQLiteOpenHelper.Callback _openCallback = new RoomOpenHelper(configuration, new C7784c(this,
+        final SupportSQLiteOpenHelper.Callback _openCallback = new RoomOpenHelper(configuration, new AppDatabaseOpenDelegate(this,
                 3), "299b6334b3cb8e33b13edbf996352ce2", "9f136ecee0a3137a8a64cf8e1cc63624");
 
         final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(configuration.context).name(configuration.name).callback(_openCallback).build();

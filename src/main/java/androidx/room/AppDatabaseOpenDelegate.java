@@ -12,10 +12,10 @@ import quickresponse.scanner.barcodereader.barcodescanner.data.AppDatabase_Impl;
  * Schema of AppDatabase_Impl for RoomOpenHelper. It sits in androidx.room to reach the database's
  * callbacks, open database and invalidation tracker.
  */
-public final class C7784c extends RoomOpenHelper.Delegate {
+public final class AppDatabaseOpenDelegate extends RoomOpenHelper.Delegate {
     public final AppDatabase_Impl database;
 
-    public C7784c(AppDatabase_Impl database, int version) {
+    public AppDatabaseOpenDelegate(AppDatabase_Impl database, int version) {
         super(version);
         this.database = database;
     }
