@@ -5,10 +5,10 @@ import android.animation.AnimatorListenerAdapter;
 
 public class ImageAnimatorListener extends AnimatorListenerAdapter {
 
-    public final RateDialog2 manager;
+    public final StarRatingDialog manager;
     public final int imageResId;
 
-    public ImageAnimatorListener(RateDialog2 manager, int imageResId) {
+    public ImageAnimatorListener(StarRatingDialog manager, int imageResId) {
         this.manager = manager;
         this.imageResId = imageResId;
     }

@@ -6,10 +6,10 @@ import app.lib.rate.callback.RateCallback;
 
 public class RateCancelListener implements DialogInterface.OnCancelListener {
 
-    public final RateDialog2 manager;
+    public final StarRatingDialog manager;
     public final RateCallback callback;
 
-    public RateCancelListener(RateDialog2 manager, RateCallback callback) {
+    public RateCancelListener(StarRatingDialog manager, RateCallback callback) {
         this.manager = manager;
         this.callback = callback;
     }

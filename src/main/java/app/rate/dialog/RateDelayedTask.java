@@ -5,9 +5,9 @@ package app.rate.dialog;
  */
 public class RateDelayedTask implements Runnable {
 
-    public final RateDialog2 manager;
+    public final StarRatingDialog manager;
 
-    public RateDelayedTask(RateDialog2 manager) {
+    public RateDelayedTask(StarRatingDialog manager) {
         this.manager = manager;
     }
 

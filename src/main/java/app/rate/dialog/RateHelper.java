@@ -84,7 +84,7 @@ public class RateHelper {
     }
 
     public void showDialog(Context context, RateCallback callback) {
-        RateDialog2 dialog = new RateDialog2();
+        StarRatingDialog dialog = new StarRatingDialog();
         dialog.showDialog(context, config, callback);
     }
 }

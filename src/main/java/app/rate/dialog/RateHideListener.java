@@ -7,10 +7,10 @@ import com.obrobex.rate.view.RatingController;
 
 public class RateHideListener implements DialogInterface.OnDismissListener {
 
-    public final RateDialog2 manager;
+    public final StarRatingDialog manager;
     public final RateCallback callback;
 
-    public RateHideListener(RateDialog2 manager, RateCallback callback) {
+    public RateHideListener(StarRatingDialog manager, RateCallback callback) {
         this.manager = manager;
         this.callback = callback;
     }

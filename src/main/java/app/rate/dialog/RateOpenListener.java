@@ -8,12 +8,12 @@ import app.lib.rate.callback.RateCallback;
 
 public class RateOpenListener implements View.OnClickListener {
 
-    public final RateDialog2 manager;
+    public final StarRatingDialog manager;
     public final Context context;
     public final RateConfig config;
     public final RateCallback callback;
 
-    public RateOpenListener(RateDialog2 manager, Context context, RateConfig config, RateCallback callback) {
+    public RateOpenListener(StarRatingDialog manager, Context context, RateConfig config, RateCallback callback) {
         this.manager = manager;
         this.context = context;
         this.config = config;

@@ -23,7 +23,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 
-import app.rate.dialog.RateDialog2;
+import app.rate.dialog.StarRatingDialog;
 import app.rate.dialog.RateHelper;
 import quickresponse.scanner.barcodereader.barcodescanner.R;
 import quickresponse.scanner.barcodereader.barcodescanner.base.AppState;
@@ -77,10 +77,10 @@ public class ShellRateTest {
         assertEquals(RateHelper.MARKET_PACKAGE, store.getPackage());
     }
 
-    private static RateDialog2 showStars(MainActivity activity) {
+    private static StarRatingDialog showStars(MainActivity activity) {
         // Off the scan tab, whose hint rotates for as long as it shows.
         activity.findViewById(R.id.ll_tab_more).performClick();
-        RateDialog2 rate = new RateDialog2();
+        StarRatingDialog rate = new StarRatingDialog();
         rate.showDialog(activity, new RateHelper(activity, false, false).config, null);
         return rate;
     }
@@ -88,7 +88,7 @@ public class ShellRateTest {
     @Test
     public void starTapsSetRatingAndLightStarsUpToIt() {
         MainActivity activity = start();
-        RateDialog2 rate = showStars(activity);
+        StarRatingDialog rate = showStars(activity);
         Dialog dialog = ShadowDialog.getLatestDialog();
 
         tap(dialog, R.id.rate_star_2);
@@ -109,7 +109,7 @@ public class ShellRateTest {
 
     @Test
     public void unratedStarsSweepAgainAfterTheShake() {
-        RateDialog2 rate = showStars(start());
+        StarRatingDialog rate = showStars(start());
         // The hint repeats until the user rates.
         int sweeps = countSweeps(rate, 10000);
         assertTrue("sweeps: " + sweeps, sweeps >= 2);
@@ -120,7 +120,7 @@ public class ShellRateTest {
         MainActivity activity = start();
         // Closed with back before the hint starts, and again in the shake after its first sweep.
         for (int shownMillis : new int[]{100, 4000}) {
-            RateDialog2 rate = showStars(activity);
+            StarRatingDialog rate = showStars(activity);
             countSweeps(rate, shownMillis);
             rate.dialog.onBackPressed();
             assertEquals("shown " + shownMillis + " ms", 0, countSweeps(rate, 10000));
@@ -128,7 +128,7 @@ public class ShellRateTest {
     }
 
     // Counts the sweeps in the given time by the first star lighting up.
-    private static int countSweeps(RateDialog2 rate, int millis) {
+    private static int countSweeps(StarRatingDialog rate, int millis) {
         int sweeps = 0;
         boolean lit = false;
         for (int elapsed = 0; elapsed < millis; elapsed += 50) {
@@ -144,7 +144,7 @@ public class ShellRateTest {
     @Test
     @Config(qualifiers = "ar")
     public void mirroredStarsCountFromTheRight() {
-        RateDialog2 rate = showStars(start());
+        StarRatingDialog rate = showStars(start());
         Dialog dialog = ShadowDialog.getLatestDialog();
 
         tap(dialog, R.id.rate_star_2);
@@ -157,7 +157,7 @@ public class ShellRateTest {
         assertStars(rate, 5, true, true, true, true, true);
     }
 
-    private static void assertStars(RateDialog2 rate, int rating, boolean... lit) {
+    private static void assertStars(StarRatingDialog rate, int rating, boolean... lit) {
         assertEquals(rating, rate.rating);
         assertEquals(lit[0], rate.starView1.checked);
         assertEquals(lit[1], rate.starView2.checked);

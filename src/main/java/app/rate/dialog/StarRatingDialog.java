@@ -25,7 +25,7 @@ import app.lib.rate.config.RateConfig;
 
 import quickresponse.scanner.barcodereader.barcodescanner.R;
 
-public class RateDialog2 {
+public class StarRatingDialog {
     public Dialog dialog;
     public int rating = 0;
 
