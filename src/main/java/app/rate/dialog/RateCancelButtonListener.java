@@ -7,11 +7,11 @@ import app.lib.rate.callback.RateCallback;
 
 public class RateCancelButtonListener implements View.OnClickListener {
 
-    public final RateDialog dialogOwner;
+    public final RateFeedbackDialog dialogOwner;
     public final RateCallback callback;
     public final Dialog dialog;
 
-    public RateCancelButtonListener(RateDialog dialogOwner, RateCallback callback, Dialog dialog) {
+    public RateCancelButtonListener(RateFeedbackDialog dialogOwner, RateCallback callback, Dialog dialog) {
         this.dialogOwner = dialogOwner;
         this.callback = callback;
         this.dialog = dialog;

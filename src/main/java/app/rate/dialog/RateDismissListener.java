@@ -6,10 +6,10 @@ import app.lib.rate.callback.RateCallback;
 
 public class RateDismissListener implements DialogInterface.OnDismissListener {
 
-    public final RateDialog dialogOwner;
+    public final RateFeedbackDialog dialogOwner;
     public final RateCallback callback;
 
-    public RateDismissListener(RateDialog dialogOwner, RateCallback callback) {
+    public RateDismissListener(RateFeedbackDialog dialogOwner, RateCallback callback) {
         this.dialogOwner = dialogOwner;
         this.callback = callback;
     }

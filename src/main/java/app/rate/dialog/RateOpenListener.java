@@ -39,7 +39,7 @@ public class RateOpenListener implements View.OnClickListener {
             }
         } else {
 
-            RateDialog dialog = new RateDialog(0);
+            RateFeedbackDialog dialog = new RateFeedbackDialog(0);
             dialog.showFeedbackDialog(context, config, callback);
         }
     }

@@ -8,7 +8,7 @@ import app.lib.rate.callback.RateCallback;
 
 public class RateSubmitListener implements View.OnClickListener {
 
-    public final RateDialog dialogOwner;
+    public final RateFeedbackDialog dialogOwner;
     public final Dialog dialog;
     public final RateCallback callback;
     public final CheckBox option1CheckBox;
@@ -17,7 +17,7 @@ public class RateSubmitListener implements View.OnClickListener {
     public final CheckBox option4CheckBox;
     public final CheckBox option5CheckBox;
 
-    public RateSubmitListener(RateDialog dialogOwner, Dialog dialog, RateCallback callback, CheckBox option1CheckBox,
+    public RateSubmitListener(RateFeedbackDialog dialogOwner, Dialog dialog, RateCallback callback, CheckBox option1CheckBox,
             CheckBox option2CheckBox, CheckBox option3CheckBox, CheckBox option4CheckBox, CheckBox option5CheckBox) {
         this.dialogOwner = dialogOwner;
         this.dialog = dialog;

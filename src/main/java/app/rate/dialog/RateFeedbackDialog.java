@@ -17,9 +17,9 @@ import app.lib.rate.callback.RateCallback;
 
 import quickresponse.scanner.barcodereader.barcodescanner.R;
 
-public class RateDialog {
+public class RateFeedbackDialog {
 
-    public RateDialog() {
+    public RateFeedbackDialog() {
     }
 
     /**
@@ -80,6 +80,6 @@ public class RateDialog {
     /**
      * The int argument is ignored. RateOpenListener builds the dialog through this constructor.
      */
-    public RateDialog(int i) {
+    public RateFeedbackDialog(int i) {
     }
 }
