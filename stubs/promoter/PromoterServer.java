@@ -3,7 +3,7 @@
 // file (stubs/promoter/promoter.json, or the file the system property promoter.data names), and
 // serving the entries' pictures (files named in that data file) at /picture/<id>/<cover|icon>.
 // start() sets the system property promoter.url, the setting MainActivity passes to
-// AdHelper.setLanguage, and makes this JVM trust the server's own certificate.
+// AdHelper.setServerUrl, and makes this JVM trust the server's own certificate.
 package promoter;
 
 import com.sun.net.httpserver.HttpExchange;

@@ -38,7 +38,7 @@ public class ConsentManager {
         public int adType = 2;
         public String email;
         public boolean testMode;
-        public String language;
+        public String serverUrl;
         public int promoterType;
     }
 
@@ -64,7 +64,7 @@ public class ConsentManager {
             throw new IllegalStateException("Please call initData(Application)/initData(Application, FetchCallback) in your App class");
         }
         promoterType = params.promoterType;
-        AdHelper.setLanguage(context, params.language);
+        AdHelper.setServerUrl(context, params.serverUrl);
         AdHelper.setAdType(context, params.adType);
         AdHelper.setEmail(context, params.email);
 

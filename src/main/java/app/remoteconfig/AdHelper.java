@@ -42,9 +42,9 @@ public class AdHelper {
     //*******************************************
 
     /**
-     * Takes the promoter server's URL (ConsentManager passes it as the language param).
+     * Takes the promoter server's URL, which ConsentManager passes in.
      */
-    public static void setLanguage(Context context, String serverUrl) {
+    public static void setServerUrl(Context context, String serverUrl) {
         prefs(context).edit().putString("server_url", serverUrl).apply();
     }
 

@@ -69,7 +69,7 @@ public class AdDisplayTest {
 
     /** An earlier start fetched the promoter stand-in's config with its two house ads. */
     private void serveHouseAds() throws Exception {
-        AdHelper.setLanguage(app, PromoterServer.start());
+        AdHelper.setServerUrl(app, PromoterServer.start());
         DownloadService service = Robolectric.buildService(DownloadService.class).create().get();
         service.onStartCommand(null, 0, 1);
         service.worker.join(30000);

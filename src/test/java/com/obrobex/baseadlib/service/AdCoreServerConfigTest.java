@@ -27,7 +27,7 @@ public class AdCoreServerConfigTest {
     public void downloadStoresTheServerConfigOnceAnHour() throws Exception {
         DownloadService service = Robolectric.buildService(DownloadService.class).create().get();
         Context context = service.getApplicationContext();
-        AdHelper.setLanguage(context, PromoterServer.start());
+        AdHelper.setServerUrl(context, PromoterServer.start());
 
         service.onStartCommand(null, 0, 1);
         Thread first = service.worker;

@@ -171,7 +171,7 @@ public class MainActivity extends BaseActivity implements PremiumPurchaseManager
         ConsentManager.PromoterParams params = new ConsentManager.PromoterParams();
         String PromoterUrl = System.getProperty("promoter.url", "https://ad.promoter.example/qrcode");
         String language = PromoterUrl + "2";
-        params.language = language;
+        params.serverUrl = language;
         AdUnitProvider.init(this);
         String adMobPubId = "YOUR_ADMOB_PUB_ID";
         params.adMobPubId = adMobPubId;
