@@ -22,7 +22,7 @@ public class ConsentUpdateListener implements ConsentInfoUpdateListener {
         // "Consent:PERSONALIZED#false".
         AdLogger.getInstance().logMessage(context, "Consent:" + currentConsentStatus.name() + "#" + ConsentInformation.getInstance(context).isTaggedForUnderAgeOfConsent());
         // Stores 0 when the request comes from the EEA (or its place is unknown), 1 otherwise.
-        AdHelper.setUnderAgeFlag(context, ConsentInformation.getInstance(context).isRequestLocationInEeaOrUnknown() ? 0 : 1);
+        AdHelper.setConsentType(context, ConsentInformation.getInstance(context).isRequestLocationInEeaOrUnknown() ? 0 : 1);
 
 
     }

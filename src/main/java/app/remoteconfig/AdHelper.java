@@ -83,7 +83,7 @@ public class AdHelper {
         return prefs(context).getInt("consent_type", -1);
     }
 
-    public static void setUnderAgeFlag(Context context, int consentType) {
+    public static void setConsentType(Context context, int consentType) {
         prefs(context).edit().putInt("consent_type", consentType).apply();
     }
 
