@@ -25,7 +25,7 @@ public class AnalyticsHelper {
    * @param paramKeys 参数名
    * @param paramValues 参数值
    */
-  public static void logEvent2(Context context, String event, String[] paramKeys, Object[] paramValues) {
+  public static void logEvent(Context context, String event, String[] paramKeys, Object[] paramValues) {
     if (context == null || AdHelper.getConsentStatus(context) == ConsentStatus.NON_PERSONALIZED) {
       return;
     }

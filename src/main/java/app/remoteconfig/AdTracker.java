@@ -39,6 +39,6 @@ public class AdTracker {
     }
 
     public void track(Context context, String format, String event) {
-        AnalyticsHelper.logEvent2(context, "ad_event", new String[]{"format", "event"}, new Object[]{format, event});
+        AnalyticsHelper.logEvent(context, "ad_event", new String[]{"format", "event"}, new Object[]{format, event});
     }
 }
