@@ -43,7 +43,7 @@ public class ConsentManager {
     }
 
     public static boolean testMode = false;
-    public static RemoteConfigHelper adManager;
+    public static RemoteConfigHelper remoteConfigHelper;
     public static int promoterType;
     public static String privacyPolicyUrl = "https://policy.example/privacypolicy.html";
     public static String euPrivacyPolicyUrl = "https://policy.example/eu_privacypolicy.html";
@@ -59,8 +59,8 @@ public class ConsentManager {
         if (testMode) {
             Toast.makeText(activity, "Test Ads Version", Toast.LENGTH_SHORT).show();
         }
-        // In test mode, initData2 must run before this to set adManager.
-        if (adManager == null && testMode) {
+        // In test mode, initData must run before this to set remoteConfigHelper.
+        if (remoteConfigHelper == null && testMode) {
             throw new IllegalStateException("Please call initData(Application)/initData(Application, FetchCallback) in your App class");
         }
         promoterType = params.promoterType;
@@ -95,11 +95,11 @@ public class ConsentManager {
     }
 
     /**
-     * Sets adManager, which init requires in test mode.
+     * Sets remoteConfigHelper, which init requires in test mode.
      */
-    public static void initData2(Application application) {
+    public static void initData(Application application) {
 
-        adManager = RemoteConfigHelper.getInstance(null);
+        remoteConfigHelper = RemoteConfigHelper.getInstance(null);
     }
 
     public static void requestConsentInfo(final Context context, String pubId) {
