@@ -109,10 +109,9 @@ public class ConsentManager {
             if (AdHelper.getConsentType(context) != -1) {
                 return;
             }
-            String publisherId = pubId;
             AdLogger.getInstance().logMessage(context, "Consent:request");
             ConsentInformation.getInstance(context).requestConsentInfoUpdate(
-                    new String[]{publisherId},
+                    new String[]{pubId},
                     new ConsentUpdateListener(context));
         } catch (Throwable e) {
             // Errors are logged, not rethrown, so init never fails here.
