@@ -136,40 +136,40 @@ public final class PermissionDialog extends BaseDialogFragment {
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         View inflate = layoutInflater.inflate(R.layout.layout_dialog_permission_commom, viewGroup);
         try {
-            TextView textView = (TextView) inflate.findViewById(R.id.tv_title);
-            TextView textView2 = (TextView) inflate.findViewById(R.id.tv_explain);
-            TextView textView3 = (TextView) inflate.findViewById(R.id.tv_step_1);
-            TextView textView4 = (TextView) inflate.findViewById(R.id.tv_step_2);
-            TextView textView5 = (TextView) inflate.findViewById(R.id.tv_step_3);
-            TextView textView6 = (TextView) inflate.findViewById(R.id.tv_positive);
-            TextView textView7 = (TextView) inflate.findViewById(R.id.tv_negative);
+            TextView titleView = (TextView) inflate.findViewById(R.id.tv_title);
+            TextView explainView = (TextView) inflate.findViewById(R.id.tv_explain);
+            TextView step1View = (TextView) inflate.findViewById(R.id.tv_step_1);
+            TextView step2View = (TextView) inflate.findViewById(R.id.tv_step_2);
+            TextView step3View = (TextView) inflate.findViewById(R.id.tv_step_3);
+            TextView positiveView = (TextView) inflate.findViewById(R.id.tv_positive);
+            TextView negativeView = (TextView) inflate.findViewById(R.id.tv_negative);
             // Title and explain are always written and replace any text from the layout.
-            textView.setText(this.params.getTitle());
-            textView2.setText(this.params.getExplain());
+            titleView.setText(this.params.getTitle());
+            explainView.setText(this.params.getExplain());
             CharSequence step1Text = this.params.getStep1Text();
             // 0 is View.VISIBLE. A null step keeps the visibility the layout declares.
             if (step1Text != null) {
-                textView3.setVisibility(0);
-                textView3.setText(step1Text);
+                step1View.setVisibility(0);
+                step1View.setText(step1Text);
             }
             CharSequence step2Text = this.params.getStep2Text();
             if (step2Text != null) {
-                textView4.setVisibility(0);
-                textView4.setText(step2Text);
+                step2View.setVisibility(0);
+                step2View.setText(step2Text);
             }
             CharSequence step3Text = this.params.getStep3Text();
             if (step3Text != null) {
-                textView5.setVisibility(0);
-                textView5.setText(step3Text);
+                step3View.setVisibility(0);
+                step3View.setText(step3Text);
             }
             CharSequence positiveText = this.params.getPositiveText();
             // A null button text leaves the layout's label in place.
             if (positiveText != null) {
-                textView6.setText(positiveText);
+                positiveView.setText(positiveText);
             }
             CharSequence negativeText = this.params.getNegativeText();
             if (negativeText != null) {
-                textView7.setText(negativeText);
+                negativeView.setText(negativeText);
             }
             PermissionCallback callback = this.params.getCallback();
             // Listeners are attached only when a callback exists, which is why the click listeners
