@@ -2,6 +2,7 @@ package app.dialog;
 
 import android.app.Dialog;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -76,19 +77,17 @@ public final class AdDialog extends BaseDialogFragment {
         try {
             Dialog dialog = getDialog();
             if (dialog != null) {
-                // 1 is Window.FEATURE_NO_TITLE.
-                dialog.requestWindowFeature(1);
+                dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             }
             Dialog dialog2 = getDialog();
             Window window2 = dialog2 != null ? dialog2.getWindow() : null;
             WindowManager.LayoutParams attributes = window2 != null ? window2.getAttributes() : null;
             if (attributes != null) {
-                // 80 is Gravity.BOTTOM and -1 is MATCH_PARENT, so the dialog spans the full width
-                // at the bottom edge.
-                attributes.gravity = 80;
+                // The dialog spans the full width at the bottom edge.
+                attributes.gravity = Gravity.BOTTOM;
             }
             if (attributes != null) {
-                attributes.width = -1;
+                attributes.width = WindowManager.LayoutParams.MATCH_PARENT;
             }
             if (window2 != null) {
                 window2.setAttributes(attributes);

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentManager;
@@ -147,19 +148,19 @@ public final class PermissionDialog extends BaseDialogFragment {
             titleView.setText(this.params.getTitle());
             explainView.setText(this.params.getExplain());
             CharSequence step1Text = this.params.getStep1Text();
-            // 0 is View.VISIBLE. A null step keeps the visibility the layout declares.
+            // A null step keeps the visibility the layout declares.
             if (step1Text != null) {
-                step1View.setVisibility(0);
+                step1View.setVisibility(View.VISIBLE);
                 step1View.setText(step1Text);
             }
             CharSequence step2Text = this.params.getStep2Text();
             if (step2Text != null) {
-                step2View.setVisibility(0);
+                step2View.setVisibility(View.VISIBLE);
                 step2View.setText(step2Text);
             }
             CharSequence step3Text = this.params.getStep3Text();
             if (step3Text != null) {
-                step3View.setVisibility(0);
+                step3View.setVisibility(View.VISIBLE);
                 step3View.setText(step3Text);
             }
             CharSequence positiveText = this.params.getPositiveText();
@@ -182,8 +183,7 @@ public final class PermissionDialog extends BaseDialogFragment {
             setCancelable(this.params.isCancelable());
             Dialog dialog = getDialog();
             if (dialog != null) {
-                // 1 is Window.FEATURE_NO_TITLE.
-                dialog.requestWindowFeature(1);
+                dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             }
         } catch (Exception e) {
             e.printStackTrace();

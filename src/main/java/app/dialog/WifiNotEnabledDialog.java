@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 
 import androidx.fragment.app.FragmentManager;
 
@@ -53,8 +54,7 @@ public final class WifiNotEnabledDialog extends BaseDialogFragment {
             setCancelable(false);
             Dialog dialog = getDialog();
             if (dialog != null) {
-                // 1 is Window.FEATURE_NO_TITLE.
-                dialog.requestWindowFeature(1);
+                dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             }
             // Listeners are attached even when the callback is null, because both listeners check
             // it themselves.

@@ -2,6 +2,7 @@ package app.dialog;
 
 import android.app.Dialog;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -112,20 +113,18 @@ public final class WifiTipsDialog extends BaseDialogFragment {
             setCancelable(this.params.isCancelable());
             Dialog dialog = getDialog();
             if (dialog != null) {
-                // 1 is Window.FEATURE_NO_TITLE.
-                dialog.requestWindowFeature(1);
+                dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             }
             Dialog dialog2 = getDialog();
             if (dialog2 != null) {
                 Window window2 = dialog2.getWindow();
                 WindowManager.LayoutParams attributes = window2 != null ? window2.getAttributes() : null;
                 if (attributes != null) {
-                    // 80 is Gravity.BOTTOM and -1 is MATCH_PARENT; with no window the default
-                    // placement stays.
-                    attributes.gravity = 80;
+                    // With no window the default placement stays.
+                    attributes.gravity = Gravity.BOTTOM;
                 }
                 if (attributes != null) {
-                    attributes.width = -1;
+                    attributes.width = WindowManager.LayoutParams.MATCH_PARENT;
                 }
                 if (window2 != null) {
                     window2.setAttributes(attributes);
@@ -145,10 +144,10 @@ public final class WifiTipsDialog extends BaseDialogFragment {
             View step3HintView = (TextView) inflate.findViewById(R.id.tv_step_3_hint);
             titleView.setText(this.params.getTitle());
             CharSequence subTitle = this.params.getSubTitle();
-            // 0 is View.VISIBLE. The subtitle goes through TextUtil.highlightTaggedSequence with
+            // The subtitle goes through TextUtil.highlightTaggedSequence with
             // the <b> and </b> tags; a null subtitle leaves the view as the layout declares it.
             if (subTitle != null) {
-                subTitleView.setVisibility(0);
+                subTitleView.setVisibility(View.VISIBLE);
                 subTitleView.setText(TextUtil.highlightTaggedSequence(subTitle, "<b>", "</b>"));
             }
             CharSequence hint = this.params.getHint();
@@ -158,15 +157,15 @@ public final class WifiTipsDialog extends BaseDialogFragment {
                 step2View.setText("2");
                 step3View.setText("3");
                 step1HintView.setText(hint);
-                step1View.setVisibility(0);
-                step1HintView.setVisibility(0);
+                step1View.setVisibility(View.VISIBLE);
+                step1HintView.setVisibility(View.VISIBLE);
             }
             if (this.params.isShowStep3()) {
                 z = true;
             }
             if (!z) {
-                step3View.setVisibility(0);
-                step3HintView.setVisibility(0);
+                step3View.setVisibility(View.VISIBLE);
+                step3HintView.setVisibility(View.VISIBLE);
             }
             // Both buttons always get a listener, and each listener checks the callback itself.
             inflate.findViewById(R.id.tv_open_setting).setOnClickListener(new WifiOpenSettingsClickListener(this));
