@@ -12,8 +12,7 @@ public class NetworkUtils {
      */
     public static boolean isNetworkConnected(Context context) {
         try {
-            // "connectivity" is the value of Context.CONNECTIVITY_SERVICE.
-            ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService("connectivity");
+            ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
             if (connectivityManager == null) {
                 return false;
             }

@@ -2,6 +2,7 @@ package app.net;
 
 import android.content.Context;
 import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
 import android.util.Log;
 
 /**
@@ -20,7 +21,7 @@ public class PackageUtils {
     // Any failure, including an unknown package, counts as not installed.
     try {
       info = appContext.getPackageManager()
-              .getPackageInfo(pkgName, 8192);
+              .getPackageInfo(pkgName, PackageManager.MATCH_UNINSTALLED_PACKAGES);
     } catch (Error | Exception ignored) {
     }
     if (info != null) {
