@@ -69,8 +69,7 @@ public class ServerReporter {
         } catch (JSONException jsonException) {
             jsonException.printStackTrace();
         }
-        String tzo2 = jsonObject.toString();
-        return "version=" + version + "&data=" + tzo2;
+        return "version=" + version + "&data=" + jsonObject.toString();
     }
 
     /**
