@@ -77,7 +77,7 @@ public class ServerReporter {
      * opening the connection or a non-Exception, non-Error Throwable occurs.
      */
     public  String postRequest() {
-        String stringBuffer2 = "";
+        String response = "";
         HttpsURLConnection httpURLConnection;
         OutputStream outputStream = null;
         InputStreamReader inputStreamReader = null;
@@ -86,7 +86,7 @@ public class ServerReporter {
             httpURLConnection = (HttpsURLConnection) new URL(AdHelper.getServerUrl(context)).openConnection();
         } catch (Exception e) {
             e.printStackTrace();
-            return stringBuffer2;
+            return response;
         } catch (Error e) {
             e.printStackTrace();
             return null;
@@ -111,31 +111,31 @@ public class ServerReporter {
                     width+"X"+height,(context.getPackageManager().getPackageInfo
                             (context.getPackageName(), 0).versionCode));
             if (params == null) {
-                return stringBuffer2;
+                return response;
             }
             outputStream = httpURLConnection.getOutputStream();
             outputStream.write(params.getBytes());
             // Only a 200 reply is read; any other code keeps the empty result.
             if (200 == httpURLConnection.getResponseCode()) {
                 inputStreamReader = new InputStreamReader(httpURLConnection.getInputStream());
-                char[] cArr = new char[8192];
-                StringBuffer stringBuffer3 = new StringBuffer();
+                char[] chunk = new char[8192];
+                StringBuffer buffer = new StringBuffer();
                 while (true) {
-                    int read = inputStreamReader.read(cArr);
+                    int read = inputStreamReader.read(chunk);
                     if (read == -1) {
                         break;
                     }
-                    stringBuffer3.append(cArr, 0, read);
+                    buffer.append(chunk, 0, read);
                 }
-                stringBuffer2 = stringBuffer3.toString();
+                response = buffer.toString();
                 if (ConsentManager.testMode) {
-                    Log.e("result", stringBuffer2);
+                    Log.e("result", response);
                 }
             }
         } catch (Exception | Error e) {
             e.printStackTrace();
         } catch (Throwable th) {
-            stringBuffer2 = null;
+            response = null;
         } finally {
             if (outputStream != null) {
                 try
@@ -143,26 +143,26 @@ public class ServerReporter {
                     outputStream.flush();
                     outputStream.close();
                 }
-                catch (IOException e2)
+                catch (IOException e)
                 {
-                    e2.printStackTrace();
+                    e.printStackTrace();
                 }
-                catch (Exception e3)
+                catch (Exception e)
                 {
-                    e3.printStackTrace();
+                    e.printStackTrace();
                 }
             }
             if (inputStreamReader != null) {
                 try {
                     inputStreamReader.close();
-                } catch (Exception e4) {
-                    e4.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
             }
             httpURLConnection.disconnect();
         }
 
-        return stringBuffer2;
+        return response;
     }
 
     public String postRequestUnsupported() {
