@@ -198,10 +198,10 @@ public class CardAd {
                 //add animation
                 AnimatorSet animatorSet = new AnimatorSet();
                 // Over 200 ms the button grows from 10% to full size while fading in.
-                ObjectAnimator a1 = ObjectAnimator.ofFloat(closeButton, "scaleX", 0.1F, 0.75F, 1F);
-                ObjectAnimator a2 = ObjectAnimator.ofFloat(closeButton, "scaleY", 0.1F, 0.75F, 1F);
-                ObjectAnimator a3 = ObjectAnimator.ofFloat(closeButton, "alpha", 0F, 1F, 1F);
-                animatorSet.playTogether(a1, a2, a3);
+                ObjectAnimator scaleXAnimator = ObjectAnimator.ofFloat(closeButton, "scaleX", 0.1F, 0.75F, 1F);
+                ObjectAnimator scaleYAnimator = ObjectAnimator.ofFloat(closeButton, "scaleY", 0.1F, 0.75F, 1F);
+                ObjectAnimator alphaAnimator = ObjectAnimator.ofFloat(closeButton, "alpha", 0F, 1F, 1F);
+                animatorSet.playTogether(scaleXAnimator, scaleYAnimator, alphaAnimator);
                 animatorSet.setDuration(200);
                 animatorSet.start();
             }
@@ -300,10 +300,10 @@ public class CardAd {
             // Slide start example: a measured height of 800 px and a window y of 200 px give
             // translationY -1000. The layout then starts fully above the top of the window.
             View adLayout = (View) cardView.getParent();
-            int[] intArr = new int[2];
-             cardView.getLocationInWindow(intArr);
+            int[] location = new int[2];
+            cardView.getLocationInWindow(location);
             set.play(ObjectAnimator.ofFloat(adLayout, "alpha", new float[]{0.0f, 1.0f}))
-                    .with(ObjectAnimator.ofFloat(adLayout, "translationY", new float[]{-(((float) ((adLayout.getMeasuredHeight() + intArr[1])))), 0.0f}));
+                    .with(ObjectAnimator.ofFloat(adLayout, "translationY", new float[]{-(((float) ((adLayout.getMeasuredHeight() + location[1])))), 0.0f}));
             set.setDuration(300);
             set.setInterpolator(new SpringInterpolator());
             set.addListener(new CardShowListener(this));
