@@ -60,8 +60,8 @@ public final class WifiTipsDialog extends BaseDialogFragment {
             this.hint = charSequence;
         }
 
-        public final void setShowStep3(boolean z) {
-            this.showStep3 = z;
+        public final void setShowStep3(boolean showStep3) {
+            this.showStep3 = showStep3;
         }
 
         public final boolean isCancelable() {
@@ -108,7 +108,7 @@ public final class WifiTipsDialog extends BaseDialogFragment {
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         View inflate = layoutInflater.inflate(R.layout.layout_dialog_wifi_tips_common, viewGroup);
         try {
-            boolean z = false;
+            boolean showStep3 = false;
             // Read from Params on every view creation.
             setCancelable(this.params.isCancelable());
             Dialog dialog = getDialog();
@@ -161,9 +161,9 @@ public final class WifiTipsDialog extends BaseDialogFragment {
                 step1HintView.setVisibility(View.VISIBLE);
             }
             if (this.params.isShowStep3()) {
-                z = true;
+                showStep3 = true;
             }
-            if (!z) {
+            if (!showStep3) {
                 step3View.setVisibility(View.VISIBLE);
                 step3HintView.setVisibility(View.VISIBLE);
             }
