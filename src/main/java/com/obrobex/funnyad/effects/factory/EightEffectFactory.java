@@ -20,10 +20,10 @@ public class EightEffectFactory implements EffectCreator {
     public Effect[] createEffects(Rect rect) {
         // Always eight wave particles. Each keeps this same Rect as its bounds, so changing the
         // Rect affects all of them.
-        Effect[] effectArr = new Effect[8];
+        Effect[] effects = new Effect[8];
         for (int i = 0; i < 8; i++) {
-            effectArr[i] = WaveEffect.create(this.effectConfig, rect, this.context);
+            effects[i] = WaveEffect.create(this.effectConfig, rect, this.context);
         }
-        return effectArr;
+        return effects;
     }
 }

@@ -20,10 +20,10 @@ public class TwentyFiveEffectFactory implements EffectCreator {
     public Effect[] createEffects(Rect rect) {
         // Always twenty-five spiral particles. Each keeps this same Rect as its bounds, so
         // changing the Rect affects all of them.
-        Effect[] effectArr = new Effect[25];
+        Effect[] effects = new Effect[25];
         for (int i = 0; i < 25; i++) {
-            effectArr[i] = SpiralEffect.create(this.effectConfig, rect, this.context);
+            effects[i] = SpiralEffect.create(this.effectConfig, rect, this.context);
         }
-        return effectArr;
+        return effects;
     }
 }
