@@ -102,9 +102,7 @@ public class SpiralEffect extends Effect {
         // Positive degrees turn clockwise, opposite to WaveEffect's spin; progress is unused here
         // too.
         this.matrix.postRotate(this.rotation);
-        Matrix matrix = this.matrix;
-        Point point = this.position;
-        matrix.postTranslate(point.x, point.y);
+        this.matrix.postTranslate(this.position.x, this.position.y);
     }
 
     @Override // com.obrobex.funnyad.effects.particle.Effect

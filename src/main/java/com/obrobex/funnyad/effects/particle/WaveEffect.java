@@ -109,9 +109,7 @@ public class WaveEffect extends Effect {
         // Rotates about the bitmap's top-left corner, one degree counter-clockwise per frame, then
         // translates.
         this.matrix.postRotate(newRotation);
-        Matrix matrix = this.matrix;
-        Point point = this.position;
-        matrix.postTranslate(point.x, point.y);
+        this.matrix.postTranslate(this.position.x, this.position.y);
     }
 
     @Override // com.obrobex.funnyad.effects.particle.Effect
