@@ -95,9 +95,9 @@ public class RemoteConfigHelper {
 
             remoteConfig.setConfigSettingsAsync(builder.build());
 
-            Task<Boolean> t = remoteConfig.fetchAndActivate();
-            t.addOnSuccessListener(successListener);
-            t.addOnFailureListener(failureListener);
+            Task<Boolean> task = remoteConfig.fetchAndActivate();
+            task.addOnSuccessListener(successListener);
+            task.addOnFailureListener(failureListener);
 
         }
         catch (Throwable e) {
@@ -119,8 +119,8 @@ public class RemoteConfigHelper {
             if (remoteConfig == null) remoteConfig = FirebaseRemoteConfig.getInstance();
 
             if (!TextUtils.isEmpty(key)) {
-                FirebaseRemoteConfigValue v = remoteConfig.getValue(key);
-                if (v != null) return v.asString();
+                FirebaseRemoteConfigValue value = remoteConfig.getValue(key);
+                if (value != null) return value.asString();
             }
         }
         catch (Throwable e) {
