@@ -45,27 +45,27 @@ public class StarShiningView extends View {
         super.onDraw(canvas);
         if (this.getWidth() > 0 && this.getHeight() > 0) {
             // Place the shine at the star's top-right corner, kept inside the view on a 45 degree line from the center
-            float x = (float)this.getWidth() / 2.0F + (float)starBitmap.getWidth() / 2.0F;
-            float y = (float)this.getHeight() / 2.0F - (float)starBitmap.getHeight() / 2.0F;
+            float x = this.getWidth() / 2.0F + starBitmap.getWidth() / 2.0F;
+            float y = this.getHeight() / 2.0F - starBitmap.getHeight() / 2.0F;
             // Keeps the shine inside the right and top edges. y marks the shine's bottom, so it is
             // drawn at y minus its height.
-            if (x + (float)shiningBitmap.getWidth() > (float)this.getWidth()) {
-                x = (float)(this.getWidth() - shiningBitmap.getWidth());
+            if (x + shiningBitmap.getWidth() > this.getWidth()) {
+                x = this.getWidth() - shiningBitmap.getWidth();
             }
 
-            if (y - (float)shiningBitmap.getHeight() < 0.0F) {
-                y = (float)shiningBitmap.getHeight();
+            if (y - shiningBitmap.getHeight() < 0.0F) {
+                y = shiningBitmap.getHeight();
             }
 
             // Moves the point onto the diagonal x - cx = cy - y, keeping the smaller offset. For
             // example, with a 200x200 view, x=150 and y=40, 50 > 60 is false, so y becomes 50.
-            if (x - (float)this.getWidth() / 2.0F > (float)this.getHeight() / 2.0F - y) {
-                x = (float)this.getWidth() / 2.0F + (float)this.getHeight() / 2.0F - y;
+            if (x - this.getWidth() / 2.0F > this.getHeight() / 2.0F - y) {
+                x = this.getWidth() / 2.0F + this.getHeight() / 2.0F - y;
             } else {
-                y = (float)this.getHeight() / 2.0F - (x - (float)this.getWidth() / 2.0F);
+                y = this.getHeight() / 2.0F - (x - this.getWidth() / 2.0F);
             }
 
-            canvas.drawBitmap(shiningBitmap, x, y - (float)shiningBitmap.getHeight(), paint);
+            canvas.drawBitmap(shiningBitmap, x, y - shiningBitmap.getHeight(), paint);
         }
     }
 
