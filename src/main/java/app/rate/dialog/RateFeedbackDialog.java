@@ -52,10 +52,9 @@ public class RateFeedbackDialog {
                 option1CheckBox, option2CheckBox, option3CheckBox, option4CheckBox, option5CheckBox));
 
         dialog.setOnDismissListener(new RateDismissListener(this, callback));
-        // Here the cancelable flag only switches on the dark styling: background, text colours,
-        // checkbox drawables and button colours. This method does not set the dialog's cancel
-        // behaviour.
-        if (config.cancelable) {
+        // The dark theme styles the background, text colours, checkbox drawables and button
+        // colours.
+        if (config.darkTheme) {
             feedbackView.setBackgroundResource(R.drawable.lib_rate_dialog_bg_dark);
             TextView tips = (TextView) feedbackView.findViewById(R.id.feedback_tip);
             tips.setTextColor(ContextCompat.getColor(context, R.color.lib_rate_dialog_message_text_color_dark));

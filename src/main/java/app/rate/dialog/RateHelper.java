@@ -21,12 +21,12 @@ public class RateHelper {
 
     public RateConfig config = null;
 
-    public RateHelper(Context context, boolean useMarket, boolean isCancelable) {
+    public RateHelper(Context context, boolean useMarket, boolean darkTheme) {
         config = new RateConfig();
         config.rtlLanguage = isRtlLanguage(context);
         config.manifestRtl = supportsRtl(context);
         config.useMarket = useMarket;
-        config.cancelable = isCancelable;
+        config.darkTheme = darkTheme;
         // Store page for this app's own package, e.g. "...details?id=" followed by the value of
         // getPackageName().
         config.storeUrl = "https://play.google.com/store/apps/details?id=" + context.getPackageName();

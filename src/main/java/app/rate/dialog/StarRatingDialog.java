@@ -569,9 +569,9 @@ public class StarRatingDialog {
             resultTitleText = (TextView) rateView.findViewById(R.id.rate_result_title);
             resultTipText = (TextView) rateView.findViewById(R.id.rate_result_tip);
 
-            // When options.cancelable is set, the dark background and dark message colour are
+            // When options.darkTheme is set, the dark background and dark message colour are
             // applied to the prompt and both result texts.
-            if (options.cancelable) {
+            if (options.darkTheme) {
                 rateView.setBackgroundResource(R.drawable.lib_rate_dialog_bg_dark);
                 tipText.setTextColor(ContextCompat.getColor(context, R.color.lib_rate_dialog_message_text_color_dark));
                 resultTitleText.setTextColor(ContextCompat.getColor(context, R.color.lib_rate_dialog_message_text_color_dark));

@@ -11,7 +11,7 @@ import quickresponse.scanner.barcodereader.barcodescanner.R;
 public class RateConfig {
     public boolean rtlLanguage = false;
     public boolean manifestRtl = false;
-    public boolean cancelable;
+    public boolean darkTheme;
 
     public String tipText = "";
     public int rateButtonText = R.string.lib_rate_btn_rate;
