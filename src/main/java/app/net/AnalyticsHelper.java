@@ -37,12 +37,12 @@ public class AnalyticsHelper {
       Bundle log = new Bundle();
       if (paramKeys != null && paramValues != null) {
         for (int i = 0; i < paramKeys.length; i++) {
-          Object o = paramValues[i];
+          Object value = paramValues[i];
           // Only String and Long values are kept; Integer, Double and null are silently skipped.
-          if (o instanceof String) {
-            log.putString(paramKeys[i], String.valueOf(o));
-          } else if (o instanceof Long) {
-            log.putLong(paramKeys[i], (long)o);
+          if (value instanceof String) {
+            log.putString(paramKeys[i], String.valueOf(value));
+          } else if (value instanceof Long) {
+            log.putLong(paramKeys[i], (long) value);
           }
         }
       }
