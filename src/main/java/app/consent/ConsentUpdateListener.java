@@ -28,9 +28,9 @@ public class ConsentUpdateListener implements ConsentInfoUpdateListener {
     }
 
     @Override
-    public void onFailedToUpdateConsentInfo(String s) {
+    public void onFailedToUpdateConsentInfo(String reason) {
         // A failed update only logs; stored consent values are left unchanged.
-        AdLogger.getInstance().logMessage(context, "Consent:" + s);
+        AdLogger.getInstance().logMessage(context, "Consent:" + reason);
 
     }
 
