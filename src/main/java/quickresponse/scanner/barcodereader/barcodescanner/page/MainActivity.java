@@ -229,10 +229,10 @@ public class MainActivity extends BaseActivity implements PremiumPurchaseManager
         createTabIcon = findViewById(R.id.iv_tab_create);
         createTabLabel = findViewById(R.id.tv_tab_create);
 
-        findViewById(R.id.ll_tab_scan).setOnClickListener(new MainClickListenerA(this));
-        findViewById(R.id.ll_tab_history).setOnClickListener(new MainClickListenerB(this));
-        findViewById(R.id.ll_tab_more).setOnClickListener(new MainClickListenerC(this));
-        findViewById(R.id.ll_tab_create).setOnClickListener(new MainClickListenerD(this));
+        findViewById(R.id.ll_tab_scan).setOnClickListener(new ScanTabClickListener(this));
+        findViewById(R.id.ll_tab_history).setOnClickListener(new HistoryTabClickListener(this));
+        findViewById(R.id.ll_tab_more).setOnClickListener(new MoreTabClickListener(this));
+        findViewById(R.id.ll_tab_create).setOnClickListener(new CreateTabClickListener(this));
     }
 
     public final void showPermissionRationale() {

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Scan tab click handler that passes the clicked view to onScanTabClick.
  */
-public final class MainClickListenerA implements View.OnClickListener {
+public final class ScanTabClickListener implements View.OnClickListener {
     public final MainActivity activity;
 
-    public MainClickListenerA(MainActivity mainActivity) {
+    public ScanTabClickListener(MainActivity mainActivity) {
         activity = mainActivity;
     }
 

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * History tab click handler that passes the clicked view to onHistoryTabClick.
  */
-public final class MainClickListenerB implements View.OnClickListener {
+public final class HistoryTabClickListener implements View.OnClickListener {
     public final MainActivity activity;
 
-    public MainClickListenerB(MainActivity mainActivity) {
+    public HistoryTabClickListener(MainActivity mainActivity) {
         activity = mainActivity;
     }
 

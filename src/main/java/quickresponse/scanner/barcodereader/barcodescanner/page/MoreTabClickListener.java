@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * More tab click handler that passes the clicked view to onMoreTabClick.
  */
-public final class MainClickListenerC implements View.OnClickListener {
+public final class MoreTabClickListener implements View.OnClickListener {
     public final MainActivity activity;
 
-    public MainClickListenerC(MainActivity mainActivity) {
+    public MoreTabClickListener(MainActivity mainActivity) {
         activity = mainActivity;
     }
 

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Create tab click handler that passes the clicked view to onCreateTabClick.
  */
-public final class MainClickListenerD implements View.OnClickListener {
+public final class CreateTabClickListener implements View.OnClickListener {
     public final MainActivity activity;
 
-    public MainClickListenerD(MainActivity mainActivity) {
+    public CreateTabClickListener(MainActivity mainActivity) {
         activity = mainActivity;
     }
 
