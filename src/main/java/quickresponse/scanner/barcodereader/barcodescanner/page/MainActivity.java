@@ -508,7 +508,7 @@ public class MainActivity extends BaseActivity implements PremiumPurchaseManager
     public void loadNativeAd(LinearLayout adContainer, int style) {
         if (nativeAd != null) {
             Log.e("dev_ads","history ads");
-            nativeAd.show(this, adContainer, style, new MainRunnableU(this));
+            nativeAd.show(this, adContainer, style, new BannerAdReleaseListener(this));
         }
     }
 
@@ -566,7 +566,7 @@ public class MainActivity extends BaseActivity implements PremiumPurchaseManager
         // Only one overlay ad exists at a time. Scanning is paused while it covers the scan tab
         // and resumed in closeFunnyAd or onBackPressed.
         if (funnyAd == null) {
-            funnyAd = new FunnyAdManager(new MainCloseListenerV(this), new MainRunnableW(this));
+            funnyAd = new FunnyAdManager(new FunnyAdCloseListener(this), new FunnyAdReleaseListener(this));
             funnyAd.show(this, adContainer);
             if (currentTab == 1 && scanFragment != null) {
                 scanFragment.pauseScanning();
@@ -659,7 +659,7 @@ public class MainActivity extends BaseActivity implements PremiumPurchaseManager
         // the user has no subscription. If any of these fails, back finishes the activity.
         if ((exitDialog == null || !exitDialog.isShowing()) && ExitCardAd.getInstance().isLoaded()
                 && !AppState.isSubscribed()) {
-            exitDialog = new QuitDialog(this, new MainCloseListenerS(this), new MainRunnableT(this));
+            exitDialog = new QuitDialog(this, new QuitConfirmListener(this), new ExitCardReleaseListener(this));
             exitDialog.show();
         } else {
             super.onBackPressed();

@@ -5,10 +5,10 @@ import ads.display.AdCloseListener;
 /**
  * Forwards the ad close event to postMessage103Delayed on the held activity.
  */
-public final class MainRunnableW implements AdCloseListener {
+public final class FunnyAdReleaseListener implements AdCloseListener {
     public final MainActivity activity;
 
-    public MainRunnableW(MainActivity mainActivity) {
+    public FunnyAdReleaseListener(MainActivity mainActivity) {
         activity = mainActivity;
     }
 

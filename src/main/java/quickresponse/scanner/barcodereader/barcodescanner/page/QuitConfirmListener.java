@@ -5,10 +5,10 @@ import ads.display.QuitDialog;
 /**
  * Quit dialog close callback. Closing the dialog exits the app through exitApp.
  */
-public final class MainCloseListenerS implements QuitDialog.QuitDialogListener {
+public final class QuitConfirmListener implements QuitDialog.QuitDialogListener {
     public final MainActivity activity;
 
-    public MainCloseListenerS(MainActivity mainActivity) {
+    public QuitConfirmListener(MainActivity mainActivity) {
         activity = mainActivity;
     }
 

@@ -5,10 +5,10 @@ import ads.display.FunnyAdManager;
 /**
  * Funny ad close callback. The activity's closeFunnyAd does the cleanup.
  */
-public final class MainCloseListenerV implements FunnyAdManager.CloseListener {
+public final class FunnyAdCloseListener implements FunnyAdManager.CloseListener {
     public final MainActivity activity;
 
-    public MainCloseListenerV(MainActivity mainActivity) {
+    public FunnyAdCloseListener(MainActivity mainActivity) {
         activity = mainActivity;
     }
 

@@ -5,10 +5,10 @@ import ads.display.AdCloseListener;
 /**
  * Forwards the ad close event to postMessage101Delayed on the held activity.
  */
-public final class MainRunnableU implements AdCloseListener {
+public final class BannerAdReleaseListener implements AdCloseListener {
     public final MainActivity activity;
 
-    public MainRunnableU(MainActivity mainActivity) {
+    public BannerAdReleaseListener(MainActivity mainActivity) {
         activity = mainActivity;
     }
 

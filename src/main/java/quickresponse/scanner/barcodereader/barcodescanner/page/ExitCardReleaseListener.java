@@ -5,10 +5,10 @@ import ads.display.AdCloseListener;
 /**
  * Forwards the ad close event to postMessage105Delayed on the held activity.
  */
-public final class MainRunnableT implements AdCloseListener {
+public final class ExitCardReleaseListener implements AdCloseListener {
     public final MainActivity activity;
 
-    public MainRunnableT(MainActivity mainActivity) {
+    public ExitCardReleaseListener(MainActivity mainActivity) {
         activity = mainActivity;
     }
 
