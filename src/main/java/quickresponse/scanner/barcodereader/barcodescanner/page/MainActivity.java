@@ -96,7 +96,7 @@ public class MainActivity extends BaseActivity implements PremiumPurchaseManager
         NULL
     }
 
-    public final Handler sHandler = new Handler(new MainMessageHandler(this));
+    public final Handler sHandler = new Handler(new AdReleaseHandler(this));
 
     public MainActivity() {
         super(0);
@@ -253,7 +253,7 @@ public class MainActivity extends BaseActivity implements PremiumPurchaseManager
         }
         try {
             PermissionDialog.Builder builder = new PermissionDialog.Builder(param);
-            param.callback = new MainActionCallback(this, posAction, negAction);
+            param.callback = new DialogActionCallback(this, posAction, negAction);
             builder.show(getSupportFragmentManager());
         } catch (Exception e) {
             e.printStackTrace();

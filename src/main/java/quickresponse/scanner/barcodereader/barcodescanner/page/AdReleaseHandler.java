@@ -11,10 +11,10 @@ import ads.display.TopBannerAd;
 /**
  * Runs ad cleanup for MainActivity on message codes 101, 103 and 105. Any other code is ignored.
  */
-public class MainMessageHandler implements Handler.Callback {
+public class AdReleaseHandler implements Handler.Callback {
     public final MainActivity activity;
 
-    public MainMessageHandler(MainActivity mainActivity) {
+    public AdReleaseHandler(MainActivity mainActivity) {
         activity = mainActivity;
     }
 

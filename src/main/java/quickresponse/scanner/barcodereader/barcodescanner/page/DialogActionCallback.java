@@ -6,12 +6,12 @@ import app.dialog.PermissionCallback;
  * Binds the two dialog buttons to actions. Positive runs firstAction and negative runs
  * secondAction, both through handleDialogAction.
  */
-public class MainActionCallback implements PermissionCallback {
+public class DialogActionCallback implements PermissionCallback {
     public final MainActivity activity;
     public final MainActivity.DialogAction firstAction;
     public final MainActivity.DialogAction secondAction;
 
-    public MainActionCallback(MainActivity mainActivity, MainActivity.DialogAction first, MainActivity.DialogAction second) {
+    public DialogActionCallback(MainActivity mainActivity, MainActivity.DialogAction first, MainActivity.DialogAction second) {
         this.activity       = mainActivity;
         this.firstAction    = first;
         this.secondAction   = second;
