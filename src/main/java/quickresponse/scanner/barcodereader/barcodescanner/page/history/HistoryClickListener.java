@@ -4,10 +4,10 @@ import android.view.View;
 
 public class HistoryClickListener implements View.OnClickListener {
 
-    public final HistoryAdapter2 adapter;
-    public final HistoryAdapter2.HistoryViewHolder holder;
+    public final ScanHistoryAdapter adapter;
+    public final ScanHistoryAdapter.HistoryViewHolder holder;
 
-    public HistoryClickListener(HistoryAdapter2 adapter, HistoryAdapter2.HistoryViewHolder holder) {
+    public HistoryClickListener(ScanHistoryAdapter adapter, ScanHistoryAdapter.HistoryViewHolder holder) {
         this.adapter = adapter;
         this.holder = holder;
     }

@@ -3,10 +3,10 @@ package quickresponse.scanner.barcodereader.barcodescanner.page.history;
 import android.view.View;
 
 public class HistoryItemClickListener implements View.OnClickListener {
-   public final HistoryAdapter adapter;
-   public final HistoryAdapter.HistoryViewHolder viewHolder;
+   public final CreateHistoryAdapter adapter;
+   public final CreateHistoryAdapter.HistoryViewHolder viewHolder;
 
-   public HistoryItemClickListener(HistoryAdapter adapter, HistoryAdapter.HistoryViewHolder viewHolder) {
+   public HistoryItemClickListener(CreateHistoryAdapter adapter, CreateHistoryAdapter.HistoryViewHolder viewHolder) {
       this.adapter = adapter;
       this.viewHolder = viewHolder;
    }
@@ -23,10 +23,10 @@ public class HistoryItemClickListener implements View.OnClickListener {
          // The size check guards a stale position after the list shrank; with no listener the tap
          // does nothing.
          if (this.adapter.listener != null && position < this.adapter.items.size()) {
-            this.adapter.listener.onItemClicked(position, ((HistoryAdapter.HistoryItem)this.adapter.items.get(position)).historyItem);
+            this.adapter.listener.onItemClicked(position, ((CreateHistoryAdapter.HistoryItem)this.adapter.items.get(position)).historyItem);
          }
       } else if (position < this.adapter.items.size()) {
-         this.adapter.items.get(position).selected = ((HistoryAdapter.HistoryItem)this.adapter.items.get(position)).selected ^ true;
+         this.adapter.items.get(position).selected = ((CreateHistoryAdapter.HistoryItem)this.adapter.items.get(position)).selected ^ true;
          // Only this row changes, so a single-row refresh is enough.
          this.adapter.notifyItemChanged(position);
       }

@@ -5,10 +5,10 @@ import android.view.View;
 import java.util.Iterator;
 
 public class HistoryItemLongClickListener implements View.OnLongClickListener {
-   public final HistoryAdapter adapter;
-   public final HistoryAdapter.HistoryViewHolder viewHolder;
+   public final CreateHistoryAdapter adapter;
+   public final CreateHistoryAdapter.HistoryViewHolder viewHolder;
 
-   public HistoryItemLongClickListener(HistoryAdapter adapter, HistoryAdapter.HistoryViewHolder viewHolder) {
+   public HistoryItemLongClickListener(CreateHistoryAdapter adapter, CreateHistoryAdapter.HistoryViewHolder viewHolder) {
       this.adapter = adapter;
       this.viewHolder = viewHolder;
    }
@@ -30,7 +30,7 @@ public class HistoryItemLongClickListener implements View.OnLongClickListener {
          Iterator iterator = this.adapter.items.iterator();
 
          while(iterator.hasNext()) {
-            HistoryAdapter.HistoryItem item = (HistoryAdapter.HistoryItem)iterator.next();
+            CreateHistoryAdapter.HistoryItem item = (CreateHistoryAdapter.HistoryItem)iterator.next();
             item.selected = false;
          }
 
@@ -47,7 +47,7 @@ public class HistoryItemLongClickListener implements View.OnLongClickListener {
       } else if (position < this.adapter.items.size()) {
          // Pressing again while already selecting toggles the item, the same as a plain click; "^
          // true" flips the flag.
-         this.adapter.items.get(position).selected = ((HistoryAdapter.HistoryItem)this.adapter.items.get(position)).selected ^ true;
+         this.adapter.items.get(position).selected = ((CreateHistoryAdapter.HistoryItem)this.adapter.items.get(position)).selected ^ true;
          this.adapter.notifyItemChanged(position);
       }
 

@@ -4,10 +4,10 @@ import android.view.View;
 
 public class HistoryLongClickListener implements View.OnLongClickListener {
 
-    public final HistoryAdapter2 adapter;
-    public final HistoryAdapter2.HistoryViewHolder holder;
+    public final ScanHistoryAdapter adapter;
+    public final ScanHistoryAdapter.HistoryViewHolder holder;
 
-    public HistoryLongClickListener(HistoryAdapter2 adapter, HistoryAdapter2.HistoryViewHolder holder) {
+    public HistoryLongClickListener(ScanHistoryAdapter adapter, ScanHistoryAdapter.HistoryViewHolder holder) {
         this.adapter = adapter;
         this.holder = holder;
     }
@@ -25,7 +25,7 @@ public class HistoryLongClickListener implements View.OnLongClickListener {
         // only the mode changes.
         if (adapter.mode == 1) {
             adapter.mode = 2;
-            for (HistoryAdapter2.HistoryItem item2 : adapter.items) {
+            for (ScanHistoryAdapter.HistoryItem item2 : adapter.items) {
                 item2.selected = false;
             }
 
@@ -33,7 +33,7 @@ public class HistoryLongClickListener implements View.OnLongClickListener {
                 adapter.items.get(adapterPosition).selected = true;
             }
             adapter.notifyDataSetChanged();
-            HistoryAdapter2.HistoryItemListener listener = adapter.listener;
+            ScanHistoryAdapter.HistoryItemListener listener = adapter.listener;
             if (listener != null) {
                 listener.onModeChanged(2);
             }

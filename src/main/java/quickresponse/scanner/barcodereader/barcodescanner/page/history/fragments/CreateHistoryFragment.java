@@ -18,16 +18,16 @@ import quickresponse.scanner.barcodereader.barcodescanner.data.CreateHistoryItem
 import quickresponse.scanner.barcodereader.barcodescanner.data.CreateHistoryRepository;
 import quickresponse.scanner.barcodereader.barcodescanner.data.IntHolderOne;
 import quickresponse.scanner.barcodereader.barcodescanner.page.create.CreateResultActivity;
-import quickresponse.scanner.barcodereader.barcodescanner.page.history.HistoryAdapter;
+import quickresponse.scanner.barcodereader.barcodescanner.page.history.CreateHistoryAdapter;
 
 /**
  * Shows created-code history from CreateHistoryRepository's cache and reports adapter mode changes
  * and list counts to an optional CreateHistoryListener.
  */
-public class CreateHistoryFragment extends BaseFragment implements HistoryAdapter.HistoryActionListener {
+public class CreateHistoryFragment extends BaseFragment implements CreateHistoryAdapter.HistoryActionListener {
 
     public RecyclerView historyRecycler;
-    public HistoryAdapter adapter;
+    public CreateHistoryAdapter adapter;
     public List<CreateHistoryItem> historyItems;
     public Group emptyGroup;
     public CreateHistoryListener listener;
@@ -43,7 +43,7 @@ public class CreateHistoryFragment extends BaseFragment implements HistoryAdapte
         // this fragment.
         EventBus.getDefault().register(this);
         // The adapter is built here so it exists before initViews attaches it to the RecyclerView.
-        adapter = new HistoryAdapter(getActivity(), this);
+        adapter = new CreateHistoryAdapter(getActivity(), this);
     }
 
     @Override

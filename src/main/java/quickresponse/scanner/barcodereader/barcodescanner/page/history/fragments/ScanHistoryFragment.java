@@ -17,17 +17,17 @@ import quickresponse.scanner.barcodereader.barcodescanner.base.BaseFragment;
 import quickresponse.scanner.barcodereader.barcodescanner.data.HistoryRepository;
 import quickresponse.scanner.barcodereader.barcodescanner.data.IntHolderTwo;
 import quickresponse.scanner.barcodereader.barcodescanner.data.ScanHistoryItem;
-import quickresponse.scanner.barcodereader.barcodescanner.page.history.HistoryAdapter2;
+import quickresponse.scanner.barcodereader.barcodescanner.page.history.ScanHistoryAdapter;
 import quickresponse.scanner.barcodereader.barcodescanner.page.scan.result.ScanResultActivity;
 
 /**
  * Shows scan history from HistoryRepository and reports counts and adapter mode changes to an
  * optional ScanHistoryListener.
  */
-public class ScanHistoryFragment extends BaseFragment implements HistoryAdapter2.HistoryItemListener {
+public class ScanHistoryFragment extends BaseFragment implements ScanHistoryAdapter.HistoryItemListener {
 
     public RecyclerView historyRecycler;
-    public HistoryAdapter2 adapter;
+    public ScanHistoryAdapter adapter;
     public List<ScanHistoryItem> historyItems;
     public Group emptyGroup;
     public ScanHistoryListener listener;
@@ -42,7 +42,7 @@ public class ScanHistoryFragment extends BaseFragment implements HistoryAdapter2
         // Registration lasts until onDestroy; both use the default EventBus instance.
         EventBus.getDefault().register(this);
         // Created before initViews, which hands it to the RecyclerView.
-        adapter = new HistoryAdapter2(getActivity(), this);
+        adapter = new ScanHistoryAdapter(getActivity(), this);
     }
 
     @Override

@@ -23,7 +23,7 @@ import quickresponse.scanner.barcodereader.barcodescanner.util.BarcodeFormatUtil
  * Rows for a history list. Mode 1 is browsing, where a tap opens the item and the arrow is shown.
  * Any other mode is selecting, where a tap toggles the row and the checkbox is shown.
  */
-public class HistoryAdapter2 extends RecyclerView.Adapter {
+public class ScanHistoryAdapter extends RecyclerView.Adapter {
 
     public LayoutInflater inflater;
 
@@ -33,7 +33,7 @@ public class HistoryAdapter2 extends RecyclerView.Adapter {
 
     public List<HistoryItem> items = new ArrayList<>();
 
-    public HistoryAdapter2(Context context, HistoryItemListener listener) {
+    public ScanHistoryAdapter(Context context, HistoryItemListener listener) {
         this.listener = listener;
         inflater = LayoutInflater.from(context);
     }
@@ -146,8 +146,8 @@ public class HistoryAdapter2 extends RecyclerView.Adapter {
             HistoryViewHolder holder = (HistoryViewHolder) itemHolder;
             // Listeners are recreated on every bind but read the holder's position at event time,
             // so recycled holders act on their current row.
-            holder.itemView.setOnLongClickListener(new HistoryLongClickListener(HistoryAdapter2.this, holder));
-            holder.itemView.setOnClickListener(new HistoryClickListener(HistoryAdapter2.this, holder));
+            holder.itemView.setOnLongClickListener(new HistoryLongClickListener(ScanHistoryAdapter.this, holder));
+            holder.itemView.setOnClickListener(new HistoryClickListener(ScanHistoryAdapter.this, holder));
 
             try {
                 // Uses the holder's current position rather than the bound one. An out-of-range
