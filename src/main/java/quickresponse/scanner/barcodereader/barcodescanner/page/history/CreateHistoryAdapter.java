@@ -25,12 +25,12 @@ import quickresponse.scanner.barcodereader.barcodescanner.page.create.CreateType
  */
 public class CreateHistoryAdapter extends RecyclerView.Adapter {
    public LayoutInflater inflater;
-   public List<CreateHistoryAdapter.HistoryItem> items = new ArrayList();
-   public CreateHistoryAdapter.HistoryActionListener listener;
+   public List<HistoryItem> items = new ArrayList();
+   public HistoryActionListener listener;
    // 1: normal list, 2: selection mode with checkboxes
    public int mode = 1;
 
-   public CreateHistoryAdapter(Context context, CreateHistoryAdapter.HistoryActionListener listener) {
+   public CreateHistoryAdapter(Context context, HistoryActionListener listener) {
       this.listener = listener;
       this.inflater = LayoutInflater.from(context);
    }
@@ -46,7 +46,7 @@ public class CreateHistoryAdapter extends RecyclerView.Adapter {
 
       while(iterator.hasNext()) {
          CreateHistoryItem createHistoryItem = (CreateHistoryItem)iterator.next();
-         CreateHistoryAdapter.HistoryItem item = new CreateHistoryAdapter.HistoryItem();
+         HistoryItem item = new HistoryItem();
          item.historyItem = createHistoryItem;
          if (item.historyItem != null) {
             item.iconRes = CreateTypeResources.getResultIcon(item.historyItem.getKind());
@@ -67,7 +67,7 @@ public class CreateHistoryAdapter extends RecyclerView.Adapter {
          Iterator iterator = this.items.iterator();
 
          while(iterator.hasNext()) {
-            CreateHistoryAdapter.HistoryItem item = (CreateHistoryAdapter.HistoryItem)iterator.next();
+            HistoryItem item = (HistoryItem)iterator.next();
             if (item.selected) {
                ++count;
             }
@@ -85,7 +85,7 @@ public class CreateHistoryAdapter extends RecyclerView.Adapter {
       Iterator iterator = this.items.iterator();
 
       while(iterator.hasNext()) {
-         CreateHistoryAdapter.HistoryItem item = (CreateHistoryAdapter.HistoryItem)iterator.next();
+         HistoryItem item = (HistoryItem)iterator.next();
          if (item.selected) {
             selectedItems.add(item.historyItem);
          }
@@ -96,8 +96,8 @@ public class CreateHistoryAdapter extends RecyclerView.Adapter {
 
    @Override
    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-      if (holder instanceof CreateHistoryAdapter.HistoryViewHolder) {
-         CreateHistoryAdapter.HistoryViewHolder viewHolder = (CreateHistoryAdapter.HistoryViewHolder)holder;
+      if (holder instanceof HistoryViewHolder) {
+         HistoryViewHolder viewHolder = (HistoryViewHolder)holder;
          // Listeners hold the holder, not the bind position, so they read the current position at
          // click time.
          holder.itemView.setOnLongClickListener(new HistoryItemLongClickListener(this, viewHolder));
@@ -106,19 +106,19 @@ public class CreateHistoryAdapter extends RecyclerView.Adapter {
          try {
             // getAdapterPosition can be -1 while the holder is detached; the resulting exception
             // is caught below and the row keeps what it last showed.
-            CreateHistoryAdapter.HistoryItem item = this.items.get(viewHolder.getAdapterPosition());
-            ((CreateHistoryAdapter.HistoryViewHolder)holder).icon.setImageResource(item.iconRes);
-            ((CreateHistoryAdapter.HistoryViewHolder)holder).typeView.setText(item.typeName);
-            ((CreateHistoryAdapter.HistoryViewHolder)holder).valueView.setText(item.valueText);
+            HistoryItem item = this.items.get(viewHolder.getAdapterPosition());
+            viewHolder.icon.setImageResource(item.iconRes);
+            viewHolder.typeView.setText(item.typeName);
+            viewHolder.valueView.setText(item.valueText);
             // The checkbox is only set in selection mode; in normal mode it is hidden, so its
             // stale state never shows.
             if (this.mode == 1) {
-               ((CreateHistoryAdapter.HistoryViewHolder)holder).rightIcon.setVisibility(View.VISIBLE);
-               ((CreateHistoryAdapter.HistoryViewHolder)holder).checkBox.setVisibility(View.GONE);
+               viewHolder.rightIcon.setVisibility(View.VISIBLE);
+               viewHolder.checkBox.setVisibility(View.GONE);
             } else {
-               ((CreateHistoryAdapter.HistoryViewHolder)holder).rightIcon.setVisibility(View.GONE);
-               ((CreateHistoryAdapter.HistoryViewHolder)holder).checkBox.setVisibility(View.VISIBLE);
-               ((CreateHistoryAdapter.HistoryViewHolder)holder).checkBox.setChecked(item.selected);
+               viewHolder.rightIcon.setVisibility(View.GONE);
+               viewHolder.checkBox.setVisibility(View.VISIBLE);
+               viewHolder.checkBox.setChecked(item.selected);
             }
          } catch (Exception e) {
             e.printStackTrace();
@@ -129,7 +129,7 @@ public class CreateHistoryAdapter extends RecyclerView.Adapter {
 
    @Override
    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-      return new CreateHistoryAdapter.HistoryViewHolder(this.inflater.inflate(R.layout.item_rcv_history, parent, false));
+      return new HistoryViewHolder(this.inflater.inflate(R.layout.item_rcv_history, parent, false));
    }
 
    /**
@@ -150,7 +150,7 @@ public class CreateHistoryAdapter extends RecyclerView.Adapter {
          Iterator iterator = this.items.iterator();
 
          while(iterator.hasNext()) {
-            CreateHistoryAdapter.HistoryItem it = (CreateHistoryAdapter.HistoryItem)iterator.next();
+            HistoryItem it = (HistoryItem)iterator.next();
             it.selected = false;
          }
 
@@ -174,7 +174,7 @@ public class CreateHistoryAdapter extends RecyclerView.Adapter {
             break;
          }
 
-         CreateHistoryAdapter.HistoryItem item = (CreateHistoryAdapter.HistoryItem)iterator.next();
+         HistoryItem item = (HistoryItem)iterator.next();
          if (!item.selected) {
             allSelected = false;
             break;
@@ -184,7 +184,7 @@ public class CreateHistoryAdapter extends RecyclerView.Adapter {
       iterator = this.items.iterator();
 
       while(iterator.hasNext()) {
-         CreateHistoryAdapter.HistoryItem item = (CreateHistoryAdapter.HistoryItem)iterator.next();
+         HistoryItem item = (HistoryItem)iterator.next();
          item.selected = allSelected ^ true;
       }
 

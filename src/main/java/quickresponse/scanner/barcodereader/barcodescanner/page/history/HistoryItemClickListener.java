@@ -23,10 +23,10 @@ public class HistoryItemClickListener implements View.OnClickListener {
          // The size check guards a stale position after the list shrank; with no listener the tap
          // does nothing.
          if (this.adapter.listener != null && position < this.adapter.items.size()) {
-            this.adapter.listener.onItemClicked(position, ((CreateHistoryAdapter.HistoryItem)this.adapter.items.get(position)).historyItem);
+            this.adapter.listener.onItemClicked(position, this.adapter.items.get(position).historyItem);
          }
       } else if (position < this.adapter.items.size()) {
-         this.adapter.items.get(position).selected = ((CreateHistoryAdapter.HistoryItem)this.adapter.items.get(position)).selected ^ true;
+         this.adapter.items.get(position).selected = this.adapter.items.get(position).selected ^ true;
          // Only this row changes, so a single-row refresh is enough.
          this.adapter.notifyItemChanged(position);
       }

@@ -47,7 +47,7 @@ public class HistoryItemLongClickListener implements View.OnLongClickListener {
       } else if (position < this.adapter.items.size()) {
          // Pressing again while already selecting toggles the item, the same as a plain click; "^
          // true" flips the flag.
-         this.adapter.items.get(position).selected = ((CreateHistoryAdapter.HistoryItem)this.adapter.items.get(position)).selected ^ true;
+         this.adapter.items.get(position).selected = this.adapter.items.get(position).selected ^ true;
          this.adapter.notifyItemChanged(position);
       }
 
