@@ -100,8 +100,8 @@ public class CreateHistoryAdapter extends RecyclerView.Adapter {
          HistoryViewHolder viewHolder = (HistoryViewHolder)holder;
          // Listeners hold the holder, not the bind position, so they read the current position at
          // click time.
-         holder.itemView.setOnLongClickListener(new HistoryItemLongClickListener(this, viewHolder));
-         holder.itemView.setOnClickListener(new HistoryItemClickListener(this, viewHolder));
+         holder.itemView.setOnLongClickListener(new CreateHistoryLongClickListener(this, viewHolder));
+         holder.itemView.setOnClickListener(new CreateHistoryClickListener(this, viewHolder));
 
          try {
             // getAdapterPosition can be -1 while the holder is detached; the resulting exception

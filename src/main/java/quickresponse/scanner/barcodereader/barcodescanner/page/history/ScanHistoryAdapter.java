@@ -146,8 +146,8 @@ public class ScanHistoryAdapter extends RecyclerView.Adapter {
             HistoryViewHolder holder = (HistoryViewHolder) itemHolder;
             // Listeners are recreated on every bind but read the holder's position at event time,
             // so recycled holders act on their current row.
-            holder.itemView.setOnLongClickListener(new HistoryLongClickListener(ScanHistoryAdapter.this, holder));
-            holder.itemView.setOnClickListener(new HistoryClickListener(ScanHistoryAdapter.this, holder));
+            holder.itemView.setOnLongClickListener(new ScanHistoryLongClickListener(ScanHistoryAdapter.this, holder));
+            holder.itemView.setOnClickListener(new ScanHistoryClickListener(ScanHistoryAdapter.this, holder));
 
             try {
                 // Uses the holder's current position rather than the bound one. An out-of-range

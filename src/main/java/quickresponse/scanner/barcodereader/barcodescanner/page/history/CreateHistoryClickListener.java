@@ -2,11 +2,11 @@ package quickresponse.scanner.barcodereader.barcodescanner.page.history;
 
 import android.view.View;
 
-public class HistoryItemClickListener implements View.OnClickListener {
+public class CreateHistoryClickListener implements View.OnClickListener {
    public final CreateHistoryAdapter adapter;
    public final CreateHistoryAdapter.HistoryViewHolder viewHolder;
 
-   public HistoryItemClickListener(CreateHistoryAdapter adapter, CreateHistoryAdapter.HistoryViewHolder viewHolder) {
+   public CreateHistoryClickListener(CreateHistoryAdapter adapter, CreateHistoryAdapter.HistoryViewHolder viewHolder) {
       this.adapter = adapter;
       this.viewHolder = viewHolder;
    }

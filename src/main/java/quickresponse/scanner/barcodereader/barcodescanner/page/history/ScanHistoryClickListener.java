@@ -2,12 +2,12 @@ package quickresponse.scanner.barcodereader.barcodescanner.page.history;
 
 import android.view.View;
 
-public class HistoryClickListener implements View.OnClickListener {
+public class ScanHistoryClickListener implements View.OnClickListener {
 
     public final ScanHistoryAdapter adapter;
     public final ScanHistoryAdapter.HistoryViewHolder holder;
 
-    public HistoryClickListener(ScanHistoryAdapter adapter, ScanHistoryAdapter.HistoryViewHolder holder) {
+    public ScanHistoryClickListener(ScanHistoryAdapter adapter, ScanHistoryAdapter.HistoryViewHolder holder) {
         this.adapter = adapter;
         this.holder = holder;
     }

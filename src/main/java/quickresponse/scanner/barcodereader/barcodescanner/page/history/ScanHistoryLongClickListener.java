@@ -2,12 +2,12 @@ package quickresponse.scanner.barcodereader.barcodescanner.page.history;
 
 import android.view.View;
 
-public class HistoryLongClickListener implements View.OnLongClickListener {
+public class ScanHistoryLongClickListener implements View.OnLongClickListener {
 
     public final ScanHistoryAdapter adapter;
     public final ScanHistoryAdapter.HistoryViewHolder holder;
 
-    public HistoryLongClickListener(ScanHistoryAdapter adapter, ScanHistoryAdapter.HistoryViewHolder holder) {
+    public ScanHistoryLongClickListener(ScanHistoryAdapter adapter, ScanHistoryAdapter.HistoryViewHolder holder) {
         this.adapter = adapter;
         this.holder = holder;
     }

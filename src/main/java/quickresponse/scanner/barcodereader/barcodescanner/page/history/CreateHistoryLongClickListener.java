@@ -4,11 +4,11 @@ import android.view.View;
 
 import java.util.Iterator;
 
-public class HistoryItemLongClickListener implements View.OnLongClickListener {
+public class CreateHistoryLongClickListener implements View.OnLongClickListener {
    public final CreateHistoryAdapter adapter;
    public final CreateHistoryAdapter.HistoryViewHolder viewHolder;
 
-   public HistoryItemLongClickListener(CreateHistoryAdapter adapter, CreateHistoryAdapter.HistoryViewHolder viewHolder) {
+   public CreateHistoryLongClickListener(CreateHistoryAdapter adapter, CreateHistoryAdapter.HistoryViewHolder viewHolder) {
       this.adapter = adapter;
       this.viewHolder = viewHolder;
    }
