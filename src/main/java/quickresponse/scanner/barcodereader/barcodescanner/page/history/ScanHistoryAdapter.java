@@ -108,9 +108,9 @@ public class ScanHistoryAdapter extends RecyclerView.Adapter {
      */
     public List<ScanHistoryItem> getSelectedItems() {
         List<ScanHistoryItem> selectedHistoryItems = new ArrayList<>();
-        for (HistoryItem item2 : items) {
-            if (item2.selected) {
-                selectedHistoryItems.add(item2.data);
+        for (HistoryItem item : items) {
+            if (item.selected) {
+                selectedHistoryItems.add(item.data);
             }
         }
         return selectedHistoryItems;
@@ -121,7 +121,7 @@ public class ScanHistoryAdapter extends RecyclerView.Adapter {
      * selected becomes 3 of 3, and pressing again gives 0 of 3. An empty list stays empty.
      */
     public void toggleSelectAll() {
-        boolean book = true;
+        boolean allSelected = true;
         Iterator iterator = items.iterator();
         while (true) {
             if (!iterator.hasNext()) {
@@ -129,19 +129,19 @@ public class ScanHistoryAdapter extends RecyclerView.Adapter {
             }
 
             if (!((HistoryItem) iterator.next()).selected) {
-                book = false;
+                allSelected = false;
                 break;
             }
         }
 
         for (HistoryItem item : items) {
-            item.selected = !book;
+            item.selected = !allSelected;
         }
         notifyDataSetChanged();
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder itemHolder, int pinIn) {
+    public void onBindViewHolder(RecyclerView.ViewHolder itemHolder, int position) {
         if (itemHolder instanceof HistoryViewHolder) {
             HistoryViewHolder holder = (HistoryViewHolder) itemHolder;
             // Listeners are recreated on every bind but read the holder's position at event time,
@@ -174,7 +174,7 @@ public class ScanHistoryAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int pin) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         return new HistoryViewHolder(inflater.inflate(R.layout.item_rcv_history, viewGroup, false));
     }
 
@@ -191,9 +191,9 @@ public class ScanHistoryAdapter extends RecyclerView.Adapter {
     }
 
     public interface HistoryItemListener {
-        void onModeChanged(int pinIn);
+        void onModeChanged(int mode);
 
-        void onItemClicked(int regex, ScanHistoryItem item);
+        void onItemClicked(int position, ScanHistoryItem item);
     }
 
     public class HistoryViewHolder extends RecyclerView.ViewHolder {

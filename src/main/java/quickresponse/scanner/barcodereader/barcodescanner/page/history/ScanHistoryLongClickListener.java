@@ -25,8 +25,8 @@ public class ScanHistoryLongClickListener implements View.OnLongClickListener {
         // only the mode changes.
         if (adapter.mode == 1) {
             adapter.mode = 2;
-            for (ScanHistoryAdapter.HistoryItem item2 : adapter.items) {
-                item2.selected = false;
+            for (ScanHistoryAdapter.HistoryItem item : adapter.items) {
+                item.selected = false;
             }
 
             if (adapterPosition < adapter.items.size()) {
