@@ -11,7 +11,7 @@ public class FirstTabClickListener implements View.OnClickListener {
 
    @Override
    public void onClick(View v) {
-      // Page 0 is the scan history, as ActionClickListener pairs it with scanFragment.
+      // Page 0 is the scan history, as SelectAllClickListener pairs it with scanFragment.
       this.fragment.viewPager.setCurrentItem(0);
    }
 }

@@ -88,7 +88,7 @@ public class HistoryFragment extends BaseFragment implements CreateHistoryListen
         scanTab.setOnClickListener(new FirstTabClickListener(this));
         createTab.setOnClickListener(new SecondTabClickListener(this));
         adImage.setOnClickListener(new MoreClickListener(this));
-        selectAllButton.setOnClickListener(new ActionClickListener(this));
+        selectAllButton.setOnClickListener(new SelectAllClickListener(this));
         deleteButton.setOnClickListener(new EditModeClickListener(this));
 
         // GONE KRVA HAI

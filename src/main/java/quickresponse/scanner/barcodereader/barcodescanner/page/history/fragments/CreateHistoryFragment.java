@@ -122,7 +122,7 @@ public class CreateHistoryFragment extends BaseFragment implements CreateHistory
         return adapter == null ? 0 : adapter.getSelectedCount();
     }
 
-    public void exitEditMode() {
+    public void toggleSelectAll() {
         if (adapter != null) {
             adapter.toggleSelectAll();
         }

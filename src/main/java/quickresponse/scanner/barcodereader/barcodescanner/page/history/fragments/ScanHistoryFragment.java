@@ -118,7 +118,7 @@ public class ScanHistoryFragment extends BaseFragment implements ScanHistoryAdap
         return adapter == null ? 0 : adapter.getSelectedCount();
     }
 
-    public void exitEditMode() {
+    public void toggleSelectAll() {
         if (adapter != null) {
             adapter.toggleSelectAll();
         }
