@@ -209,11 +209,11 @@ public class HistoryFragment extends BaseFragment implements CreateHistoryListen
 
         if (viewPager.getCurrentItem() == 0) {
             if (scanFragment != null) {
-                scanFragment.setSelectedPosition(mode);
+                scanFragment.setSelectMode(mode);
             }
         } else {
             if (createFragment != null) {
-                createFragment.setSelectedPosition(mode);
+                createFragment.setSelectMode(mode);
             }
         }
     }

@@ -128,9 +128,9 @@ public class CreateHistoryFragment extends BaseFragment implements CreateHistory
         }
     }
 
-    public void setSelectedPosition(int position) {
+    public void setSelectMode(int mode) {
         if (adapter != null) {
-            adapter.setMode(position);
+            adapter.setMode(mode);
         }
     }
 

@@ -124,9 +124,9 @@ public class ScanHistoryFragment extends BaseFragment implements ScanHistoryAdap
         }
     }
 
-    public void setSelectedPosition(int position) {
+    public void setSelectMode(int mode) {
         if (adapter != null) {
-            adapter.setSelectMode(position);
+            adapter.setSelectMode(mode);
         }
     }
 
