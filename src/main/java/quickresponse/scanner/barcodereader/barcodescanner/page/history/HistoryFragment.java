@@ -253,7 +253,7 @@ public class HistoryFragment extends BaseFragment implements CreateHistoryListen
     }
 
     @Override
-    public void onItemRemoved(int mode) {
+    public void onModeChanged(int mode) {
         this.mode = mode;
         updateDeleteButton();
     }

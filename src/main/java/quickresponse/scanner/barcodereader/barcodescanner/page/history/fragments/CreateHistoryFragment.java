@@ -63,9 +63,9 @@ public class CreateHistoryFragment extends BaseFragment implements CreateHistory
     }
 
     @Override
-    public void onModeChanged(int size) {
+    public void onModeChanged(int mode) {
         if (listener != null)
-            listener.onCreateModeChanged(size);
+            listener.onCreateModeChanged(mode);
     }
 
     @Override
@@ -157,8 +157,8 @@ public class CreateHistoryFragment extends BaseFragment implements CreateHistory
      * Both callbacks may fire before the host has set a listener; a null listener is skipped.
      */
     public interface CreateHistoryListener {
-        void onCreateCountChanged(int size);
+        void onCreateCountChanged(int count);
 
-        void onCreateModeChanged(int size);
+        void onCreateModeChanged(int mode);
     }
 }

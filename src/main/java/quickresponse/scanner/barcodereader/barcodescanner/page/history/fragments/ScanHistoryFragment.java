@@ -61,10 +61,10 @@ public class ScanHistoryFragment extends BaseFragment implements ScanHistoryAdap
     }
 
     @Override
-    public void onModeChanged(int size) {
-        // The adapter's mode change reaches the host through onItemRemoved.
+    public void onModeChanged(int mode) {
+        // The adapter's mode change reaches the host through its listener.
         if (listener != null)
-            listener.onItemRemoved(size);
+            listener.onModeChanged(mode);
     }
 
     @Override
@@ -150,8 +150,8 @@ public class ScanHistoryFragment extends BaseFragment implements ScanHistoryAdap
     }
 
     public interface ScanHistoryListener {
-        void onCountChanged(int size);
+        void onCountChanged(int count);
 
-        void onItemRemoved(int size);
+        void onModeChanged(int mode);
     }
 }
