@@ -11,7 +11,7 @@ public class DeleteAllCallbackImpl implements DeleteAllDialog.DeleteAllCallback 
    public void onDeleteConfirmed() {
       // The selection is acted on before the button is refreshed, so the button reflects the
       // result.
-      this.fragment.cancelCurrentSelection();
+      this.fragment.deleteCurrentSelection();
       this.fragment.updateDeleteButton();
    }
 

@@ -131,7 +131,7 @@ public class HistoryFragment extends BaseFragment implements CreateHistoryListen
      * Deletes the selected entries of the visible page only, then returns to browse mode. The
      * toolbar icons are not refreshed here.
      */
-    public void cancelCurrentSelection() {
+    public void deleteCurrentSelection() {
         if (viewPager.getCurrentItem() == 0) {
             if (scanFragment != null) {
                 scanFragment.deleteSelected();
