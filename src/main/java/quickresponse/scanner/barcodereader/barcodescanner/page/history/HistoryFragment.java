@@ -50,11 +50,11 @@ public class HistoryFragment extends BaseFragment implements CreateHistoryListen
 
     public int mode = 1;
     /**
-     * Selected counts reported by each page. -1 means no count has been reported yet, and it is
+     * Row counts reported by each page. -1 means no count has been reported yet, and it is
      * treated like a non-zero count, so the delete button stays visible.
      */
-    public int scanSelectState = -1;
-    public int createSelectState = -1;
+    public int scanItemCount = -1;
+    public int createItemCount = -1;
 
     public ScanHistoryFragment scanFragment;
     public CreateHistoryFragment createFragment;
@@ -155,9 +155,9 @@ public class HistoryFragment extends BaseFragment implements CreateHistoryListen
 
         // Uses the count of whichever page is visible. A count of 0 hides both buttons. Any other
         // value, including -1, shows delete and leaves select-all unchanged.
-        int state = viewPager.getCurrentItem() == 0 ? scanSelectState : createSelectState;
+        int count = viewPager.getCurrentItem() == 0 ? scanItemCount : createItemCount;
 
-        if (state == 0) {
+        if (count == 0) {
             if (selectAllButton != null) {
                 selectAllButton.setVisibility(View.GONE);
             }
@@ -233,7 +233,7 @@ public class HistoryFragment extends BaseFragment implements CreateHistoryListen
 
     @Override
     public void onCreateCountChanged(int count) {
-        createSelectState = count;
+        createItemCount = count;
         updateSelectAllVisibility();
     }
 
@@ -248,7 +248,7 @@ public class HistoryFragment extends BaseFragment implements CreateHistoryListen
 
     @Override
     public void onCountChanged(int count) {
-        scanSelectState = count;
+        scanItemCount = count;
         updateSelectAllVisibility();
     }
 
