@@ -87,7 +87,7 @@ public class HistoryFragment extends BaseFragment implements CreateHistoryListen
 
         scanTab.setOnClickListener(new FirstTabClickListener(this));
         createTab.setOnClickListener(new SecondTabClickListener(this));
-        adImage.setOnClickListener(new MoreClickListener(this));
+        adImage.setOnClickListener(new HistoryFunnyClickListener(this));
         selectAllButton.setOnClickListener(new SelectAllClickListener(this));
         deleteButton.setOnClickListener(new EditModeClickListener(this));
 

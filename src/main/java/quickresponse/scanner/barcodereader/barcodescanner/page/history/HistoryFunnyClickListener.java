@@ -5,10 +5,10 @@ import android.view.View;
 import quickresponse.scanner.barcodereader.barcodescanner.page.MainActivity;
 import quickresponse.scanner.barcodereader.barcodescanner.util.analytics.AnalyticsEvents;
 
-public class MoreClickListener implements View.OnClickListener {
+public class HistoryFunnyClickListener implements View.OnClickListener {
    public final HistoryFragment fragment;
 
-   public MoreClickListener(HistoryFragment fragment) {
+   public HistoryFunnyClickListener(HistoryFragment fragment) {
       this.fragment = fragment;
    }
 
