@@ -101,7 +101,7 @@ public class MoreFragment extends BaseFragment implements DebugMarker {
         root.findViewById(R.id.view_clickable_privacy_policy).setOnClickListener(new MorePrivacyClickListener(this));
         root.findViewById(R.id.view_clickable_language_option).setOnClickListener(new LanguageClickListener(this));
         root.findViewById(R.id.view_clickable_feedback).setOnClickListener(new MoreFeedbackClickListener(this));
-        root.findViewById(R.id.tv_remove_ad).setOnClickListener(new MoreNavClickListener(this));
+        root.findViewById(R.id.tv_remove_ad).setOnClickListener(new MoreRemoveAdClickListener(this));
         TextView versionTV = root.findViewById(R.id.tv_version);
         setVersionText(versionTV);
         TextView savePercentView = root.findViewById(R.id.tv_save_percent);

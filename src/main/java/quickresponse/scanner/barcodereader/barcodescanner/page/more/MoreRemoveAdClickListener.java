@@ -7,11 +7,11 @@ import quickresponse.scanner.barcodereader.barcodescanner.page.MainActivity;
 /**
  * Starts the purchase flow through the host activity.
  */
-public class MoreNavClickListener implements View.OnClickListener {
+public class MoreRemoveAdClickListener implements View.OnClickListener {
 
     public final MoreFragment fragment;
 
-    public MoreNavClickListener(MoreFragment fragment) {
+    public MoreRemoveAdClickListener(MoreFragment fragment) {
         this.fragment = fragment;
     }
 
