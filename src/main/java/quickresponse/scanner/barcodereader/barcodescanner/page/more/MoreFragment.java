@@ -77,16 +77,16 @@ public class MoreFragment extends BaseFragment implements DebugMarker {
     public void initViews(View root) {
         bannerLayout = root.findViewById(R.id.layout_bottom_banner_ad);
         SwitchCompat beepSwitch = root.findViewById(R.id.sc_beep);
-        SwitchCompat switchCompat = root.findViewById(R.id.sc_clipboard);
-        SwitchCompat switchCompat2 = root.findViewById(R.id.sc_vibration);
+        SwitchCompat copySwitch = root.findViewById(R.id.sc_clipboard);
+        SwitchCompat vibrationSwitch = root.findViewById(R.id.sc_vibration);
         // Initial states are set before the listeners are attached, so loading them does not fire
         // the change handlers.
         beepSwitch.setChecked(AppState.getInstance(this.getActivity()).isBeep());
-        switchCompat.setChecked(AppState.getInstance(this.getActivity()).isCopy());
-        switchCompat2.setChecked(AppState.getInstance(this.getActivity()).isVibration());
+        copySwitch.setChecked(AppState.getInstance(this.getActivity()).isCopy());
+        vibrationSwitch.setChecked(AppState.getInstance(this.getActivity()).isVibration());
         beepSwitch.setOnCheckedChangeListener(new MoreBeepCheckListener(this));
-        switchCompat.setOnCheckedChangeListener(new MoreCopyCheckListener(this));
-        switchCompat2.setOnCheckedChangeListener(new MoreVibrationCheckListener(this));
+        copySwitch.setOnCheckedChangeListener(new MoreCopyCheckListener(this));
+        vibrationSwitch.setOnCheckedChangeListener(new MoreVibrationCheckListener(this));
         this.removeAdGroup = root.findViewById(R.id.group_remove_ad);
         this.adImage = root.findViewById(R.id.iv_ad);
         this.adImage.setOnClickListener(new MoreFunnyClickListener(this));
