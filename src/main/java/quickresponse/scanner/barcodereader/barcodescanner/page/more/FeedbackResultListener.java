@@ -15,8 +15,8 @@ public class FeedbackResultListener implements FeedbackDialog.FeedbackCallback {
 
     @Override
     public void onSubmit(String content) {
-        // The submitted text is stored in feedbackFilePath before the email starts.
-        owner.fragment.feedbackFilePath = content;
+        // The submitted text is stored in feedbackMessage before the email starts.
+        owner.fragment.feedbackMessage = content;
         EmailUtils.sendFeedbackEmail(owner.fragment.getActivity(), content);
     }
 

@@ -23,7 +23,7 @@ public class MoreFeedbackClickListener implements View.OnClickListener {
             AppState.markFeedbackSent(fragment.getContext());
         }
         // Cleared so the field holds only the text from this dialog's submission.
-        fragment.feedbackFilePath = null;
+        fragment.feedbackMessage = null;
         FeedbackDialog.newInstance(new FeedbackResultListener(this)).showSafely(fragment.getFragmentManager());
         AnalyticsEvents.logEvent(fragment.getActivity(), "More页面点击 反馈");
     }

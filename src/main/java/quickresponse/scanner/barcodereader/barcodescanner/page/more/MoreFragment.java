@@ -33,7 +33,7 @@ import quickresponse.scanner.barcodereader.barcodescanner.util.analytics.Analyti
 public class MoreFragment extends BaseFragment implements DebugMarker {
     public ImageView adImage;
     public LinearLayout bannerLayout;
-    public String feedbackFilePath;
+    public String feedbackMessage;
     public Group removeAdGroup;
 
     /**
@@ -145,9 +145,9 @@ public class MoreFragment extends BaseFragment implements DebugMarker {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         // Sends for every request code, whether or not permission was granted, using
-        // feedbackFilePath as it stands at that moment.
+        // feedbackMessage as it stands at that moment.
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        EmailUtils.sendFeedbackEmail(getActivity(), feedbackFilePath);
+        EmailUtils.sendFeedbackEmail(getActivity(), feedbackMessage);
     }
 
     @Override
