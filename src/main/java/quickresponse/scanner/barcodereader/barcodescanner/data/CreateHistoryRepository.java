@@ -96,7 +96,7 @@ public class CreateHistoryRepository {
         if (cachedItems != null && !cachedItems.isEmpty()) {
 
             // Trier en utilisant le custom comparator
-            Collections.sort(cachedItems, new TimestampDescComparator2(this));
+            Collections.sort(cachedItems, new CreateHistoryTimestampDescComparator(this));
         }
     }
 

@@ -3,10 +3,10 @@ package quickresponse.scanner.barcodereader.barcodescanner.data;
 import java.util.Comparator;
 
 // Comparator pour trier les éléments par timestamp décroissant
-public class TimestampDescComparator2 implements Comparator<CreateHistoryItem> {
+public class CreateHistoryTimestampDescComparator implements Comparator<CreateHistoryItem> {
     public final CreateHistoryRepository repository;
 
-    public TimestampDescComparator2(CreateHistoryRepository repository) {
+    public CreateHistoryTimestampDescComparator(CreateHistoryRepository repository) {
         this.repository = repository;
     }
 
