@@ -50,7 +50,7 @@ import quickresponse.scanner.barcodereader.barcodescanner.base.BaseActivity;
 import quickresponse.scanner.barcodereader.barcodescanner.base.AppState;
 import quickresponse.scanner.barcodereader.barcodescanner.data.CreateHistoryItem;
 import quickresponse.scanner.barcodereader.barcodescanner.data.CreateHistoryRepository;
-import quickresponse.scanner.barcodereader.barcodescanner.data.IntHolderOne;
+import quickresponse.scanner.barcodereader.barcodescanner.data.CreateHistoryChangedEvent;
 import quickresponse.scanner.barcodereader.barcodescanner.iap.PremiumPurchaseManager;
 import quickresponse.scanner.barcodereader.barcodescanner.qrcode.encode.BarcodeEncoder;
 import quickresponse.scanner.barcodereader.barcodescanner.util.CreateResultLogger;
@@ -625,7 +625,7 @@ public class CreateResultActivity extends BaseActivity implements View.OnClickLi
             CreateHistoryRepository.getInstance(getActivityContext()).addOrUpdate(item);
         }
         // Posted on every open, including from History and scan results.
-        EventBus.getDefault().post(new IntHolderOne(2));
+        EventBus.getDefault().post(new CreateHistoryChangedEvent(2));
     }
 
     /**

@@ -72,7 +72,7 @@ public class HistoryPageTest {
         MainActivity main = controller.get();
         ScanResultActivity.start(main, 1, new Result("hello page", null, null, BarcodeFormat.QR_CODE));
         Robolectric.buildActivity(ScanResultActivity.class, shadowOf(main).getNextStartedActivity()).setup();
-        // The result screen posts IntHolderTwo(1); the scan page reloads from it.
+        // The result screen posts ScanHistoryChangedEvent(1); the scan page reloads from it.
         HistoryFragment history = main.historyFragment;
         assertEquals(1, history.scanFragment.adapter.getItemCount());
         assertEquals("hello page", history.scanFragment.adapter.items.get(0).data.getRawContent());

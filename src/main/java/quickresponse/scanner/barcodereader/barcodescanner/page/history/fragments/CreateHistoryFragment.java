@@ -16,7 +16,7 @@ import quickresponse.scanner.barcodereader.barcodescanner.R;
 import quickresponse.scanner.barcodereader.barcodescanner.base.BaseFragment;
 import quickresponse.scanner.barcodereader.barcodescanner.data.CreateHistoryItem;
 import quickresponse.scanner.barcodereader.barcodescanner.data.CreateHistoryRepository;
-import quickresponse.scanner.barcodereader.barcodescanner.data.IntHolderOne;
+import quickresponse.scanner.barcodereader.barcodescanner.data.CreateHistoryChangedEvent;
 import quickresponse.scanner.barcodereader.barcodescanner.page.create.CreateResultActivity;
 import quickresponse.scanner.barcodereader.barcodescanner.page.history.CreateHistoryAdapter;
 
@@ -142,7 +142,7 @@ public class CreateHistoryFragment extends BaseFragment implements CreateHistory
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventMessage(IntHolderOne messageEvent) {
+    public void onEventMessage(CreateHistoryChangedEvent messageEvent) {
         // Only a value of 2 reloads the list; any other value is ignored. MAIN thread mode lets
         // the adapter be updated directly.
         if (messageEvent.value == 2) {

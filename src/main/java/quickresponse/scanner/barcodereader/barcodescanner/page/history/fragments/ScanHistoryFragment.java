@@ -15,7 +15,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import quickresponse.scanner.barcodereader.barcodescanner.R;
 import quickresponse.scanner.barcodereader.barcodescanner.base.BaseFragment;
 import quickresponse.scanner.barcodereader.barcodescanner.data.HistoryRepository;
-import quickresponse.scanner.barcodereader.barcodescanner.data.IntHolderTwo;
+import quickresponse.scanner.barcodereader.barcodescanner.data.ScanHistoryChangedEvent;
 import quickresponse.scanner.barcodereader.barcodescanner.data.ScanHistoryItem;
 import quickresponse.scanner.barcodereader.barcodescanner.page.history.ScanHistoryAdapter;
 import quickresponse.scanner.barcodereader.barcodescanner.page.scan.result.ScanResultActivity;
@@ -139,7 +139,7 @@ public class ScanHistoryFragment extends BaseFragment implements ScanHistoryAdap
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventMessage(IntHolderTwo messageEvent) {
+    public void onEventMessage(ScanHistoryChangedEvent messageEvent) {
         // Only a value of 1 reloads the records; other values do nothing.
         if (messageEvent.value == 1) {
             historyItems = HistoryRepository.getInstance(getActivity()).getRecords();

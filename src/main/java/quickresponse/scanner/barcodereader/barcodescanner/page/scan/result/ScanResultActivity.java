@@ -37,7 +37,7 @@ import quickresponse.scanner.barcodereader.barcodescanner.base.AppState;
 import quickresponse.scanner.barcodereader.barcodescanner.base.BaseActivity;
 import quickresponse.scanner.barcodereader.barcodescanner.base.RemoteConfig;
 import quickresponse.scanner.barcodereader.barcodescanner.data.HistoryRepository;
-import quickresponse.scanner.barcodereader.barcodescanner.data.IntHolderTwo;
+import quickresponse.scanner.barcodereader.barcodescanner.data.ScanHistoryChangedEvent;
 import quickresponse.scanner.barcodereader.barcodescanner.data.ScanHistoryItem;
 import quickresponse.scanner.barcodereader.barcodescanner.iap.PremiumPurchaseManager;
 import quickresponse.scanner.barcodereader.barcodescanner.qrcode.clipboard.ClipboardUtils;
@@ -171,7 +171,7 @@ public class ScanResultActivity extends BaseActivity implements ResultAdapter.Re
             // never saves it a second time.
             if (fromType == 1 || fromType == 2) {
                 saveToHistory();
-                EventBus.getDefault().post(new IntHolderTwo(1));
+                EventBus.getDefault().post(new ScanHistoryChangedEvent(1));
                 ParsedResultActions.process(this.resultAction.parsedResult, this);
                 AppState.recordScan(getActivityContext());
                 AppState.setTodayScanCount(getActivityContext(), AppState.todayScanCount + 1);

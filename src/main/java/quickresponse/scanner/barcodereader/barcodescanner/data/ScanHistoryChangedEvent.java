@@ -3,10 +3,10 @@ package quickresponse.scanner.barcodereader.barcodescanner.data;
 /**
  * Mutable box for one int. The public field can be changed after construction.
  */
-public class IntHolderTwo {
+public class ScanHistoryChangedEvent {
     public int value;
 
-    public IntHolderTwo(int value) {
+    public ScanHistoryChangedEvent(int value) {
         this.value = value;
     }
 }
