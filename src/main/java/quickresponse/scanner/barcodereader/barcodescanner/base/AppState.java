@@ -4,7 +4,7 @@ import android.content.Context;
 
 import org.greenrobot.eventbus.EventBus;
 
-import quickresponse.scanner.barcodereader.barcodescanner.data.IntHolderThree;
+import quickresponse.scanner.barcodereader.barcodescanner.data.SubscribedEvent;
 import quickresponse.scanner.barcodereader.barcodescanner.util.DateFormatUtil;
 import quickresponse.scanner.barcodereader.barcodescanner.util.PrefsManager;
 import quickresponse.scanner.barcodereader.barcodescanner.util.analytics.AnalyticsEvents;
@@ -190,7 +190,7 @@ public class AppState {
         PrefsManager.getInstance(context).putInt("pref_key_subscribe_type", type);
         if (type == 101) {
             // Subscribers are notified only when the type becomes 101.
-            EventBus.getDefault().post(new IntHolderThree(3));
+            EventBus.getDefault().post(new SubscribedEvent(3));
         }
     }
 

@@ -16,7 +16,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import quickresponse.scanner.barcodereader.barcodescanner.R;
 import quickresponse.scanner.barcodereader.barcodescanner.base.AppState;
 import quickresponse.scanner.barcodereader.barcodescanner.base.BaseFragment;
-import quickresponse.scanner.barcodereader.barcodescanner.data.IntHolderThree;
+import quickresponse.scanner.barcodereader.barcodescanner.data.SubscribedEvent;
 import quickresponse.scanner.barcodereader.barcodescanner.page.create.kind.CreateCalendarActivity;
 import quickresponse.scanner.barcodereader.barcodescanner.page.create.kind.CreateClipboardActivity;
 import quickresponse.scanner.barcodereader.barcodescanner.page.create.kind.CreateContactActivity;
@@ -212,8 +212,8 @@ public class CreateFragment extends BaseFragment implements CreateAdapter.OnKind
      * or this throws NullPointerException.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventMessage(IntHolderThree intHolderThree) {
-        if (intHolderThree.value == 3) {
+    public void onEventMessage(SubscribedEvent event) {
+        if (event.value == 3) {
             adIcon.setVisibility(View.GONE);
             removeAdIcon.setVisibility(View.GONE);
         }

@@ -21,7 +21,7 @@ import quickresponse.scanner.barcodereader.barcodescanner.R;
 import quickresponse.scanner.barcodereader.barcodescanner.base.AppState;
 import quickresponse.scanner.barcodereader.barcodescanner.base.BaseFragment;
 import quickresponse.scanner.barcodereader.barcodescanner.base.RemoteConfig;
-import quickresponse.scanner.barcodereader.barcodescanner.data.IntHolderThree;
+import quickresponse.scanner.barcodereader.barcodescanner.data.SubscribedEvent;
 import quickresponse.scanner.barcodereader.barcodescanner.page.MainActivity;
 import quickresponse.scanner.barcodereader.barcodescanner.page.history.fragments.CreateHistoryFragment;
 import quickresponse.scanner.barcodereader.barcodescanner.page.history.fragments.ScanHistoryFragment;
@@ -270,7 +270,7 @@ public class HistoryFragment extends BaseFragment implements CreateHistoryListen
      * both the ad image and the banner container.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventMessage(IntHolderThree message) {
+    public void onEventMessage(SubscribedEvent message) {
         if (message.value == 3) {
             adImage.setVisibility(View.GONE);
             bannerAdLayout.setVisibility(View.GONE);

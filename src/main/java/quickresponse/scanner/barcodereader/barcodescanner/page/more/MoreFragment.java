@@ -20,7 +20,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import quickresponse.scanner.barcodereader.barcodescanner.R;
 import quickresponse.scanner.barcodereader.barcodescanner.base.AppState;
 import quickresponse.scanner.barcodereader.barcodescanner.base.BaseFragment;
-import quickresponse.scanner.barcodereader.barcodescanner.data.IntHolderThree;
+import quickresponse.scanner.barcodereader.barcodescanner.data.SubscribedEvent;
 import quickresponse.scanner.barcodereader.barcodescanner.page.MainActivity;
 import quickresponse.scanner.barcodereader.barcodescanner.util.debug.DebugMarker;
 import quickresponse.scanner.barcodereader.barcodescanner.util.feedback.EmailUtils;
@@ -131,10 +131,10 @@ public class MoreFragment extends BaseFragment implements DebugMarker {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventMessage(IntHolderThree intHolderThree) {
+    public void onEventMessage(SubscribedEvent event) {
         // Only value 3 hides the ad views; any other value is ignored. Runs on the main thread
         // because it changes views.
-        if (intHolderThree.value == 3) {
+        if (event.value == 3) {
             adImage.setVisibility(View.GONE);
             removeAdGroup.setVisibility(View.GONE);
             bannerLayout.setVisibility(View.GONE);

@@ -26,7 +26,7 @@ import quickresponse.scanner.barcodereader.barcodescanner.R;
 import quickresponse.scanner.barcodereader.barcodescanner.base.AppState;
 import quickresponse.scanner.barcodereader.barcodescanner.base.BaseFragment;
 import quickresponse.scanner.barcodereader.barcodescanner.base.RemoteConfig;
-import quickresponse.scanner.barcodereader.barcodescanner.data.IntHolderThree;
+import quickresponse.scanner.barcodereader.barcodescanner.data.SubscribedEvent;
 import quickresponse.scanner.barcodereader.barcodescanner.page.MainActivity;
 import quickresponse.scanner.barcodereader.barcodescanner.page.scan.result.ScanResultActivity;
 import quickresponse.scanner.barcodereader.barcodescanner.qrcode.BeepManager;
@@ -487,7 +487,7 @@ public class ScanFragment extends BaseFragment implements SurfaceHolder.Callback
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventMessage(IntHolderThree intData) {
+    public void onEventMessage(SubscribedEvent intData) {
         // Only the value 3 hides the banner.
         if (intData.value == 3) {
             bottomBanner.setVisibility(View.GONE);

@@ -3,10 +3,10 @@ package quickresponse.scanner.barcodereader.barcodescanner.data;
 /**
  * Mutable box for one int. The public field can be changed after construction.
  */
-public class IntHolderThree {
+public class SubscribedEvent {
     public int value;
 
-    public IntHolderThree(int value) {
+    public SubscribedEvent(int value) {
         this.value = value;
     }
 }
