@@ -3,7 +3,7 @@ package app.dialog;
 import android.content.Context;
 import android.view.View;
 
-import quickresponse.scanner.barcodereader.barcodescanner.util.CreateResultLogger;
+import quickresponse.scanner.barcodereader.barcodescanner.util.SystemPageLauncher;
 
 public final class AdInstallClickListener implements View.OnClickListener {
     public final AdDialog dialog;
@@ -20,7 +20,7 @@ public final class AdInstallClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         Context context = this.dialog.getContext();
         if (context != null) {
-            CreateResultLogger.INSTANCE.openUrl(context, this.dialog.storeUrl);
+            SystemPageLauncher.INSTANCE.openUrl(context, this.dialog.storeUrl);
         }
         this.dialog.dismissSafely();
         AdDialog.Callback callback = this.dialog.getCallback();

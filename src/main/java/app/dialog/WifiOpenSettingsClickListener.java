@@ -2,7 +2,7 @@ package app.dialog;
 
 import android.view.View;
 
-import quickresponse.scanner.barcodereader.barcodescanner.util.CreateResultLogger;
+import quickresponse.scanner.barcodereader.barcodescanner.util.SystemPageLauncher;
 
 public final class WifiOpenSettingsClickListener implements View.OnClickListener {
     public final WifiTipsDialog dialog;
@@ -21,7 +21,7 @@ public final class WifiOpenSettingsClickListener implements View.OnClickListener
         if (callback != null) {
             callback.onPositive();
         }
-        CreateResultLogger.openWifiSettings(this.dialog.getContext());
+        SystemPageLauncher.openWifiSettings(this.dialog.getContext());
         this.dialog.dismissSafely();
     }
 }

@@ -43,7 +43,7 @@ import quickresponse.scanner.barcodereader.barcodescanner.page.more.MoreFragment
 import quickresponse.scanner.barcodereader.barcodescanner.page.scan.NoPermissionFragment;
 import quickresponse.scanner.barcodereader.barcodescanner.page.scan.ScanFragment;
 import quickresponse.scanner.barcodereader.barcodescanner.page.scan.ScanAlbumActivity;
-import quickresponse.scanner.barcodereader.barcodescanner.util.CreateResultLogger;
+import quickresponse.scanner.barcodereader.barcodescanner.util.SystemPageLauncher;
 import quickresponse.scanner.barcodereader.barcodescanner.util.PermissionUtil;
 import quickresponse.scanner.barcodereader.barcodescanner.util.GalleryUtil;
 import quickresponse.scanner.barcodereader.barcodescanner.util.feedback.CrashLogger;
@@ -269,7 +269,7 @@ public class MainActivity extends BaseActivity implements PremiumPurchaseManager
                 ActivityCompat.requestPermissions(this, CAMERA_PERMISSIONS, REQUEST_CODE_CAMERA_PERMISSION);
                 break;
             case EXIT_APP:
-                CreateResultLogger.exit(this);
+                SystemPageLauncher.exit(this);
                 break;
             default:
                 break;

@@ -53,7 +53,7 @@ import quickresponse.scanner.barcodereader.barcodescanner.data.CreateHistoryRepo
 import quickresponse.scanner.barcodereader.barcodescanner.data.CreateHistoryChangedEvent;
 import quickresponse.scanner.barcodereader.barcodescanner.iap.PremiumPurchaseManager;
 import quickresponse.scanner.barcodereader.barcodescanner.qrcode.encode.BarcodeEncoder;
-import quickresponse.scanner.barcodereader.barcodescanner.util.CreateResultLogger;
+import quickresponse.scanner.barcodereader.barcodescanner.util.SystemPageLauncher;
 import quickresponse.scanner.barcodereader.barcodescanner.util.ImageUtils;
 import quickresponse.scanner.barcodereader.barcodescanner.util.DisplayUtils;
 import quickresponse.scanner.barcodereader.barcodescanner.util.PermissionUtil;
@@ -142,19 +142,19 @@ public class CreateResultActivity extends BaseActivity implements View.OnClickLi
             barcodeKind = CreateTypeResources.CreateType.valueOf(intent.getStringExtra("kind"));
         } catch (Throwable th) {
             barcodeKind = CreateTypeResources.CreateType.TEXT;
-            CreateResultLogger.logError(th);
+            SystemPageLauncher.logError(th);
         }
         try {
             createFrom = ResultOrigin.valueOf(intent.getStringExtra("createFrom"));
         } catch (Throwable th) {
             createFrom = ResultOrigin.ScanResult;
-            CreateResultLogger.logError(th);
+            SystemPageLauncher.logError(th);
         }
         try {
             barcodeFormat = BarcodeFormat.valueOf(intent.getStringExtra("barcodeFormat"));
         } catch (Throwable th) {
             barcodeFormat = BarcodeFormat.QR_CODE;
-            CreateResultLogger.logError(th);
+            SystemPageLauncher.logError(th);
         }
         // Either extra may be null. Later checks use TextUtils.isEmpty on content.
         content = intent.getStringExtra("msg");
@@ -603,7 +603,7 @@ public class CreateResultActivity extends BaseActivity implements View.OnClickLi
                 return qrBitmap;
             }
         } catch (Throwable th) {
-            CreateResultLogger.logError(th);
+            SystemPageLauncher.logError(th);
         }
         return qrBitmap;
     }

@@ -2,11 +2,11 @@ package quickresponse.scanner.barcodereader.barcodescanner.page.create;
 
 import app.dialog.PermissionCallback;
 
-import quickresponse.scanner.barcodereader.barcodescanner.util.CreateResultLogger;
+import quickresponse.scanner.barcodereader.barcodescanner.util.SystemPageLauncher;
 
 /**
  * Callback of the storage permission dialog. Positive opens the app settings through
- * CreateResultLogger.log and negative does nothing.
+ * SystemPageLauncher.openAppSettings and negative does nothing.
  */
 public class StoragePermissionCallback implements PermissionCallback {
     public final CreateResultActivity activity;
@@ -18,7 +18,7 @@ public class StoragePermissionCallback implements PermissionCallback {
     @Override
     public void onPositive() {
         activity.getActivityContext();
-        CreateResultLogger.log(activity.getActivityContext());
+        SystemPageLauncher.openAppSettings(activity.getActivityContext());
     }
 
     @Override

@@ -2,7 +2,7 @@ package quickresponse.scanner.barcodereader.barcodescanner.page.scan;
 
 import android.view.View;
 
-import quickresponse.scanner.barcodereader.barcodescanner.util.CreateResultLogger;
+import quickresponse.scanner.barcodereader.barcodescanner.util.SystemPageLauncher;
 
 /**
  * Opens this app's page in the system settings, where the camera permission can be granted.
@@ -16,6 +16,6 @@ public class OpenSettingListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        CreateResultLogger.log(fragment.getActivity());
+        SystemPageLauncher.openAppSettings(fragment.getActivity());
     }
 }

@@ -35,7 +35,7 @@ import quickresponse.scanner.barcodereader.barcodescanner.qrcode.ScanConstraintL
 import quickresponse.scanner.barcodereader.barcodescanner.qrcode.ViewfinderView;
 import quickresponse.scanner.barcodereader.barcodescanner.qrcode.camera.CameraManager;
 import quickresponse.scanner.barcodereader.barcodescanner.util.BarcodeFormatUtils;
-import quickresponse.scanner.barcodereader.barcodescanner.util.CreateResultLogger;
+import quickresponse.scanner.barcodereader.barcodescanner.util.SystemPageLauncher;
 import quickresponse.scanner.barcodereader.barcodescanner.util.PermissionUtil;
 import quickresponse.scanner.barcodereader.barcodescanner.util.analytics.AnalyticsEvents;
 
@@ -328,13 +328,13 @@ public class ScanFragment extends BaseFragment implements SurfaceHolder.Callback
 
     public void onCancelDialog(DialogInterface dialog) {
         if (getActivity() != null) {
-            CreateResultLogger.log(getActivity());
+            SystemPageLauncher.openAppSettings(getActivity());
         }
     }
 
     public void onDialogClick(DialogInterface dialog, int which) {
         if (getActivity() != null) {
-            CreateResultLogger.log(getActivity());
+            SystemPageLauncher.openAppSettings(getActivity());
         }
     }
 

@@ -11,15 +11,15 @@ import quickresponse.scanner.barcodereader.barcodescanner.util.analytics.Analyti
 /**
  * Leaving the app for a system page or a link, and closing it.
  */
-public class CreateResultLogger {
-    public static final CreateResultLogger INSTANCE = new CreateResultLogger();
+public class SystemPageLauncher {
+    public static final SystemPageLauncher INSTANCE = new SystemPageLauncher();
 
     public static void exit(Activity activity) {
         activity.finishAffinity();
     }
 
     /** Opens this app's page in the system settings, where its permissions are granted. */
-    public static void log(Context context) {
+    public static void openAppSettings(Context context) {
         Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
                 Uri.fromParts("package", context.getPackageName(), null));
         AppLauncher.startOrFalse(context, intent);
