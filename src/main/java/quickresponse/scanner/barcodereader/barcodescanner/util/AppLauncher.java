@@ -23,7 +23,7 @@ public class AppLauncher {
     /**
      * Opens a Viber chat with the number, else Viber's store page.
      */
-    public static void launchApp(Activity activity, String number) {
+    public static void openViber(Activity activity, String number) {
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("viber://add?number=" + number));
         intent.setPackage("com.viber.voip");
         if (!startOrFalse(activity, intent)) {
@@ -40,7 +40,7 @@ public class AppLauncher {
     }
 
     /** Opens Twitter. */
-    public static void openApp(Activity activity) {
+    public static void openTwitter(Activity activity) {
         openPackage(activity, "com.twitter.android", "https://twitter.com");
     }
 

@@ -281,7 +281,7 @@ public abstract class ResultAction {
   }
   public final void openViber(String urlStr) {
     if (AppLauncher.isAppInstalled(activity, "com.viber.voip")) {
-      AppLauncher.launchApp(activity, urlStr.substring(19));
+      AppLauncher.openViber(activity, urlStr.substring(19));
     } else {
       AlertDialog.Builder builder = new AlertDialog.Builder(activity);
       builder.setMessage(activity.getResources().getString(R.string.msg_intent_failed));

@@ -116,7 +116,7 @@ public class CreateTwitterActivity extends CreateBaseActivity {
     }
     @Override
     public void onOpenClicked() {
-        AppLauncher.openApp(this);
+        AppLauncher.openTwitter(this);
     }
     @Override
     public void createResult() {
