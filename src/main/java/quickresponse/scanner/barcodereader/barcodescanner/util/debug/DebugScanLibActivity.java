@@ -138,12 +138,12 @@ public class DebugScanLibActivity extends BaseActivity implements CompoundButton
         this.zxingRadio.setOnCheckedChangeListener(this);
         this.gvRadio.setOnCheckedChangeListener(this);
         this.zbarRadio.setOnCheckedChangeListener(this);
-        this.findViewById(R.id.button_1).setOnClickListener(new DebugScanLibClickA(this));
-        this.findViewById(R.id.button_2).setOnClickListener(new DebugScanLibClickE(this));
-        this.findViewById(R.id.button_3).setOnClickListener(new DebugScanLibClickC(this));
-        this.findViewById(R.id.button_4).setOnClickListener(new DebugScanLibClickB(this));
-        this.findViewById(R.id.button_5).setOnClickListener(new DebugScanLibClickD(this));
-        this.findViewById(R.id.button_6).setOnClickListener(new DebugScanLibClickG(this));
+        this.findViewById(R.id.button_1).setOnClickListener(new EnableWifiClickListener(this));
+        this.findViewById(R.id.button_2).setOnClickListener(new ManualConnectClickListener(this));
+        this.findViewById(R.id.button_3).setOnClickListener(new CopyPasswordClickListener(this));
+        this.findViewById(R.id.button_4).setOnClickListener(new InfoClickListener(this));
+        this.findViewById(R.id.button_5).setOnClickListener(new ManualEnableWifiClickListener(this));
+        this.findViewById(R.id.button_6).setOnClickListener(new LibraryClickListener(this));
     }
 
     @Override

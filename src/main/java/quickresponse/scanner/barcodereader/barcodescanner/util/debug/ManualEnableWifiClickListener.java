@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Forwards a click to onManualEnableWifiClick on the activity, passing the clicked view through.
  */
-public final class DebugScanLibClickD implements View.OnClickListener {
+public final class ManualEnableWifiClickListener implements View.OnClickListener {
     public final DebugScanLibActivity activity;
 
-    public DebugScanLibClickD(DebugScanLibActivity debugScanLibActivity) {
+    public ManualEnableWifiClickListener(DebugScanLibActivity debugScanLibActivity) {
         this.activity = debugScanLibActivity;
     }
 

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Forwards a click to onCopyPasswordClick on the activity, passing the clicked view through.
  */
-public final class DebugScanLibClickC implements View.OnClickListener {
+public final class CopyPasswordClickListener implements View.OnClickListener {
     public final DebugScanLibActivity activity;
 
-    public DebugScanLibClickC(DebugScanLibActivity debugScanLibActivity) {
+    public CopyPasswordClickListener(DebugScanLibActivity debugScanLibActivity) {
         this.activity = debugScanLibActivity;
     }
 

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Forwards a click to the activity's enable-wifi handler, passing the clicked view through.
  */
-public final class DebugScanLibClickA implements View.OnClickListener {
+public final class EnableWifiClickListener implements View.OnClickListener {
     public final DebugScanLibActivity activity;
 
-    public DebugScanLibClickA(DebugScanLibActivity debugScanLibActivity) {
+    public EnableWifiClickListener(DebugScanLibActivity debugScanLibActivity) {
         this.activity = debugScanLibActivity;
     }
 

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Forwards a click to the activity's library handler, passing the clicked view through.
  */
-public final class DebugScanLibClickG implements View.OnClickListener {
+public final class LibraryClickListener implements View.OnClickListener {
     public final DebugScanLibActivity activity;
 
-    public DebugScanLibClickG(DebugScanLibActivity debugScanLibActivity) {
+    public LibraryClickListener(DebugScanLibActivity debugScanLibActivity) {
         this.activity = debugScanLibActivity;
     }
 

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Forwards a click to onManualConnectClick on the activity, passing the clicked view through.
  */
-public final class DebugScanLibClickE implements View.OnClickListener {
+public final class ManualConnectClickListener implements View.OnClickListener {
     public final DebugScanLibActivity activity;
 
-    public DebugScanLibClickE(DebugScanLibActivity debugScanLibActivity) {
+    public ManualConnectClickListener(DebugScanLibActivity debugScanLibActivity) {
         this.activity = debugScanLibActivity;
     }
 

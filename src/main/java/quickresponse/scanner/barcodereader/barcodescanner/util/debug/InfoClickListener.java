@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Forwards a click to the activity's info handler, passing the clicked view through.
  */
-public final class DebugScanLibClickB implements View.OnClickListener {
+public final class InfoClickListener implements View.OnClickListener {
     public final DebugScanLibActivity activity;
 
-    public DebugScanLibClickB(DebugScanLibActivity debugScanLibActivity) {
+    public InfoClickListener(DebugScanLibActivity debugScanLibActivity) {
         this.activity = debugScanLibActivity;
     }
 
