@@ -201,26 +201,26 @@ public class DebugScanLibActivity extends BaseActivity implements CompoundButton
      * Every compound button on this screen reports here, so the view id decides what is saved.
      */
     @Override
-    public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+    public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         int id = compoundButton.getId();
         switch (id){
             case R.id.switch_is_debug_scan:
-                DebugConfig.saveScanLibDebugEnabled(this,b);
+                DebugConfig.saveScanLibDebugEnabled(this,isChecked);
                 break;
             case R.id.rb_scan_zxing:
                 // A radio that loses its check also fires this callback with false. Saving only on
                 // true keeps that event from overwriting the new selection.
-                if(b){
+                if(isChecked){
                     DebugConfig.saveScanLibConfig(this,"ZX");
                 }
                 break;
             case R.id.rb_scan_gv:
-                if(b){
+                if(isChecked){
                     DebugConfig.saveScanLibConfig(this,"GV");
                 }
                 break;
             case R.id.rb_scan_zbar:
-                if(b){
+                if(isChecked){
                     DebugConfig.saveScanLibConfig(this,"ZB");
                 }
                 break;
