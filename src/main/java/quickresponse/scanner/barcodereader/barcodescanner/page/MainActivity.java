@@ -169,12 +169,10 @@ public class MainActivity extends BaseActivity implements PremiumPurchaseManager
         }
 
         ConsentManager.PromoterParams params = new ConsentManager.PromoterParams();
-        String PromoterUrl = System.getProperty("promoter.url", "https://ad.promoter.example/qrcode");
-        String language = PromoterUrl + "2";
-        params.serverUrl = language;
+        String promoterUrl = System.getProperty("promoter.url", "https://ad.promoter.example/qrcode");
+        params.serverUrl = promoterUrl + "2";
         AdUnitProvider.init(this);
-        String adMobPubId = "YOUR_ADMOB_PUB_ID";
-        params.adMobPubId = adMobPubId;
+        params.adMobPubId = "YOUR_ADMOB_PUB_ID";
         params.testMode = false;
         ConsentManager.init(this, params);
 
