@@ -55,8 +55,8 @@ public class AppState {
 
         // A scan made while at rate-us stage 3 arms the stage-3 prompt in getRateUsType.
         if (rateUsType == 3) {
-            isArt = true;
-            PrefsManager.getInstance(context).putBoolean(keyIsArt, isArt);
+            scannedAtRateStage3 = true;
+            PrefsManager.getInstance(context).putBoolean(scannedAtRateStage3Key, scannedAtRateStage3);
         }
     }
 
@@ -154,8 +154,8 @@ public class AppState {
 
         }
 
-        // Read after the day check, because that check does not touch isArt.
-        isArt = PrefsManager.getInstance(context).getBoolean(keyIsArt, false);
+        // Read after the day check, because that check does not touch scannedAtRateStage3.
+        scannedAtRateStage3 = PrefsManager.getInstance(context).getBoolean(scannedAtRateStage3Key, false);
     }
 
     public static boolean isSubscribed() {
@@ -308,7 +308,7 @@ public class AppState {
         }
 
         if (rateUsType == 3) {
-            if (isArt) {
+            if (scannedAtRateStage3) {
                 return 3;
             }
         }
@@ -320,10 +320,10 @@ public class AppState {
         return vibration;
     }
 
-    public static boolean isArt;
+    public static boolean scannedAtRateStage3;
     /**
-     * The preference key under which isArt is stored.
+     * The preference key under which scannedAtRateStage3 is stored.
      */
-    public static String keyIsArt = "pref_key_isart";
+    public static String scannedAtRateStage3Key = "pref_key_isart";
 
 }
