@@ -64,7 +64,7 @@ public class MainActivity extends BaseActivity implements PremiumPurchaseManager
 
     public int currentTab = 1;
 
-    public NoPermissionFragment cameraFragment;
+    public NoPermissionFragment permissionFragment;
 
     public ScanFragment scanFragment;
 
@@ -131,8 +131,8 @@ public class MainActivity extends BaseActivity implements PremiumPurchaseManager
                 //不需要，首次请求，或者用户勾选了never ask again之后的每次请求都是不需要。
                 firstPermissionRequest = false;
                 if (AppState.getInstance(this).isCameraPermissionRequested()) {
-                    if (cameraFragment != null) {
-                        cameraFragment.showPermissionHint();
+                    if (permissionFragment != null) {
+                        permissionFragment.showPermissionHint();
                     }
                 } else {
                     //首次申请权限，并记录已申请。
@@ -309,10 +309,10 @@ public class MainActivity extends BaseActivity implements PremiumPurchaseManager
             FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
 
             //恢复已存在的fragment引用
-            if (cameraFragment == null) {
+            if (permissionFragment == null) {
                 Fragment fragment = getSupportFragmentManager().findFragmentByTag("f0");
                 if (fragment instanceof NoPermissionFragment) {
-                    cameraFragment = (NoPermissionFragment) fragment;
+                    permissionFragment = (NoPermissionFragment) fragment;
                 }
             }
             if (scanFragment == null) {
@@ -341,8 +341,8 @@ public class MainActivity extends BaseActivity implements PremiumPurchaseManager
             }
 
             //隐藏掉当前显示的View，否则 add 一个新页面会出现两个界面重叠现象。
-            if (cameraFragment != null) {
-                transaction.hide(cameraFragment);
+            if (permissionFragment != null) {
+                transaction.hide(permissionFragment);
             }
             if (scanFragment != null) {
                 transaction.hide(scanFragment);
@@ -366,12 +366,12 @@ public class MainActivity extends BaseActivity implements PremiumPurchaseManager
             // switch labels do not depend on their order.
             switch (tab) {
                 case -1:
-                    if (cameraFragment == null) {
-                        cameraFragment = new NoPermissionFragment();
-                        fragment2Show = cameraFragment;
+                    if (permissionFragment == null) {
+                        permissionFragment = new NoPermissionFragment();
+                        fragment2Show = permissionFragment;
                         tag = "f0";
                     } else {
-                        transaction.show(cameraFragment);
+                        transaction.show(permissionFragment);
                         // Allowing state loss lets a tab switch that happens after the state is
                         // saved go through instead of throwing.
                         transaction.commitAllowingStateLoss();
@@ -727,8 +727,8 @@ public class MainActivity extends BaseActivity implements PremiumPurchaseManager
                     // its denied state.
                     boolean neverAsk = !PermissionUtil.shouldShowRationale(this, CAMERA_PERMISSIONS);
                     if (neverAsk) {
-                        if (cameraFragment != null) {
-                            cameraFragment.showPermissionHint();
+                        if (permissionFragment != null) {
+                            permissionFragment.showPermissionHint();
                         }
                     }
                 }

@@ -43,14 +43,14 @@ public class ShellStartTest {
         MainActivity activity = start(true);
         assertEquals(1, activity.currentTab);
         assertTrue(shown(activity.scanFragment));
-        assertTrue(activity.cameraFragment == null || !shown(activity.cameraFragment));
+        assertTrue(activity.permissionFragment == null || !shown(activity.permissionFragment));
     }
 
     @Test
     public void startWithoutCameraShowsPermissionPage() {
         MainActivity activity = start(false);
         assertEquals(-1, activity.currentTab);
-        assertTrue(shown(activity.cameraFragment));
+        assertTrue(shown(activity.permissionFragment));
         assertTrue(!shown(activity.scanFragment));
     }
 
