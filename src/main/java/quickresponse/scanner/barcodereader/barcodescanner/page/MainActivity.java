@@ -210,12 +210,12 @@ public class MainActivity extends BaseActivity implements PremiumPurchaseManager
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
         //初始化主页控件
-        initViews2();
+        initTabs();
         //默认跳转到扫描页
         switchTab(1);
     }
 
-    public final void initViews2() {
+    public final void initTabs() {
 
         //底部导航栏
         scanTabIcon = findViewById(R.id.iv_tab_scan);
