@@ -3,7 +3,7 @@ package quickresponse.scanner.barcodereader.barcodescanner.page;
 import ads.display.AdCloseListener;
 
 /**
- * Forwards the ad close event to postMessage103Delayed on the held activity.
+ * Forwards the ad close event to releaseFunnyAdLater on the held activity.
  */
 public final class FunnyAdReleaseListener implements AdCloseListener {
     public final MainActivity activity;
@@ -14,6 +14,6 @@ public final class FunnyAdReleaseListener implements AdCloseListener {
 
     @Override
     public final void onClose() {
-        activity.postMessage103Delayed();
+        activity.releaseFunnyAdLater();
     }
 }

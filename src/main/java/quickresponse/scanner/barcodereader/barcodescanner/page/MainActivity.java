@@ -533,11 +533,11 @@ public class MainActivity extends BaseActivity implements PremiumPurchaseManager
     /**
      * The request-code constants are reused here as handler message codes, posted after 2000 ms.
      */
-    public void postMessage105Delayed() {
+    public void releaseExitCardLater() {
         sHandler.sendEmptyMessageDelayed(REQUEST_CODE_SUBSCRIPTION_PREMIUM, 2000L);
     }
 
-    public void postMessage101Delayed() {
+    public void releaseBannerAdLater() {
         sHandler.sendEmptyMessageDelayed(REQUEST_CODE_START_STORAGE, 2000L);
     }
 
@@ -551,7 +551,7 @@ public class MainActivity extends BaseActivity implements PremiumPurchaseManager
         }
     }
 
-    public void postMessage103Delayed() {
+    public void releaseFunnyAdLater() {
         sHandler.sendEmptyMessageDelayed(103, 2000L);
     }
 
