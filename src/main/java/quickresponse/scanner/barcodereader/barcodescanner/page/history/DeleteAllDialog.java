@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 
 import quickresponse.scanner.barcodereader.barcodescanner.R;
 import quickresponse.scanner.barcodereader.barcodescanner.base.BaseDialogFragment;
@@ -26,7 +27,7 @@ public class DeleteAllDialog extends BaseDialogFragment {
       View view = inflater.inflate(R.layout.layout_dialog_delete_all_history, container);
       // Window features must be requested before the dialog's content is set, which DialogFragment
       // does after onCreateView returns.
-      this.getDialog().requestWindowFeature(1);
+      this.getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
       View tvPositive = view.findViewById(R.id.tv_positive);
       View tvNegative = view.findViewById(R.id.tv_negative);
       tvPositive.setOnClickListener(new ConfirmDeleteClickListener(this));

@@ -57,7 +57,7 @@ public class CrashReportThread extends Thread {
         // A plain Thread has no looper, but the Toast and dialog need one. loop() then blocks this
         // thread.
         Looper.prepare();
-        Toast.makeText(this.debugLog.activity, "APP 崩溃", 1).show();
+        Toast.makeText(this.debugLog.activity, "APP 崩溃", Toast.LENGTH_LONG).show();
         AlertDialog.Builder builder = new AlertDialog.Builder(this.debugLog.activity);
         builder.setTitle("App Crash,Log:");
         builder.setMessage(fromHtml);
