@@ -106,13 +106,13 @@ public final class AddressBookResultAction extends ResultAction {
 
 
     /**
-     * The location is a visible position and is mapped to the fixed action slot before the icon
+     * The index is a visible position and is mapped to the fixed action slot before the icon
      * lookup. It must be below count, or actionIndex returns -1 and the lookup throws.
      */
     @Override
-    public int resolveTitle(int location) {
-        location = actionIndex(location);
-        return iconIds[location];
+    public int getItemIcon(int index) {
+        index = actionIndex(index);
+        return iconIds[index];
     }
 
     @Override

@@ -43,8 +43,8 @@ public class BarcodeResultAction extends ResultAction {
     }
 
     @Override
-    public int resolveTitle(int item) {
-        return iconIds[item];
+    public int getItemIcon(int index) {
+        return iconIds[index];
     }
 
     @Override

@@ -107,8 +107,8 @@ public final class CalendarResultAction extends ResultAction {
     }
 
     @Override
-    public int resolveTitle(int location) {
-        return iconIds[location];
+    public int getItemIcon(int index) {
+        return iconIds[index];
     }
 
     @Override

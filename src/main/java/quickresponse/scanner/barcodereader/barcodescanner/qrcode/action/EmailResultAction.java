@@ -48,8 +48,8 @@ public final class EmailResultAction extends ResultAction {
     }
 
     @Override
-    public int resolveTitle(int item) {
-        return iconIds[item];
+    public int getItemIcon(int index) {
+        return iconIds[index];
     }
 
     @Override

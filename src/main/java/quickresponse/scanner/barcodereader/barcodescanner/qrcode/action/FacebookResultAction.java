@@ -61,7 +61,7 @@ public final class FacebookResultAction extends ResultAction {
      * Returns the icon drawable for a position, not a title. A position past the array end throws.
      */
     @Override
-    public int resolveTitle(int position) {
+    public int getItemIcon(int position) {
         return actionIcons[position];
     }
 

@@ -63,7 +63,7 @@ public final class GeoResultAction extends ResultAction {
     }
 
     @Override
-    public int resolveTitle(int position) {
+    public int getItemIcon(int position) {
         // Returns the icon drawable for a position, not a title.
         return actionIcons[position];
     }

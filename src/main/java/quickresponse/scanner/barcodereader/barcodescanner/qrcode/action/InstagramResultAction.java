@@ -58,7 +58,7 @@ public class InstagramResultAction extends ResultAction {
     }
 
     @Override
-    public int resolveTitle(int position) {
+    public int getItemIcon(int position) {
         return actionIcons[position];
     }
 

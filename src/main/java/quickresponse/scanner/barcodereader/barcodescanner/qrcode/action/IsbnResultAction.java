@@ -67,7 +67,7 @@ import quickresponse.scanner.barcodereader.barcodescanner.page.create.CreateType
     }
 
     @Override
-    public int resolveTitle(int position) {
+    public int getItemIcon(int position) {
         // Returns the icon drawable for a position, not a title.
         return actionIcons[position];
     }

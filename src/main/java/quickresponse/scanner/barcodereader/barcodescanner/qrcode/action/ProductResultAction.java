@@ -103,7 +103,7 @@ public final class ProductResultAction extends ResultAction {
     }
 
     @Override
-    public int resolveTitle(int position) {
+    public int getItemIcon(int position) {
         return productMode ? actionIcons[position] : altActionIcons[position];
     }
 

@@ -103,7 +103,7 @@ public abstract class ResultAction {
 
   public abstract String[] getOptions();
 
-  public abstract int resolveTitle(int type);
+  public abstract int getItemIcon(int position);
 
   public abstract void setSelection(int i);
 

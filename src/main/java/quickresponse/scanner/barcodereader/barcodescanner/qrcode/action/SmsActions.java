@@ -40,7 +40,7 @@ public final class SmsActions extends ResultAction {
    * Returns the icon for the action, not its label; index must be below icons.length.
    */
   @Override
-  public int resolveTitle(int index) {
+  public int getItemIcon(int index) {
     return icons[index];
   }
 

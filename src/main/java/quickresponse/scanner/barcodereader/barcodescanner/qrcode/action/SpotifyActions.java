@@ -42,8 +42,8 @@ public class SpotifyActions extends ResultAction {
      * Returns the icon for the index, not its label.
      */
     @Override
-    public int resolveTitle(int _i) {
-        return icons[_i];
+    public int getItemIcon(int index) {
+        return icons[index];
     }
 
     public SpotifyActions(Activity activity, ParsedResult parsedResult, Result result) {

@@ -38,8 +38,8 @@ public final class TelActions extends ResultAction {
    * Returns the icon for the index, not its label.
    */
   @Override
-  public int resolveTitle(int _i) {
-    return icons[_i];
+  public int getItemIcon(int index) {
+    return icons[index];
   }
   public TelActions(Activity activity, ParsedResult parsedResult, Result result) {
     super(activity, parsedResult, result);

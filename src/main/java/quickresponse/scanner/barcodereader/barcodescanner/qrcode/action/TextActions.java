@@ -30,8 +30,8 @@ public final class TextActions extends ResultAction {
           R.drawable.vector_ic_viewcodes,
   };
   @Override
-  public int resolveTitle(int _i) {
-    return icons[_i];
+  public int getItemIcon(int index) {
+    return icons[index];
   }
   public TextActions(Activity activity, ParsedResult parsedResult, Result result) {
     super(activity, parsedResult, result);

@@ -42,8 +42,8 @@ public class TwitterActions extends ResultAction {
      * Returns the icon for the index, not its label.
      */
     @Override
-    public int resolveTitle(int _i) {
-        return icons[_i];
+    public int getItemIcon(int index) {
+        return icons[index];
     }
 
     public TwitterActions(Activity activity, ParsedResult parsedResult, Result result) {

@@ -41,8 +41,8 @@ public final class UriActions extends ResultAction {
    * Returns the icon for the index, not its label.
    */
   @Override
-  public int resolveTitle(int _i) {
-    return icons[_i];
+  public int getItemIcon(int index) {
+    return icons[index];
   }
   public UriActions(Activity activity, ParsedResult parsedResult, Result result) {
     super(activity, parsedResult, result);

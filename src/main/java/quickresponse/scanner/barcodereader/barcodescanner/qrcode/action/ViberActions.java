@@ -42,8 +42,8 @@ public class ViberActions extends ResultAction {
      * Returns the icon for the index, not its label.
      */
     @Override
-    public int resolveTitle(int _i) {
-        return icons[_i];
+    public int getItemIcon(int index) {
+        return icons[index];
     }
 
     public ViberActions(Activity activity, ParsedResult parsedResult, Result result) {

@@ -69,7 +69,7 @@ public final class WifiAction extends ResultAction {
     }
 
     @Override
-    public int resolveTitle(int index) {
+    public int getItemIcon(int index) {
         return icons[index];
     }
 

@@ -50,7 +50,7 @@ public final class YouTubeAction extends ResultAction {
     }
 
     @Override
-    public int resolveTitle(int position) {
+    public int getItemIcon(int position) {
         return actionIcons[position];
     }
 

@@ -292,7 +292,7 @@ public class ScanResultActivity extends BaseActivity implements ResultAdapter.Re
         if (RemoteConfig.isUseViewCode() && EncodeCheck.canEncode(this.result.format, this.result.text)) {
             for (int i = 0; i < this.resultAction.getOptions().length; i++) {
                 optionIndexes.add(i);
-                icons.add(this.resultAction.resolveTitle(i));
+                icons.add(this.resultAction.getItemIcon(i));
                 labels.add(this.resultAction.getItemLabel(i));
                 options.add(this.resultAction.getOptions()[i]);
             }
@@ -305,7 +305,7 @@ public class ScanResultActivity extends BaseActivity implements ResultAdapter.Re
                 // optionIndexes.
                 if (!this.resultAction.getOptions()[i2].equals("ViewCodes")) {
                     optionIndexes.add(i2);
-                    icons.add(this.resultAction.resolveTitle(i2));
+                    icons.add(this.resultAction.getItemIcon(i2));
                     labels.add(this.resultAction.getItemLabel(i2));
                     options.add(this.resultAction.getOptions()[i2]);
                 } else {
@@ -313,7 +313,7 @@ public class ScanResultActivity extends BaseActivity implements ResultAdapter.Re
                     while (i2 < this.resultAction.getCount() - 1) {
                         i2++;
                         optionIndexes.add(i2);
-                        icons.add(this.resultAction.resolveTitle(i2));
+                        icons.add(this.resultAction.getItemIcon(i2));
                         labels.add(this.resultAction.getItemLabel(i2));
                         if (i2 < this.resultAction.getOptions().length) {
                             options.add(this.resultAction.getOptions()[i2]);
