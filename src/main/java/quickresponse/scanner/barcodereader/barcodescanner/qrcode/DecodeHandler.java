@@ -71,7 +71,7 @@ public final class DecodeHandler extends Handler {
                 multiFormatReader.reset();
             }
         }
-        Handler handler = fragment.getDecodeHandler();
+        Handler handler = fragment.getCaptureHandler();
         if (handler == null) {
             return;
         }

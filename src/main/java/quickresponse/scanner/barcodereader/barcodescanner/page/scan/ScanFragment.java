@@ -48,7 +48,7 @@ public class ScanFragment extends BaseFragment implements SurfaceHolder.Callback
 
     private static final int ICE_AUTO_RETRY_COUNT = 5;
     private static final int ICE_AUTO_RETRY_SECONDS = 3;
-    public CaptureHandler decodeHandler;
+    public CaptureHandler captureHandler;
     public Result pendingResult;
     public ViewfinderView viewfinderView;
     public BeepManager scanPresenter;
@@ -83,18 +83,18 @@ public class ScanFragment extends BaseFragment implements SurfaceHolder.Callback
     public Long errorTime = null;
 
     /**
-     * With no decode handler yet, the result is kept in pendingResult. initCamera calls this with
+     * With no capture handler yet, the result is kept in pendingResult. initCamera calls this with
      * nulls to deliver it once the handler exists.
      */
     public final void sendDecodeResult(Bitmap source, Result rawResult) {
-        if (decodeHandler == null) {
+        if (captureHandler == null) {
             pendingResult = rawResult;
             return;
         }
         if (rawResult != null)
             pendingResult = rawResult;
         if (pendingResult != null) {
-            decodeHandler.sendMessage(Message.obtain(decodeHandler, R.id.decode_succeeded, pendingResult));
+            captureHandler.sendMessage(Message.obtain(captureHandler, R.id.decode_succeeded, pendingResult));
         }
         // Cleared after sending so one result is never delivered twice.
         pendingResult = null;
@@ -110,8 +110,8 @@ public class ScanFragment extends BaseFragment implements SurfaceHolder.Callback
         }
         try {
             cameraManager.openDriver(surfaceHolder);
-            if (decodeHandler == null && getActivity() != null) {
-                decodeHandler = new CaptureHandler(getActivity().getMainLooper(), this, null, null, null, cameraManager);
+            if (captureHandler == null && getActivity() != null) {
+                captureHandler = new CaptureHandler(getActivity().getMainLooper(), this, null, null, null, cameraManager);
             }
             sendDecodeResult(null, null);
         } catch (Exception e) {
@@ -322,8 +322,8 @@ public class ScanFragment extends BaseFragment implements SurfaceHolder.Callback
         }
     }
 
-    public Handler getDecodeHandler() {
-        return decodeHandler;
+    public Handler getCaptureHandler() {
+        return captureHandler;
     }
 
     public void onCancelDialog(DialogInterface dialog) {
@@ -422,9 +422,9 @@ public class ScanFragment extends BaseFragment implements SurfaceHolder.Callback
                 // Waits for a running init so the camera is not opened after this close.
                 initThread.join();
             }
-            if (decodeHandler != null) {
-                decodeHandler.quitSynchronously();
-                decodeHandler = null;
+            if (captureHandler != null) {
+                captureHandler.quitSynchronously();
+                captureHandler = null;
             }
             // Closed even when the page has become visible again: the init that follows builds
             // a new manager and opens the camera afresh.

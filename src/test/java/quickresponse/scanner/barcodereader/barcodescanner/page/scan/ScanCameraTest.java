@@ -83,11 +83,11 @@ public class ScanCameraTest {
 
     /** Waits until the camera is open and frames are being requested. */
     private static CameraManager awaitPreview(ScanFragment fragment) throws InterruptedException {
-        for (int i = 0; i < 100 && (fragment.cameraManager == null || fragment.decodeHandler == null); i++) {
+        for (int i = 0; i < 100 && (fragment.cameraManager == null || fragment.captureHandler == null); i++) {
             Thread.sleep(50);
             idle();
         }
-        assertNotNull(fragment.decodeHandler);
+        assertNotNull(fragment.captureHandler);
         assertTrue(fragment.cameraManager.previewing);
         return fragment.cameraManager;
     }
