@@ -40,7 +40,7 @@ public class ScanAlbumActivity extends BaseActivity {
     public Uri imageUri;
     public PhotoView photoView;
     public View pickRectView;
-    public BeepManager scanner;
+    public BeepManager beepManager;
     public ScanLoadingDialog loadingDialog;
     public long lastScanClickTime;
 
@@ -99,7 +99,7 @@ public class ScanAlbumActivity extends BaseActivity {
                 return;
             }
 
-            scanner = new BeepManager(this);
+            beepManager = new BeepManager(this);
             loadingDialog = new ScanLoadingDialog();
         } catch (Throwable e) {
             e.printStackTrace();
@@ -246,8 +246,8 @@ public class ScanAlbumActivity extends BaseActivity {
 
     public final void handleResult(Result rawResult) {
         AnalyticsEvents.logEvent(getActivityContext(), "扫描成功");
-        if (scanner != null) {
-            scanner.playBeepAndVibrate();
+        if (beepManager != null) {
+            beepManager.playBeepAndVibrate();
         }
         // Finish after launching the result screen, so back from the result does not return to
         // this image.
@@ -301,8 +301,8 @@ public class ScanAlbumActivity extends BaseActivity {
     public void onDestroy() {
         // 删除反馈中的临时图片
         ImageFileUtil.deleteFile(getActivityContext(), SCAN_ALBUM_FEEDBACK_FILE);
-        if (scanner != null)
-            scanner.release();
+        if (beepManager != null)
+            beepManager.release();
         super.onDestroy();
     }
 

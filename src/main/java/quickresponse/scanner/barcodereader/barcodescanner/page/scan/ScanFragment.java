@@ -51,7 +51,7 @@ public class ScanFragment extends BaseFragment implements SurfaceHolder.Callback
     public CaptureHandler captureHandler;
     public Result pendingResult;
     public ViewfinderView viewfinderView;
-    public BeepManager scanPresenter;
+    public BeepManager beepManager;
     public View flashlightView;
     public TextView hintText;
     public boolean surfaceReady;
@@ -272,7 +272,7 @@ public class ScanFragment extends BaseFragment implements SurfaceHolder.Callback
                     previewView.getHolder().addCallback(this);
                 }
             }
-            scanPresenter.updatePreferences();
+            beepManager.updatePreferences();
             // First hint change after 5 s; rotateHint then repeats every 3 s.
             uiHandler.postDelayed(hintRotator, 5000);
 
@@ -299,7 +299,7 @@ public class ScanFragment extends BaseFragment implements SurfaceHolder.Callback
             flashOn = false;
             flashlightView.setBackgroundResource(R.drawable.shape_bg_00b46c_corners_120dp);
             startPauseThread();
-            scanPresenter.release();
+            beepManager.release();
             uiHandler.removeCallbacks(hintRotator);
             RemoteConfig.loadConfigs(getActivity());
         }
@@ -309,7 +309,7 @@ public class ScanFragment extends BaseFragment implements SurfaceHolder.Callback
     public void initData() {
         EventBus.getDefault().register(this);
         surfaceReady = false;
-        scanPresenter = new BeepManager(getActivity());
+        beepManager = new BeepManager(getActivity());
         uiHandler = new Handler();
         hintRotator = new ScanResumeTask(this);
         // Shown in this order starting at index 0, because hintIndex starts at -1.
@@ -362,7 +362,7 @@ public class ScanFragment extends BaseFragment implements SurfaceHolder.Callback
             }
         }
 
-        scanPresenter.playBeepAndVibrate();
+        beepManager.playBeepAndVibrate();
 
         if (getActivity() instanceof MainActivity) {
             // The result screen opens only when the host is MainActivity.
