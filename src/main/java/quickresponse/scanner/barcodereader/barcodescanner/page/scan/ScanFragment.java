@@ -247,7 +247,7 @@ public class ScanFragment extends BaseFragment implements SurfaceHolder.Callback
     public final void startPauseThread() {
         pendingState = pauseState;
         if (!threadBusy) {
-            pauseThread = new Thread(new ScanStartTask(this), "delay_pause_camera_thread");
+            pauseThread = new Thread(new ScanCameraReleaseTask(this), "delay_pause_camera_thread");
             try {
                 threadBusy = true;
                 pauseThread.start();

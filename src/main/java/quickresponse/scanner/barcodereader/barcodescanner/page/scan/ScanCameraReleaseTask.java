@@ -3,10 +3,10 @@ package quickresponse.scanner.barcodereader.barcodescanner.page.scan;
 /**
  * Runnable whose only action is the fragment's releaseCamera call.
  */
-public final class ScanStartTask implements Runnable {
+public final class ScanCameraReleaseTask implements Runnable {
     public final ScanFragment scanFragment;
 
-    public ScanStartTask(ScanFragment scanFragment) {
+    public ScanCameraReleaseTask(ScanFragment scanFragment) {
         this.scanFragment = scanFragment;
     }
 
