@@ -139,12 +139,12 @@ public class ScanFragment extends BaseFragment implements SurfaceHolder.Callback
                 if (pendingState == resumeState) {
                     try {
                         // Gives up after 3000 ms since the first failure or after more than 5
-                        // retries, then resets the counter and posts the pause task.
+                        // retries, then resets the counter and posts the camera error task.
                         if ((System.currentTimeMillis() - errorTime >= ICE_AUTO_RETRY_SECONDS * 1000
                                 || retryCount > ICE_AUTO_RETRY_COUNT)) {
                             retryCount = 0;
                             if (getActivity() != null) {
-                                getActivity().runOnUiThread(new ScanPauseTask(this));
+                                getActivity().runOnUiThread(new ScanCameraErrorTask(this));
                             }
                         } else {
                             retryCount++;
@@ -154,7 +154,7 @@ public class ScanFragment extends BaseFragment implements SurfaceHolder.Callback
                             if (!initCamera(surfaceHolder)) {
                                 retryCount = 0;
                                 if (getActivity() != null) {
-                                    getActivity().runOnUiThread(new ScanPauseTask(this));
+                                    getActivity().runOnUiThread(new ScanCameraErrorTask(this));
                                 }
                             }
                         }

@@ -3,10 +3,10 @@ package quickresponse.scanner.barcodereader.barcodescanner.page.scan;
 /**
  * Runnable whose only action is the fragment's showCameraError call.
  */
-public final class ScanPauseTask implements Runnable {
+public final class ScanCameraErrorTask implements Runnable {
     public final ScanFragment scanFragment;
 
-    public ScanPauseTask(ScanFragment scanFragment) {
+    public ScanCameraErrorTask(ScanFragment scanFragment) {
         this.scanFragment = scanFragment;
     }
 
