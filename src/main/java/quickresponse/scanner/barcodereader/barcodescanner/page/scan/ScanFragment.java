@@ -311,7 +311,7 @@ public class ScanFragment extends BaseFragment implements SurfaceHolder.Callback
         surfaceReady = false;
         beepManager = new BeepManager(getActivity());
         uiHandler = new Handler();
-        hintRotator = new ScanResumeTask(this);
+        hintRotator = new ScanHintRotateTask(this);
         // Shown in this order starting at index 0, because hintIndex starts at -1.
         scanHints = new String[]{getString(R.string.scan_hint_3), getString(R.string.scan_hint_1), getString(R.string.zoom_in)};
     }

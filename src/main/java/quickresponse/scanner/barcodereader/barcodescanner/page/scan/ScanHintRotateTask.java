@@ -3,10 +3,10 @@ package quickresponse.scanner.barcodereader.barcodescanner.page.scan;
 /**
  * Runnable whose only action is the fragment's rotateHint call.
  */
-public final class ScanResumeTask implements Runnable {
+public final class ScanHintRotateTask implements Runnable {
     public final ScanFragment scanFragment;
 
-    public ScanResumeTask(ScanFragment scanFragment) {
+    public ScanHintRotateTask(ScanFragment scanFragment) {
         this.scanFragment = scanFragment;
     }
 
