@@ -318,7 +318,7 @@ public class ScanFragment extends BaseFragment implements SurfaceHolder.Callback
 
     public void reportCameraIssue() {
         if (getActivity() != null) {
-            getActivity().runOnUiThread(new ScanCameraStartTask(this));
+            getActivity().runOnUiThread(new ScanViewfinderRefreshTask(this));
         }
     }
 

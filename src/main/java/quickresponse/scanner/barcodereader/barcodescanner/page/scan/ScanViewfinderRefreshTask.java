@@ -3,10 +3,10 @@ package quickresponse.scanner.barcodereader.barcodescanner.page.scan;
 /**
  * Runnable whose only action is the fragment's refreshViewfinder call.
  */
-public final class ScanCameraStartTask implements Runnable {
+public final class ScanViewfinderRefreshTask implements Runnable {
     public final ScanFragment scanFragment;
 
-    public ScanCameraStartTask(ScanFragment scanFragment) {
+    public ScanViewfinderRefreshTask(ScanFragment scanFragment) {
         this.scanFragment = scanFragment;
     }
 
