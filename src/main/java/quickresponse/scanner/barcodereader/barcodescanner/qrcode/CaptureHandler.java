@@ -83,7 +83,7 @@ public final class CaptureHandler extends Handler {
 		if (state == CaptureHandler.State.SUCCESS) {
 			state = CaptureHandler.State.PREVIEW;
 			cameraManager.requestPreviewFrame(decodeThread.getHandler(), R.id.decode);
-			owner.reportCameraIssue();
+			owner.postViewfinderRefresh();
 		}
 	}
 

@@ -316,7 +316,7 @@ public class ScanFragment extends BaseFragment implements SurfaceHolder.Callback
         scanHints = new String[]{getString(R.string.scan_hint_3), getString(R.string.scan_hint_1), getString(R.string.zoom_in)};
     }
 
-    public void reportCameraIssue() {
+    public void postViewfinderRefresh() {
         if (getActivity() != null) {
             getActivity().runOnUiThread(new ScanViewfinderRefreshTask(this));
         }
