@@ -206,7 +206,7 @@ public class ScanFragment extends BaseFragment implements SurfaceHolder.Callback
         bottomBanner = view.findViewById(R.id.layout_bottom_banner_ad);
         if (AppState.isSubscribed())
             bottomBanner.setVisibility(View.GONE);
-        flashlightView.setOnClickListener(new ScanPhotoClickListener(this));
+        flashlightView.setOnClickListener(new ScanFlashClickListener(this));
         view.findViewById(R.id.cl_gallery).setOnClickListener(new ScanSettingsClickListener(this));
         rootLayout = view.findViewById(R.id.cl_root);
         rootLayout.setScaleChangeListener(new ScanCameraCallbackAdapter(this));

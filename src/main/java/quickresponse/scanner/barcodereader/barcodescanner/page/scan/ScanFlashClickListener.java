@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Click listener that forwards the clicked view to the fragment's onFlashClick.
  */
-public final class ScanPhotoClickListener implements View.OnClickListener {
+public final class ScanFlashClickListener implements View.OnClickListener {
     public final ScanFragment scanFragment;
 
-    public ScanPhotoClickListener(ScanFragment scanFragment) {
+    public ScanFlashClickListener(ScanFragment scanFragment) {
         this.scanFragment = scanFragment;
     }
 
