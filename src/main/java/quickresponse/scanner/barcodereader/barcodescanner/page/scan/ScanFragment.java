@@ -207,7 +207,7 @@ public class ScanFragment extends BaseFragment implements SurfaceHolder.Callback
         if (AppState.isSubscribed())
             bottomBanner.setVisibility(View.GONE);
         flashlightView.setOnClickListener(new ScanFlashClickListener(this));
-        view.findViewById(R.id.cl_gallery).setOnClickListener(new ScanSettingsClickListener(this));
+        view.findViewById(R.id.cl_gallery).setOnClickListener(new ScanGalleryClickListener(this));
         rootLayout = view.findViewById(R.id.cl_root);
         rootLayout.setScaleChangeListener(new ScanCameraCallbackAdapter(this));
     }

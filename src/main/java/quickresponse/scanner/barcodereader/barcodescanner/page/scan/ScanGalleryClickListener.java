@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Click listener that forwards the clicked view to the fragment's onAlbumClick.
  */
-public final class ScanSettingsClickListener implements View.OnClickListener {
+public final class ScanGalleryClickListener implements View.OnClickListener {
     public final ScanFragment scanFragment;
 
-    public ScanSettingsClickListener(ScanFragment scanFragment) {
+    public ScanGalleryClickListener(ScanFragment scanFragment) {
         this.scanFragment = scanFragment;
     }
 
