@@ -209,7 +209,7 @@ public class ScanFragment extends BaseFragment implements SurfaceHolder.Callback
         flashlightView.setOnClickListener(new ScanFlashClickListener(this));
         view.findViewById(R.id.cl_gallery).setOnClickListener(new ScanGalleryClickListener(this));
         rootLayout = view.findViewById(R.id.cl_root);
-        rootLayout.setScaleChangeListener(new ScanCameraCallbackAdapter(this));
+        rootLayout.setScaleChangeListener(new ScanZoomListener(this));
     }
 
     /**

@@ -7,10 +7,10 @@ import quickresponse.scanner.barcodereader.barcodescanner.qrcode.camera.CameraMa
  * Routes pinch gestures to the fragment's camera manager. Gestures are ignored while no manager
  * exists.
  */
-public class ScanCameraCallbackAdapter implements ScanConstraintLayout.ScaleChangeListener {
+public class ScanZoomListener implements ScanConstraintLayout.ScaleChangeListener {
     public final ScanFragment scanFragment;
 
-    public ScanCameraCallbackAdapter(ScanFragment scanFragment) {
+    public ScanZoomListener(ScanFragment scanFragment) {
         this.scanFragment = scanFragment;
     }
 
