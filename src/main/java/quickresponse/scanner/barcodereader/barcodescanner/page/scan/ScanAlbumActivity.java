@@ -113,7 +113,7 @@ public class ScanAlbumActivity extends BaseActivity {
         photoView = findViewById(R.id.photo_view);
         pickRectView = findViewById(R.id.view_pick_photo_rect);
         decodeSelectedImage();
-        findViewById(R.id.iv_back).setOnClickListener(new ScanAlbumViewClickListener(this));
+        findViewById(R.id.iv_back).setOnClickListener(new ScanAlbumBackClickListener(this));
         findViewById(R.id.iv_close).setOnClickListener(new ScanAlbumSecondClickListener(this));
         findViewById(R.id.tv_scan).setOnClickListener(new ScanAlbumControlClickListener(this));
     }

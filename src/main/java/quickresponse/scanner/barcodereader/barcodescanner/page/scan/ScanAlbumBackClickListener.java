@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Click listener that forwards the clicked view to the activity's onBackClick.
  */
-public final class ScanAlbumViewClickListener implements View.OnClickListener {
+public final class ScanAlbumBackClickListener implements View.OnClickListener {
     public final ScanAlbumActivity activity;
 
-    public ScanAlbumViewClickListener(ScanAlbumActivity activity) {
+    public ScanAlbumBackClickListener(ScanAlbumActivity activity) {
         this.activity = activity;
     }
 
