@@ -114,7 +114,7 @@ public class ScanAlbumActivity extends BaseActivity {
         pickRectView = findViewById(R.id.view_pick_photo_rect);
         decodeSelectedImage();
         findViewById(R.id.iv_back).setOnClickListener(new ScanAlbumBackClickListener(this));
-        findViewById(R.id.iv_close).setOnClickListener(new ScanAlbumSecondClickListener(this));
+        findViewById(R.id.iv_close).setOnClickListener(new ScanAlbumCloseClickListener(this));
         findViewById(R.id.tv_scan).setOnClickListener(new ScanAlbumControlClickListener(this));
     }
 

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Click listener that forwards the clicked view to the activity's onCloseClick.
  */
-public final class ScanAlbumSecondClickListener implements View.OnClickListener {
+public final class ScanAlbumCloseClickListener implements View.OnClickListener {
     public final ScanAlbumActivity activity;
 
-    public ScanAlbumSecondClickListener(ScanAlbumActivity activity) {
+    public ScanAlbumCloseClickListener(ScanAlbumActivity activity) {
         this.activity = activity;
     }
 
