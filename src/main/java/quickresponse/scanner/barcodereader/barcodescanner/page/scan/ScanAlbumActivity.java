@@ -115,7 +115,7 @@ public class ScanAlbumActivity extends BaseActivity {
         decodeSelectedImage();
         findViewById(R.id.iv_back).setOnClickListener(new ScanAlbumBackClickListener(this));
         findViewById(R.id.iv_close).setOnClickListener(new ScanAlbumCloseClickListener(this));
-        findViewById(R.id.tv_scan).setOnClickListener(new ScanAlbumControlClickListener(this));
+        findViewById(R.id.tv_scan).setOnClickListener(new ScanAlbumScanClickListener(this));
     }
 
     public final void openGalleryPicker() {

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Click listener that forwards the clicked view to the activity's onScanClick.
  */
-public final class ScanAlbumControlClickListener implements View.OnClickListener {
+public final class ScanAlbumScanClickListener implements View.OnClickListener {
     public final ScanAlbumActivity activity;
 
-    public ScanAlbumControlClickListener(ScanAlbumActivity activity) {
+    public ScanAlbumScanClickListener(ScanAlbumActivity activity) {
         this.activity = activity;
     }
 
