@@ -128,7 +128,7 @@ public class ScanAlbumActivity extends BaseActivity {
      */
     public final void startScan() {
         // start scan
-        new Thread(new ScanAlbumRefreshTask(this)).start();
+        new Thread(new ScanAlbumDecodeTask(this)).start();
         // Dismiss before showing so repeated scans never stack two loading dialogs. onDecodeResult
         // dismisses it when the thread reports back.
         if (loadingDialog != null) {

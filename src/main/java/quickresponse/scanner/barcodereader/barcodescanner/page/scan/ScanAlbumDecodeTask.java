@@ -3,10 +3,10 @@ package quickresponse.scanner.barcodereader.barcodescanner.page.scan;
 /**
  * Runnable whose only action is the activity's captureAndDecode call.
  */
-public final class ScanAlbumRefreshTask implements Runnable {
+public final class ScanAlbumDecodeTask implements Runnable {
     public final ScanAlbumActivity activity;
 
-    public ScanAlbumRefreshTask(ScanAlbumActivity activity) {
+    public ScanAlbumDecodeTask(ScanAlbumActivity activity) {
         this.activity = activity;
     }
 
