@@ -139,7 +139,7 @@ public class ScanAlbumActivity extends BaseActivity {
 
     public final void decodeSelectedImage() {
         if (imageUri != null) {
-            new Thread(new ScanAlbumResetTask(this)).start();
+            new Thread(new ScanAlbumImageLoadTask(this)).start();
         }
     }
 

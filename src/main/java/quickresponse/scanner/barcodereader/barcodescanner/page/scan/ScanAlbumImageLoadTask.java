@@ -3,10 +3,10 @@ package quickresponse.scanner.barcodereader.barcodescanner.page.scan;
 /**
  * Runnable whose only action is the activity's loadRotatedBitmap call.
  */
-public final class ScanAlbumResetTask implements Runnable {
+public final class ScanAlbumImageLoadTask implements Runnable {
     public final ScanAlbumActivity activity;
 
-    public ScanAlbumResetTask(ScanAlbumActivity activity) {
+    public ScanAlbumImageLoadTask(ScanAlbumActivity activity) {
         this.activity = activity;
     }
 
