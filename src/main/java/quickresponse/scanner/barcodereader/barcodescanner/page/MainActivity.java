@@ -612,7 +612,7 @@ public class MainActivity extends BaseActivity implements PremiumPurchaseManager
                         AnalyticsEvents.logExceptionMessage(getActivityContext(), "MainResult=" + data.getData());
                         return;
                     } else {
-                        ScanAlbumActivity.start2(getActivityContext(), Uri.parse(picturePath));
+                        ScanAlbumActivity.start(getActivityContext(), Uri.parse(picturePath));
                     }
                 } catch (Exception e) {
                     AnalyticsEvents.logExceptionMessage(getActivityContext(), "MainResult2 " + e);

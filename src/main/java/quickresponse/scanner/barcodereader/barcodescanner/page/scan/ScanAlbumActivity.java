@@ -52,7 +52,7 @@ public class ScanAlbumActivity extends BaseActivity {
      * The URI travels as a string extra under "intent_key_url" and is read back in initViews. A
      * null uriWithPermission throws here.
      */
-    public static void start2(Context context, Uri uriWithPermission) {
+    public static void start(Context context, Uri uriWithPermission) {
         Intent intent = new Intent(context, ScanAlbumActivity.class);
         intent.putExtra("intent_key_url", uriWithPermission.toString());
         context.startActivity(intent);

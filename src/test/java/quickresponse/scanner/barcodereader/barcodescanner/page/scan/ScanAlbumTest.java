@@ -56,7 +56,7 @@ public class ScanAlbumTest {
     /** Opens the picture as MainActivity does after the picker and taps Scan. */
     private ScanAlbumActivity scanPicture(File file) {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        ScanAlbumActivity.start2(host, Uri.parse(file.getPath()));
+        ScanAlbumActivity.start(host, Uri.parse(file.getPath()));
         Intent intent = shadowOf(host).getNextStartedActivity();
         ScanAlbumActivity activity = Robolectric.buildActivity(ScanAlbumActivity.class, intent).setup().get();
         activity.findViewById(R.id.tv_scan).performClick();
