@@ -829,7 +829,7 @@ public class ScanResultActivity extends BaseActivity implements ResultAdapter.Re
     public void showFunnyAd() {
         FrameLayout frameLayout = (FrameLayout) findViewById(R.id.layout_funny_ad);
         if (this.funnyAd == null) {
-            this.funnyAd = new FunnyAdManager(new FunnyAdLoadedListener(this), new FunnyAdClosedListener(this));
+            this.funnyAd = new FunnyAdManager(new FunnyAdHideListener(this), new FunnyAdClosedListener(this));
             this.funnyAd.show(this, frameLayout);
         }
     }

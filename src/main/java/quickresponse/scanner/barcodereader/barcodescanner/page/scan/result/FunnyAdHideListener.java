@@ -2,10 +2,10 @@ package quickresponse.scanner.barcodereader.barcodescanner.page.scan.result;
 
 import ads.display.FunnyAdManager;
 
-public final class FunnyAdLoadedListener implements FunnyAdManager.CloseListener {
+public final class FunnyAdHideListener implements FunnyAdManager.CloseListener {
     public final ScanResultActivity activity;
 
-    public FunnyAdLoadedListener(ScanResultActivity activity) {
+    public FunnyAdHideListener(ScanResultActivity activity) {
         this.activity = activity;
     }
 
