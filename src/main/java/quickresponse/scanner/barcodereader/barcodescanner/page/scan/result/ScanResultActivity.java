@@ -194,7 +194,7 @@ public class ScanResultActivity extends BaseActivity implements ResultAdapter.Re
             // use.
             if (!AppState.isSubscribed()) {
                 this.bannerAd = new ScanResultBannerAd();
-                this.bannerAd.closeListener = new ScrollVisibilityListener(this);
+                this.bannerAd.closeListener = new BannerCloseListener(this);
             }
             // A failure here leaves premiumManager null. startPurchase, onActivityResult and
             // onDestroy all handle that case.

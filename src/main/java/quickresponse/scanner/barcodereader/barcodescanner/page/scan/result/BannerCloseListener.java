@@ -2,10 +2,10 @@ package quickresponse.scanner.barcodereader.barcodescanner.page.scan.result;
 
 import ads.display.AdCloseListener;
 
-public final class ScrollVisibilityListener implements AdCloseListener {
+public final class BannerCloseListener implements AdCloseListener {
     public final ScanResultActivity activity;
 
-    public ScrollVisibilityListener(ScanResultActivity activity) {
+    public BannerCloseListener(ScanResultActivity activity) {
         this.activity = activity;
     }
 
