@@ -783,8 +783,8 @@ public class ScanResultActivity extends BaseActivity implements ResultAdapter.Re
         this.contentList.getLayoutParams().height = -2;
         this.contentList.requestLayout();
         // The 200 ms delay gives the relayout requested above time to finish before
-        // ExpandDelayRunnable runs.
-        this.firstOptionView.postDelayed(new ExpandDelayRunnable(this), 200L);
+        // EllipsisUpdateRunnable runs.
+        this.firstOptionView.postDelayed(new EllipsisUpdateRunnable(this), 200L);
     }
 
     /**

@@ -1,9 +1,9 @@
 package quickresponse.scanner.barcodereader.barcodescanner.page.scan.result;
 
-public final class ExpandDelayRunnable implements Runnable {
+public final class EllipsisUpdateRunnable implements Runnable {
     public final ScanResultActivity activity;
 
-    public ExpandDelayRunnable(ScanResultActivity activity) {
+    public EllipsisUpdateRunnable(ScanResultActivity activity) {
         this.activity = activity;
     }
 
