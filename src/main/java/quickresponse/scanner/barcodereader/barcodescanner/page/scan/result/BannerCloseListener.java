@@ -11,6 +11,6 @@ public final class BannerCloseListener implements AdCloseListener {
 
     @Override
     public final void onClose() {
-        this.activity.refreshBottomAd();
+        this.activity.hideBottomAd();
     }
 }

@@ -801,7 +801,7 @@ public class ScanResultActivity extends BaseActivity implements ResultAdapter.Re
         CrashLogger.getInstance().appendLog(this, "ScanResultActivity-onQueryFinish");
     }
 
-    public void refreshBottomAd() {
+    public void hideBottomAd() {
         if (this.bannerAd != null) {
             this.bannerAd.hideBanner();
         }
