@@ -11,6 +11,6 @@ public final class FunnyAdClosedListener implements AdCloseListener {
 
     @Override
     public final void onClose() {
-        this.activity.scheduleFunnyAd();
+        this.activity.scheduleFunnyAdHide();
     }
 }

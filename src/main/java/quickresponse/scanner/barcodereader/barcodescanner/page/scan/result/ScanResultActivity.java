@@ -817,7 +817,7 @@ public class ScanResultActivity extends BaseActivity implements ResultAdapter.Re
         }
     }
 
-    public void scheduleFunnyAd() {
+    public void scheduleFunnyAdHide() {
         // Message 103 is handled by ResultMessageCallback after 2000 ms.
         this.messageHandler.sendEmptyMessageDelayed(103, 2000L);
     }
