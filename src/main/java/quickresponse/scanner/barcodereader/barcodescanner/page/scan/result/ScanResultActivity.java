@@ -297,26 +297,26 @@ public class ScanResultActivity extends BaseActivity implements ResultAdapter.Re
                 options.add(this.resultAction.getOptions()[i]);
             }
         } else {
-            for (int i2 = 0; i2 < this.resultAction.getOptions().length; i2++) {
+            for (int i = 0; i < this.resultAction.getOptions().length; i++) {
                 // When ViewCodes is hidden, the inner loop takes every remaining index up to
-                // getCount() - 1 and leaves i2 there, so the outer loop ends after it. Labels and
+                // getCount() - 1 and leaves i there, so the outer loop ends after it. Labels and
                 // icons are added for each of those indexes, but an option string only while the
                 // index is still inside getOptions(). As a result, options can end up shorter than
                 // optionIndexes.
-                if (!this.resultAction.getOptions()[i2].equals("ViewCodes")) {
-                    optionIndexes.add(i2);
-                    icons.add(this.resultAction.getItemIcon(i2));
-                    labels.add(this.resultAction.getItemLabel(i2));
-                    options.add(this.resultAction.getOptions()[i2]);
+                if (!this.resultAction.getOptions()[i].equals("ViewCodes")) {
+                    optionIndexes.add(i);
+                    icons.add(this.resultAction.getItemIcon(i));
+                    labels.add(this.resultAction.getItemLabel(i));
+                    options.add(this.resultAction.getOptions()[i]);
                 } else {
                     // Skip the ViewCodes entry and take the remaining items in its place
-                    while (i2 < this.resultAction.getCount() - 1) {
-                        i2++;
-                        optionIndexes.add(i2);
-                        icons.add(this.resultAction.getItemIcon(i2));
-                        labels.add(this.resultAction.getItemLabel(i2));
-                        if (i2 < this.resultAction.getOptions().length) {
-                            options.add(this.resultAction.getOptions()[i2]);
+                    while (i < this.resultAction.getCount() - 1) {
+                        i++;
+                        optionIndexes.add(i);
+                        icons.add(this.resultAction.getItemIcon(i));
+                        labels.add(this.resultAction.getItemLabel(i));
+                        if (i < this.resultAction.getOptions().length) {
+                            options.add(this.resultAction.getOptions()[i]);
                         }
                     }
                 }
@@ -328,31 +328,31 @@ public class ScanResultActivity extends BaseActivity implements ResultAdapter.Re
         findViewById(R.id.iv_result_option_4).setBackground(getResources().getDrawable(R.drawable.shape_bg_1cab70_corner_dp10));
         findViewById(R.id.iv_result_option_5).setBackground(getResources().getDrawable(R.drawable.shape_bg_1cab70_corner_dp10));
         // Swaps each icon for its "_new" variant; ids with no mapping are kept unchanged.
-        for (int i5 = 0; i5 < icons.size(); i5++) {
-            icons.set(i5, mapIconToNew(icons.get(i5)));
+        for (int i = 0; i < icons.size(); i++) {
+            icons.set(i, mapIconToNew(icons.get(i)));
         }
-        ArrayList<ImageView> icon = new ArrayList<>(5);
-        icon.add((ImageView) findViewById(R.id.iv_result_option_1));
-        icon.add((ImageView) findViewById(R.id.iv_result_option_2));
-        icon.add((ImageView) findViewById(R.id.iv_result_option_3));
-        icon.add((ImageView) findViewById(R.id.iv_result_option_4));
-        icon.add((ImageView) findViewById(R.id.iv_result_option_5));
-        ArrayList<TextView> tv = new ArrayList<>(5);
-        tv.add((TextView) findViewById(R.id.tv_result_option_1));
-        tv.add((TextView) findViewById(R.id.tv_result_option_2));
-        tv.add((TextView) findViewById(R.id.tv_result_option_3));
-        tv.add((TextView) findViewById(R.id.tv_result_option_4));
-        tv.add((TextView) findViewById(R.id.tv_result_option_5));
+        ArrayList<ImageView> iconViews = new ArrayList<>(5);
+        iconViews.add((ImageView) findViewById(R.id.iv_result_option_1));
+        iconViews.add((ImageView) findViewById(R.id.iv_result_option_2));
+        iconViews.add((ImageView) findViewById(R.id.iv_result_option_3));
+        iconViews.add((ImageView) findViewById(R.id.iv_result_option_4));
+        iconViews.add((ImageView) findViewById(R.id.iv_result_option_5));
+        ArrayList<TextView> labelViews = new ArrayList<>(5);
+        labelViews.add((TextView) findViewById(R.id.tv_result_option_1));
+        labelViews.add((TextView) findViewById(R.id.tv_result_option_2));
+        labelViews.add((TextView) findViewById(R.id.tv_result_option_3));
+        labelViews.add((TextView) findViewById(R.id.tv_result_option_4));
+        labelViews.add((TextView) findViewById(R.id.tv_result_option_5));
         // Only five option slots exist. Slots with no entry are hidden, and any entries past the
         // fifth are never shown.
-        for (int i6 = 0; i6 < icon.size(); i6++) {
-            if (i6 >= optionIndexes.size()) {
-                icon.get(i6).setVisibility(View.GONE);
-                tv.get(i6).setVisibility(View.GONE);
+        for (int slot = 0; slot < iconViews.size(); slot++) {
+            if (slot >= optionIndexes.size()) {
+                iconViews.get(slot).setVisibility(View.GONE);
+                labelViews.get(slot).setVisibility(View.GONE);
             } else {
-                icon.get(i6).setImageResource(icons.get(i6).intValue());
-                tv.get(i6).setText(labels.get(i6).intValue());
-                icon.get(i6).setOnClickListener(new OptionItemClickListener(this, optionIndexes, i6, options));
+                iconViews.get(slot).setImageResource(icons.get(slot).intValue());
+                labelViews.get(slot).setText(labels.get(slot).intValue());
+                iconViews.get(slot).setOnClickListener(new OptionItemClickListener(this, optionIndexes, slot, options));
             }
         }
     }
