@@ -25,9 +25,9 @@ public class ResultAdapter extends RecyclerView.Adapter {
     public int viewType = 0;
     public String title;
 
-    public ResultAdapter(Context con,  @NonNull List<ActionItem> items,
+    public ResultAdapter(Context context, @NonNull List<ActionItem> items,
                   String title, ResultActionListener listener) {
-        this.inflater = LayoutInflater.from(con);
+        this.inflater = LayoutInflater.from(context);
         this.items = items;
         this.title = title;
         this.listener = listener;
@@ -84,14 +84,14 @@ public class ResultAdapter extends RecyclerView.Adapter {
 
     @NonNull
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         // -3 and -5 use the numeric layout, -4 the URL layout, -2 plain text; any other code,
         // including 0, gets name/value rows.
-        if (i == -5 || i == -3) {
+        if (viewType == -5 || viewType == -3) {
             return new UrlViewHolder(inflater.inflate(R.layout.item_rcv_result_num_content, viewGroup, false));
-        } else if (i == -4) {
+        } else if (viewType == -4) {
             return new UrlViewHolder(inflater.inflate(R.layout.item_rcv_result_url_content, viewGroup, false));
-        } else if (i == -2) {
+        } else if (viewType == -2) {
             return new TextViewHolder(inflater.inflate(R.layout.item_rcv_result_text_content, viewGroup, false));
         } else {
             try {
