@@ -122,8 +122,8 @@ public class ScanFragment extends BaseFragment implements SurfaceHolder.Callback
                     if (getActivity() != null && PermissionUtil.hasPermissions(getActivity(),
                             cameraPermissions))
                         permissionGranted = true;
-                } catch (Exception e1) {
-                    e1.printStackTrace();
+                } catch (Exception checkError) {
+                    checkError.printStackTrace();
                 }
             }
             if (permissionGranted != null && permissionGranted) {
@@ -158,8 +158,8 @@ public class ScanFragment extends BaseFragment implements SurfaceHolder.Callback
                                 }
                             }
                         }
-                    } catch (Exception e1) {
-                        e1.printStackTrace();
+                    } catch (Exception retryError) {
+                        retryError.printStackTrace();
                     }
                 }
             }
