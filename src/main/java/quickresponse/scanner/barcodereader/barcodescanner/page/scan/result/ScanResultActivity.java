@@ -8,6 +8,7 @@ import android.os.Handler;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -257,7 +258,7 @@ public class ScanResultActivity extends BaseActivity implements ResultAdapter.Re
                     this.adImageView.setVisibility(View.GONE);
                 }
                 this.adImageView.setOnClickListener(new FunnyClickListener(this));
-                this.contentList.setLayoutManager(new ResultLayoutManager(this, this, 1, false));
+                this.contentList.setLayoutManager(new ResultLayoutManager(this, this, RecyclerView.VERTICAL, false));
                 // The adapter receives this activity as its ResultActionListener, which is how
                 // onDirectLinkClick is reached.
                 this.contentList.setAdapter(new ResultAdapter(this, this.resultAction.buildDisplayItems(), this.resultSource, this));
@@ -435,7 +436,7 @@ public class ScanResultActivity extends BaseActivity implements ResultAdapter.Re
         }
         adImageView.setOnClickListener(new FunnyClickListener(this));
 
-        contentList.setLayoutManager(new ResultLayoutManager(this, this, 1, false));
+        contentList.setLayoutManager(new ResultLayoutManager(this, this, RecyclerView.VERTICAL, false));
         contentList.setAdapter(new ResultAdapter(
                 this,
                 resultAction.buildDisplayItems(),
@@ -529,7 +530,7 @@ public class ScanResultActivity extends BaseActivity implements ResultAdapter.Re
             }
             adImageView.setOnClickListener(new FunnyClickListener(this));
 
-            contentList.setLayoutManager(new ResultLayoutManager(this, this, 1, false));
+            contentList.setLayoutManager(new ResultLayoutManager(this, this, RecyclerView.VERTICAL, false));
             contentList.setAdapter(new ResultAdapter(
                     this,
                     resultAction.buildDisplayItems(),
@@ -581,7 +582,7 @@ public class ScanResultActivity extends BaseActivity implements ResultAdapter.Re
         topBar.setBackgroundColor(
                 scrollY > topBar.getHeight()
                         ? getResources().getColor(R.color.white)
-                        : 0x00000000
+                        : Color.TRANSPARENT
         );
     }
 
@@ -779,8 +780,8 @@ public class ScanResultActivity extends BaseActivity implements ResultAdapter.Re
 
     public final void expandContent() {
         this.moreView.setVisibility(View.GONE);
-        // -2 is ViewGroup.LayoutParams.WRAP_CONTENT, so the list grows to its full content height.
-        this.contentList.getLayoutParams().height = -2;
+        // WRAP_CONTENT lets the list grow to its full content height.
+        this.contentList.getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
         this.contentList.requestLayout();
         // The 200 ms delay gives the relayout requested above time to finish before
         // EllipsisUpdateRunnable runs.
