@@ -18,30 +18,25 @@ import com.google.zxing.client.result.YouTubeParsedResult;
  */
 public class SocialLinkParser {
 
-    public static String extractViberNumber(String str) {
+    public static String extractViberNumber(String link) {
         // 19 is the prefix length; every substring index must equal its literal's length.
-        str = str.toLowerCase().startsWith("viber://add?number=") ? str.substring(19) : str;
-        return str;
+        return link.toLowerCase().startsWith("viber://add?number=") ? link.substring(19) : link;
     }
 
-    public static String extractWhatsappPhone(String str) {
-        str = str.toLowerCase().startsWith("whatsapp://send?phone=") ? str.substring(22) : str;
-        return str;
+    public static String extractWhatsappPhone(String link) {
+        return link.toLowerCase().startsWith("whatsapp://send?phone=") ? link.substring(22) : link;
     }
 
-    public static String extractTwitterScreenName(String str) {
-        str = str.toLowerCase().startsWith("twitter://user?screen_name=") ? str.substring(27) : str;
-        return str;
+    public static String extractTwitterScreenName(String link) {
+        return link.toLowerCase().startsWith("twitter://user?screen_name=") ? link.substring(27) : link;
     }
 
-    public static String extractInstagramUsername(String str) {
-        str = str.toLowerCase().startsWith("instagram://user?username=") ? str.substring(26) : str;
-        return str;
+    public static String extractInstagramUsername(String link) {
+        return link.toLowerCase().startsWith("instagram://user?username=") ? link.substring(26) : link;
     }
 
-    public static String extractFacebookId(String str) {
-        str = str.toLowerCase().startsWith("fb://profile/") ? str.substring(13) : str;
-        return str;
+    public static String extractFacebookId(String link) {
+        return link.toLowerCase().startsWith("fb://profile/") ? link.substring(13) : link;
     }
 
     /**
