@@ -14,7 +14,6 @@ import androidx.core.content.FileProvider;
 import com.google.zxing.Result;
 
 import java.io.File;
-import java.util.Objects;
 
 import quickresponse.scanner.barcodereader.barcodescanner.R;
 import quickresponse.scanner.barcodereader.barcodescanner.base.BaseActivity;
@@ -166,7 +165,6 @@ public class ScanAlbumActivity extends BaseActivity {
             rawResult = QrImageDecoder.decode(getActivityContext(), screenBmp.getWidth(), screenBmp.getHeight(), screenBmp);
         } catch (Throwable e) {
             e.printStackTrace();
-            e.toString();
             CrashLogger.getInstance().appendLog(getActivityContext(), "CapturePhoto Exception " + e);
             AnalyticsEvents.logExceptionMessage(getActivityContext(), "CapturePhoto " + e);
         }
@@ -191,7 +189,6 @@ public class ScanAlbumActivity extends BaseActivity {
                 rawResult = QrImageDecoder.decode(getActivityContext(), scaleBmp.getWidth(), scaleBmp.getHeight(), scaleBmp);
             } catch (Throwable e) {
                 e.printStackTrace();
-                e.toString();
                 CrashLogger.getInstance().appendLog(getActivityContext(), "CapturePhoto Exception " + e);
                 AnalyticsEvents.logExceptionMessage(getActivityContext(), "CapturePhoto " + e);
             }
@@ -288,7 +285,6 @@ public class ScanAlbumActivity extends BaseActivity {
                 e.printStackTrace();
             }
             e.printStackTrace();
-            e.toString();
             AnalyticsEvents.logExceptionMessage(getActivityContext(), "RotateBitmap " + e);
         }
     }
@@ -339,17 +335,14 @@ public class ScanAlbumActivity extends BaseActivity {
                 intent.putExtra(Intent.EXTRA_STREAM, imageUri);
             }
             startActivity(intent);
-            Objects.toString(imageUri);
         } catch (ActivityNotFoundException e) {
             AlertDialog.Builder builder = new AlertDialog.Builder(getActivityContext());
             builder.setMessage(R.string.msg_intent_failed);
             builder.setPositiveButton(R.string.button_ok, null);
             builder.show();
-            e.toString();
             AnalyticsEvents.logExceptionMessage(getActivityContext(), "ScanAlbumFeedback " + e);
             CrashLogger.getInstance().appendLog(getActivityContext(), "ScanAlbumFeedback Exception " + e);
         } catch (Exception e) {
-            e.toString();
             AnalyticsEvents.logExceptionMessage(getActivityContext(), "ScanAlbumFeedback " + e);
             CrashLogger.getInstance().appendLog(getActivityContext(), "ScanAlbumFeedback Exception " + e);
         }
@@ -382,17 +375,14 @@ public class ScanAlbumActivity extends BaseActivity {
                 intent.putExtra(Intent.EXTRA_STREAM, imageUri);
             }
             startActivity(intent);
-            Objects.toString(imageUri);
         } catch (ActivityNotFoundException e) {
             AlertDialog.Builder builder = new AlertDialog.Builder(getActivityContext());
             builder.setMessage(R.string.msg_intent_failed);
             builder.setPositiveButton(R.string.button_ok, null);
             builder.show();
-            e.toString();
             AnalyticsEvents.logExceptionMessage(getActivityContext(), "ScanAlbumFeedback " + e);
             CrashLogger.getInstance().appendLog(getActivityContext(), "ScanAlbumFeedback Exception " + e);
         } catch (Exception e) {
-            e.toString();
             AnalyticsEvents.logExceptionMessage(getActivityContext(), "ScanAlbumFeedback " + e);
             CrashLogger.getInstance().appendLog(getActivityContext(), "ScanAlbumFeedback Exception " + e);
         }

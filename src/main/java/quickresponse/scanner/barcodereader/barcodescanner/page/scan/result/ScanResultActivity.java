@@ -888,7 +888,6 @@ public class ScanResultActivity extends BaseActivity implements ResultAdapter.Re
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMessage(MoreInfoEvent event) {
-        event.toString();
         TextView tvMoreInfo = (TextView) findViewById(R.id.tv_more_info);
         tvMoreInfo.setText(event.moreInfo);
         tvMoreInfo.setVisibility(View.VISIBLE);
