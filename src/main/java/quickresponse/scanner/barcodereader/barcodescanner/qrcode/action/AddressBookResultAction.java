@@ -89,7 +89,7 @@ public final class AddressBookResultAction extends ResultAction {
         // data present.
         enabled[0] = true;
         String first;
-        // The map is offered only when the first address is non-empty, because setSelection opens
+        // The map is offered only when the first address is non-empty, because performAction opens
         // the map with addresses[0] alone.
         enabled[1] = addresses != null && addresses.length > 0 && (first = addresses[0]) != null && !first.isEmpty();
         // Dialling uses phoneNumbers[0], so offering it needs at least one entry.
@@ -237,7 +237,7 @@ public final class AddressBookResultAction extends ResultAction {
     }
 
     @Override
-    public void setSelection(int index) {
+    public void performAction(int index) {
         AddressBookParsedResult result = (AddressBookParsedResult) this.parsedResult;
         String[] addresses = result.getAddresses();
         // Only the first address and the first address type are passed on, so they are paired by

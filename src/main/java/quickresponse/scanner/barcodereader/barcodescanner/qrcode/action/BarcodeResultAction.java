@@ -17,7 +17,7 @@ import quickresponse.scanner.barcodereader.barcodescanner.page.create.CreateType
 public class BarcodeResultAction extends ResultAction {
 
     /**
-     * labelIds, actionNames and iconIds are parallel. Index i in each, and in setSelection, is the
+     * labelIds, actionNames and iconIds are parallel. Index i in each, and in performAction, is the
      * same action.
      */
     public static final int[] labelIds = {
@@ -69,7 +69,7 @@ public class BarcodeResultAction extends ResultAction {
     }
 
     @Override
-    public void setSelection(int index) {
+    public void performAction(int index) {
         // Read for every index but used only by the web search.
         String result = parsedResult.getDisplayResult();
         if (index == 0) {

@@ -27,7 +27,7 @@ public final class CalendarResultAction extends ResultAction {
 
     /**
      * labelIds, actionNames and iconIds are parallel. Their order must match the indices handled
-     * in setSelection.
+     * in performAction.
      */
     public static final int[] labelIds = {
             R.string.button_add_calendar,
@@ -175,7 +175,7 @@ public final class CalendarResultAction extends ResultAction {
     }
 
     @Override
-    public void setSelection(int index) {
+    public void performAction(int index) {
         CalendarParsedResult result = (CalendarParsedResult) this.parsedResult;
         if (index == 0) {
             String description = result.getDescription();

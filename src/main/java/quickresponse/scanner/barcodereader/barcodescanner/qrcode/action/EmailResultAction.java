@@ -19,7 +19,7 @@ import quickresponse.scanner.barcodereader.barcodescanner.page.create.CreateType
 public final class EmailResultAction extends ResultAction {
 
     /**
-     * labelIds, actionNames and iconIds are parallel. Index i in each, and in setSelection, is the
+     * labelIds, actionNames and iconIds are parallel. Index i in each, and in performAction, is the
      * same action.
      */
     public static final int[] labelIds = {
@@ -111,7 +111,7 @@ public final class EmailResultAction extends ResultAction {
     }
 
     @Override
-    public void setSelection(int index) {
+    public void performAction(int index) {
         EmailAddressParsedResult result = (EmailAddressParsedResult) this.parsedResult;
         if (index == 0) {
             sendEmail(result.getTos(), result.getCCs(), result.getBCCs(), result.getSubject(), result.getBody());

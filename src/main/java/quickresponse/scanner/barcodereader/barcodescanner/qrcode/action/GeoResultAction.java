@@ -19,7 +19,7 @@ import quickresponse.scanner.barcodereader.barcodescanner.page.create.CreateType
 public final class GeoResultAction extends ResultAction {
     /**
      * Titles, names and icons are parallel arrays of four. Position i must mean the same action in
-     * each and in setSelection's 0..3 branches.
+     * each and in performAction's 0..3 branches.
      */
     public static final int[] actionTitleRes = {
             R.string.button_show_map,
@@ -80,7 +80,7 @@ public final class GeoResultAction extends ResultAction {
     }
 
     @Override
-    public void setSelection(int itemId) {
+    public void performAction(int itemId) {
         GeoParsedResult geoResult = (GeoParsedResult) parsedResult;
         if (itemId == 0) {
             openUrl(geoResult.getGeoURI());

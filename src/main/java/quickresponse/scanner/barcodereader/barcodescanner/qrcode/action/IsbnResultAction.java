@@ -19,7 +19,7 @@ import quickresponse.scanner.barcodereader.barcodescanner.page.create.CreateType
  public final class IsbnResultAction extends ResultAction {
     /**
      * Titles, names and icons are parallel arrays of five. Position i must mean the same action in
-     * each and in setSelection's 0..4 branches.
+     * each and in performAction's 0..4 branches.
      */
     public static final int[] actionTitleRes = {
             R.string.button_web_search,
@@ -83,7 +83,7 @@ import quickresponse.scanner.barcodereader.barcodescanner.page.create.CreateType
     }
 
     @Override
-    public void setSelection(int itemId) {
+    public void performAction(int itemId) {
         ISBNParsedResult result = (ISBNParsedResult) parsedResult;
         // Web, book and shopping searches all receive getISBN unchanged. Ids outside 0..4 are
         // ignored.

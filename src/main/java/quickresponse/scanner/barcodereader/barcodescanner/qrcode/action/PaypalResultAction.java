@@ -19,7 +19,7 @@ public class PaypalResultAction extends ResultAction {
     public static final String[] prefixes = {"otpauth:"};
     /**
      * The three arrays below are parallel: position i in titles, names and icons is the same
-     * action, and setSelection dispatches on that position. Change all four together.
+     * action, and performAction dispatches on that position. Change all four together.
      */
     public static final int[] actionTitleRes = {
             R.string.action_open,
@@ -76,7 +76,7 @@ public class PaypalResultAction extends ResultAction {
     }
 
     @Override
-    public void setSelection(int itemId) {
+    public void performAction(int itemId) {
         // The getLink value is both the shown text and the URL that Open loads. Ids outside 0..2
         // do nothing.
         String paypalId = ((PayPalParsedResult) parsedResult).getLink();

@@ -120,7 +120,7 @@ public final class ProductResultAction extends ResultAction {
 
 
     @Override
-    public void setSelection(int itemId) {
+    public void performAction(int itemId) {
         // This is resolved before dispatch, so an unsupported result type throws even for Share or
         // ViewCodes.
         String productId = getProductId(parsedResult);
@@ -148,7 +148,7 @@ public final class ProductResultAction extends ResultAction {
     }
 
     /**
-     * Unlike setSelection, positions 1 and 2 both open the create screen, and no position shares.
+     * Unlike performAction, positions 1 and 2 both open the create screen, and no position shares.
      */
     public void onActionSelectedAlt(int itemId) {
         String productId = getProductId(parsedResult);

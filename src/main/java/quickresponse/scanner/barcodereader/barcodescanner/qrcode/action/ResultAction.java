@@ -105,7 +105,7 @@ public abstract class ResultAction {
 
   public abstract int getItemIcon(int position);
 
-  public abstract void setSelection(int i);
+  public abstract void performAction(int position);
 
   /**
    * Null and empty values are left out, so the receiving app gets no extra at all rather than an

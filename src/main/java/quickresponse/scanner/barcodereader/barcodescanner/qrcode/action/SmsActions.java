@@ -16,7 +16,7 @@ import quickresponse.scanner.barcodereader.barcodescanner.page.create.CreateType
 
 /**
  * Actions for a decoded SMS code. labels, keys and icons are index-aligned: entry i of each
- * describes the same action, and setSelection branches on that same index.
+ * describes the same action, and performAction branches on that same index.
  */
 public final class SmsActions extends ResultAction {
 
@@ -89,7 +89,7 @@ public final class SmsActions extends ResultAction {
   }
 
   @Override
-  public void setSelection(int index) {
+  public void performAction(int index) {
     SMSParsedResult smsResult = (SMSParsedResult) parsedResult;
     String[] numbers = smsResult.getNumbers();
     // Only the first number is used. It is read before the branch, so every index, including

@@ -68,7 +68,7 @@ public class SpotifyActions extends ResultAction {
     }
 
     @Override
-    public void setSelection(int index) {
+    public void performAction(int index) {
         // getLink is read before the branch, so it is fetched for every index, even those that
         // don't use it.
         String spotifyUri = ((SpotifyParsedResult)parsedResult).getLink();

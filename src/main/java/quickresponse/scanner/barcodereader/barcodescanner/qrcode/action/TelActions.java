@@ -15,7 +15,7 @@ import quickresponse.scanner.barcodereader.barcodescanner.page.create.CreateType
 
 /**
  * Actions for a telephone code. labels, keys and icons are index-aligned with the branches in
- * setSelection.
+ * performAction.
  */
 public final class TelActions extends ResultAction {
 
@@ -65,7 +65,7 @@ public final class TelActions extends ResultAction {
   }
 
   @Override
-  public void setSelection(int index) {
+  public void performAction(int index) {
     TelParsedResult telResult = (TelParsedResult) parsedResult;
     if (index == 0) {
       // Dialing uses the tel URI, while adding a contact passes the bare number as a one-element

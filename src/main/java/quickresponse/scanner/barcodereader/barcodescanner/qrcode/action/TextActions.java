@@ -48,7 +48,7 @@ public final class TextActions extends ResultAction {
   }
 
   @Override
-  public void setSelection(int index) {
+  public void performAction(int index) {
     // SMS and email both receive the same raw display result as their text. The index order
     // matches keys: SendSMS, SendEmail, ViewCodes.
     String contents = parsedResult.getDisplayResult();

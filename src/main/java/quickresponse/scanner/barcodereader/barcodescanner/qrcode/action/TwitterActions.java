@@ -68,7 +68,7 @@ public class TwitterActions extends ResultAction {
     }
 
     @Override
-    public void setSelection(int index) {
+    public void performAction(int index) {
         // The value of getLink goes to openHttpUrl, the same opener UriActions uses. It is read
         // before the branch for every index.
         String url = ((TwitterParsedResult)parsedResult).getLink();

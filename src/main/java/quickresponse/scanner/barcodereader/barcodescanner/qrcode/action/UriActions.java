@@ -66,7 +66,7 @@ public final class UriActions extends ResultAction {
   }
 
   @Override
-  public void setSelection(int index) {
+  public void performAction(int index) {
     // The cast requires a URIParsedResult. The URI is read before the branch for every index.
     String uri = ((URIParsedResult) parsedResult).getURI();
     if (index == 0) {

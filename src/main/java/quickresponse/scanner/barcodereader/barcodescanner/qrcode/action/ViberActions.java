@@ -68,7 +68,7 @@ public class ViberActions extends ResultAction {
     }
 
     @Override
-    public void setSelection(int index) {
+    public void performAction(int index) {
         // Unlike the Twitter and WhatsApp classes, the value goes to openViber rather than
         // openHttpUrl. It is read before the branch for every index.
         String viberUri = ((ViberParsedResult)parsedResult).getLink();

@@ -68,7 +68,7 @@ public class WhatsAppActions extends ResultAction {
     }
 
     @Override
-    public void setSelection(int index) {
+    public void performAction(int index) {
         // The value of getLink goes to openHttpUrl, not a dedicated opener like openViber. It is
         // read before the branch for every index.
         String whatsAppUrl = ((WhatsAppParsedResult)parsedResult).getLink();

@@ -93,7 +93,7 @@ public final class WifiAction extends ResultAction {
     }
 
     @Override
-    public void setSelection(int index) {
+    public void performAction(int index) {
         if (index == 0) {
             connect();
         } else if (index == 1) {

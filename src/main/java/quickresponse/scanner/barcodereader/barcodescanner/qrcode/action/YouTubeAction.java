@@ -62,7 +62,7 @@ public final class YouTubeAction extends ResultAction {
     }
 
     @Override
-    public void setSelection(int itemId) {
+    public void performAction(int itemId) {
         String link = ((YouTubeParsedResult) parsedResult).getLink();
         if (itemId == 0) {
             openHttpUrl(link);

@@ -598,7 +598,7 @@ public class ScanResultActivity extends BaseActivity implements ResultAdapter.Re
 
         // optionIndexes maps the tapped slot to the action's own index. The two differ once
         // ViewCodes has been skipped: with options [A, ViewCodes, B], slot 1 maps to index 2.
-        resultAction.setSelection(optionIndexes.get(position));
+        resultAction.performAction(optionIndexes.get(position));
 
         // options can hold fewer entries than optionIndexes (see buildOptions), so the name is
         // only logged when this slot has one. The selection above is made either way.
@@ -656,7 +656,7 @@ public class ScanResultActivity extends BaseActivity implements ResultAdapter.Re
         // Selects the first action only if the action has at least one entry.
         ResultAction action = this.resultAction;
         if (action != null && action.getCount() > 0) {
-            this.resultAction.setSelection(0);
+            this.resultAction.performAction(0);
             AnalyticsEvents.logScanResult(getActivityContext(), this.resultAction.getHeader(), "直接点击链接");
         }
     }
