@@ -22,7 +22,7 @@ public class ScanUnrecognizedDialogListener implements ScanNotFoundDialog.ScanNo
         // Marked as sent before the image is saved, so a failed save still counts.
         AppState.markFeedbackSent(activity.getActivityContext());
         AnalyticsEvents.logEvent(activity.getActivityContext(), "弹窗未识别点击 Feedback");
-        String imagePath = ImageFileUtil.saveImageToCache(activity.getActivityContext(), "feedback_scan.jpg");
+        String imagePath = ImageFileUtil.saveImageToCache(activity.getActivityContext(), activity.SCAN_ALBUM_FEEDBACK_FILE);
         // An empty or null path means the save failed, and no feedback is sent.
         if (!TextUtils.isEmpty(imagePath)) {
             activity.sendFeedbackWithAttachment(imagePath);
