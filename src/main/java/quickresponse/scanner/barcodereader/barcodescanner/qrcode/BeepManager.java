@@ -53,13 +53,13 @@ public final class BeepManager {
 			soundPool.play(beepSoundId, volume, volume, 1, 0, 1.0f);
 		} else if (playBeep) {
 			final int sound = R.raw.beep;
-			final SoundPool s = new SoundPool.Builder().setMaxStreams(1).setAudioAttributes(new AudioAttributes.Builder()
+			final SoundPool oneOffPool = new SoundPool.Builder().setMaxStreams(1).setAudioAttributes(new AudioAttributes.Builder()
 						.setLegacyStreamType(AudioManager.STREAM_MUSIC)
 						.build())
 						.build();
 
 			// The id from load goes to the listener, which plays it once loading completes.
-			s.setOnLoadCompleteListener(new PlaySoundOnLoadListener(this, s.load(activity, sound, 1)));
+			oneOffPool.setOnLoadCompleteListener(new PlaySoundOnLoadListener(this, oneOffPool.load(activity, sound, 1)));
 		}
 
 		if (vibrateEnabled) {
